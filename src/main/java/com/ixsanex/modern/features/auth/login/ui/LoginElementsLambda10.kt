@@ -1,0 +1,22 @@
+package com.ixsanex.modern.features.auth.login.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import dev.icerock.moko.resources.compose.stringResource
+import com.ixsanex.modern.SharedRes
+import com.ixsanex.modern.themes.AppColors
+import com.ixsanex.modern.themes.AppTypography
+
+internal object LoginElementsLambda10 {
+    @Composable
+    operator fun RowScope.invoke() {
+        // Same login label as LoginElementsLambda5. Keep the text, headline20 style and white
+        // colour in step with it.
+        Text(
+                stringResource(SharedRes.strings.login),
+                style = AppTypography().headline20,
+                color = AppColors().white
+            )
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixsanex.modern.features.auth.login.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import com.ixsanex.modern.SharedRes
+import com.ixsanex.modern.extentions.get
+
+internal object LoginElementsLambda13 {
+    @Composable
+    operator fun invoke() {
+        // Same untinted left arrow as LoginElementsLambda1. Edit both together so the two back
+        // icons match.
+        Image(
+                SharedRes.images.ic_arrow_left.get(),
+                ""
+            )
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixsanex.modern.features.auth.login.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call creates a new user name state that starts empty.
+ */
+internal object UserNameStateFactory : () -> MutableState<String> {
+    override fun invoke(): MutableState<String> = mutableStateOf("")
+}

@@ -1,0 +1,19 @@
+package com.ixsanex.modern.features.auth.networking.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing "data" fails decoding; missing status or user_id becomes 0.
+ */
+@Serializable
+data class SignUpModel(
+    val data: Data,
+    val status: Int = 0
+) {
+    @Serializable
+    data class Data(
+        @SerialName("user_id")
+        val userId: Int = 0
+    )
+}

@@ -1,0 +1,21 @@
+package com.ixsanex.modern.features.card.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import com.ixsanex.modern.SharedRes
+import com.ixsanex.modern.extentions.get
+
+/**
+ * Back-arrow content, created once when this object initializes and shared by every caller.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal object `ComposableSingletons$CardToolbarElementKt` {
+    /* Lambda objects */
+
+    internal val `lambda-1`: @Composable (() -> Unit) = {
+        Image(
+            painter = SharedRes.images.ic_arrow_left.get(),
+            contentDescription = "",
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixsanex.modern.features.main.ui
+
+import com.ixsanex.modern.features.main.BottomNavComponent
+import com.ixsanex.modern.features.root.IxsaNexRootImpl
+
+private class NavigateToSetting(
+    private val component: BottomNavComponent
+) : () -> Unit {
+    override fun invoke() {
+        // Targets Setting, the same destination NavigateToSettingMenu opens from this component.
+        component.onNavigateToMainChild((IxsaNexRootImpl.MainNavigationConfig.Setting))
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.ixsanex.modern.features.main.ui
+
+import com.ixsanex.modern.features.main.BottomNavComponent
+import com.ixsanex.modern.features.root.IxsaNexRootImpl
+
+private class NavigateToShoppingCard(
+    private val component: BottomNavComponent,
+) : () -> Unit {
+    override fun invoke() {
+        // Opens the ShoppingCard main child through the component's navigation callback.
+        component.onNavigateToMainChild((IxsaNexRootImpl.MainNavigationConfig.ShoppingCard))
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixsanex.modern.features.player.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import com.ixsanex.modern.SharedRes
+import com.ixsanex.modern.extentions.get
+
+/**
+ * Singleton lambdas for Compose.
+ */
+internal object ComposableSingletonsPlayerLandscape {
+    /**
+     * Full-screen icon. Holding it in a val keeps one lambda instance for every use.
+     */
+    val lambda1: @Composable () -> Unit = {
+        val painter = SharedRes.images.ic_full_screen.get()
+        Image(
+            painter = painter,
+            contentDescription = "",
+        )
+    }
+
+    /**
+     * Back-arrow icon, with the same single-instance rule as lambda1.
+     */
+    val lambda2: @Composable () -> Unit = {
+        val painter = SharedRes.images.ic_arrow_left.get()
+        Image(
+            painter = painter,
+            contentDescription = "",
+        )
+    }
+}

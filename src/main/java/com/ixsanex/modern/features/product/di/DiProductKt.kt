@@ -1,0 +1,11 @@
+@file:JvmName("DiProductKt")
+
+package com.ixsanex.modern.features.product.di
+
+import com.ixsanex.modern.features.product.networking.service.ProductService
+import de.jensklingenberg.ktorfit.Ktorfit
+
+/**
+ * Internal, so code outside this module goes through DiProduct to get the service.
+ */
+internal fun injectProductService(ktorfit: Ktorfit) = ktorfit.create<ProductService>()

@@ -1,0 +1,31 @@
+package com.ixsanex.modern.features.product.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+
+// Composable lambdas of ProductDownloadsItem.kt, created once and shared.
+@Suppress("UNCHECKED_CAST")
+internal object `ComposableSingletons$ProductDownloadsItemKt` {
+  /**
+   * Each key must match the trace key used in the body object it wraps.
+   */
+  internal var lambda_1: Function2<Composer, Int, Unit> =
+      composableLambdaInstance(1876267194, false, ComposableSingletonsProductDownloadsItemKt1)
+          as Function2<Composer, Int, Unit>
+
+  internal var lambda_2: Function2<Composer, Int, Unit> =
+      composableLambdaInstance(-754028047, false, ComposableSingletonsProductDownloadsItemKt2)
+          as Function2<Composer, Int, Unit>
+
+  /**
+   * This lambda has a LazyItemScope receiver, so it is passed as the content of a lazy list item.
+   */
+  internal var lambda_3: Function3<LazyItemScope, Composer, Int, Unit> =
+      composableLambdaInstance(-1976556268, false, ComposableSingletonsProductDownloadsItemKt3)
+          as Function3<LazyItemScope, Composer, Int, Unit>
+}

@@ -1,0 +1,69 @@
+package com.ixsanex.modern.features.profile.tabs.customer.tickets.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.ixsanex.modern.SharedRes
+import com.ixsanex.modern.themes.AppColors
+import com.ixsanex.modern.themes.AppTypography
+
+import dev.icerock.moko.resources.compose.stringResource
+
+/**
+ * Composable singletons holding the static composable lambdas of the ticket details bottom sheet.
+ */
+internal object ComposableSingletonsTicketDetailsBottomSheetKt {
+
+    /**
+     * Renders the sheet with no data, not loading and collapsed. Every callback is a no-op, so
+     * nothing on it can act.
+     */
+    internal val lambda1: @Composable () -> Unit = {
+        TicketDetailsBottomSheet(
+            ticketId = "sample",
+            data = null,
+            isLoading = false,
+            collapsed = true,
+            onHomeClick = {},
+            onAttachClick = {},
+            onRemoveAttachClick = {},
+            onViewAttachClick = {},
+            onSendMessage = {},
+            onDismiss = {},
+            onExpand = {}
+        )
+    }
+
+    /**
+     * The null content description makes accessibility services skip this icon, unlike the back
+     * icon below.
+     */
+    internal val lambda2: @Composable RowScope.() -> Unit = {
+        Icon(Icons.Default.Add, contentDescription = null, tint = AppColors().white)
+    }
+
+    internal val lambda3: @Composable RowScope.() -> Unit = {
+        Icon(Icons.Default.ArrowBack, contentDescription = "Back", tint = AppColors().white)
+    }
+
+    /**
+     * Label for removing an attached file. The 15dp padding is horizontal only; vertical padding
+     * is zero.
+     */
+    internal val lambda4: @Composable RowScope.() -> Unit = {
+        Text(
+            stringResource(SharedRes.strings.remove_attach_file),
+            modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 0.dp),
+            color = AppColors().white,
+            style = AppTypography().body12
+        )
+    }
+}

@@ -1,0 +1,385 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.ixsanex.modern.SharedRes
+import com.ixsanex.modern.common.AppInfoManager
+import com.ixsanex.modern.core.base.Loadable
+import com.ixsanex.modern.features.profile.networking.model.ChaptersModel
+import com.ixsanex.modern.features.profile.tabs.vendor.products.viewmodel.ProductsViewModel
+import com.ixsanex.modern.features.profile.viewmodel.ProfileRemoteViewModel
+import com.ixsanex.modern.themes.AppColors
+import com.ixsanex.modern.themes.AppTypography
+import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.stringResource
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@Composable
+
+fun AddNewLessonBottomSheet(
+    lesson: ChaptersModel.Data.Item.Lesson? = null,
+    chapterId: String,
+    courseId: String,
+
+    profileRemoteViewModel: ProfileRemoteViewModel,
+    productsViewModel: ProductsViewModel,
+
+    onLessonRegistered: () -> Unit,
+    onDialogDismiss: () -> Unit
+) {
+    val coroutineScope = rememberCoroutineScope()
+    val sheetState = rememberModalBottomSheetState()
+    val isLoading = remember { mutableStateOf(false) }
+    val showMessageFillAllTheFields = remember { mutableStateOf(false) }
+    // When a lesson is given, every field starts from its values. A new lesson starts at index "0"
+    // with empty text.
+    val lessonIndex = remember { mutableStateOf(lesson?.priority ?: "0") }
+    val lessonTitle =  remember { mutableStateOf(lesson?.title ?: "") }
+    val lessonDescription =  remember { mutableStateOf(lesson?.description ?: "") }
+    val lessonContent =  remember { mutableStateOf(lesson?.content ?: "") }
+    val lessonStatus = remember { mutableStateOf(lesson?.status ?: "") }
+    // Starts empty even when editing; the lesson's existing links go to the upload sheet through
+    // currentProductFiles instead. Entries are appended in place, and the outer state is never
+    // reassigned.
+    val listOfUploadedFiles = remember { mutableStateOf(mutableStateListOf<EditedFiles>()) }
+    val showUploadProductFileBottomSheet = remember { mutableStateOf(false) }
+    if (showUploadProductFileBottomSheet.value) {
+        UploadProductFilesBottomSheet(
+            profileRemoteViewModel = profileRemoteViewModel,
+            currentProductFiles = lesson?.links?.map { productFiles ->
+                EditedFiles(productFiles.name, productFiles.file)
+            } ?: emptyList(),
+            onUploaded = remember {
+                { uploadedFiles, links ->
+                    listOfUploadedFiles.value.addAll(uploadedFiles)
+                    // Each upload appends both lists, so repeated uploads accumulate. The lookups
+                    // at submit take the first exact video match.
+                    listOfUploadedFiles.value.addAll(links)
+                }
+            },
+            onDismiss = remember {
+                {
+                    // Only hides the upload sheet; files already appended stay in the list.
+                    showUploadProductFileBottomSheet.value = false
+                }
+            }
+        )
+    }
+
+    val addNewLesson = productsViewModel.addNewLesson.collectAsState()
+    // Recomputed from the flow on every recomposition, so any value set elsewhere is overwritten
+    // here.
+    isLoading.value = addNewLesson.value == Loadable.Loading
+    // Runs during composition, so the callback fires again on each recomposition while the state
+    // stays Success.
+    if (addNewLesson.value is Loadable.Success) {
+        onLessonRegistered()
+    }
+    // The empty dragHandle removes the default handle, so the sheet closes only through
+    // onDismissRequest.
+    ModalBottomSheet(
+        onDismissRequest = remember (onDialogDismiss) { { onDialogDismiss() } },
+        modifier = Modifier.fillMaxHeight(),
+        sheetState = sheetState,
+        containerColor = AppColors().white,
+        dragHandle = {}
+    ) {
+        // The fixed 900 dp height plus verticalScroll lets the form scroll inside the sheet when
+        // the keyboard or a short screen cuts it off.
+        Column(
+            modifier = Modifier
+                .height(900.dp)
+                .verticalScroll(rememberScrollState())
+                .padding(12.dp)
+        ) {
+            Text(
+                text = stringResource(SharedRes.strings.add_new_lesson),
+                modifier = Modifier.fillMaxWidth(),
+                color = AppInfoManager.accentColor,
+                textAlign = TextAlign.Center,
+                style = AppTypography().title18.copy(fontWeight = FontWeight.Bold)
+            )
+            Text(
+                text = stringResource(SharedRes.strings.chapter_index),
+                modifier = Modifier.padding(top = 8.dp),
+                color = AppColors().title6E6E6E,
+                style = AppTypography().body12
+            )
+            OutlinedTextField(
+                value = lessonIndex.value,
+                onValueChange = remember { { value ->
+                    lessonIndex.value = value
+                } },
+                modifier = Modifier.fillMaxWidth(),
+                keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
+                colors = TextFieldDefaults.colors(
+                    focusedContainerColor = AppColors().white,
+                    unfocusedContainerColor = AppColors().white,
+                    focusedIndicatorColor = AppInfoManager.accentColor,
+                    unfocusedIndicatorColor = AppColors().moreButtonsD3D3D3
+                )
+            )
+            Text(
+                text = stringResource(SharedRes.strings.chapter_title),
+                modifier = Modifier.padding(top = 8.dp),
+                color = AppColors().title6E6E6E,
+                style = AppTypography().body12
+            )
+            OutlinedTextField(
+                value = lessonTitle.value,
+                onValueChange = remember { { value ->
+                    lessonTitle.value = value
+                } },
+                modifier = Modifier.fillMaxWidth(),
+                colors = TextFieldDefaults.colors(
+                    focusedContainerColor = AppColors().white,
+                    unfocusedContainerColor = AppColors().white,
+                    focusedIndicatorColor = AppInfoManager.accentColor,
+                    unfocusedIndicatorColor = AppColors().moreButtonsD3D3D3
+                )
+            )
+            Text(
+                text = stringResource(SharedRes.strings.chapter_description),
+                modifier = Modifier.padding(top = 8.dp),
+                color = AppColors().title6E6E6E,
+                style = AppTypography().body12
+            )
+            OutlinedTextField(
+                value = lessonDescription.value,
+                onValueChange = remember {{ value ->
+                    lessonDescription.value = value
+                }},
+                modifier = Modifier.fillMaxWidth(),
+                colors = TextFieldDefaults.colors(
+                    focusedContainerColor = AppColors().white,
+                    unfocusedContainerColor = AppColors().white,
+                    focusedIndicatorColor = AppInfoManager.accentColor,
+                    unfocusedIndicatorColor = AppColors().moreButtonsD3D3D3
+                )
+            )
+
+            Text(
+                text = stringResource(SharedRes.strings.product_description),
+                modifier = Modifier.padding(top = 18.dp, bottom = 12.dp),
+                color = AppColors().title6E6E6E,
+                style = AppTypography().body12
+            )
+            OutlinedTextField(
+                value = lessonContent.value,
+                onValueChange = remember {{ value ->
+                    lessonContent.value = value
+                }},
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(145.dp)
+                    .padding(8.dp),
+                colors = OutlinedTextFieldDefaults.colors(
+                    focusedBorderColor = AppInfoManager.accentColor,
+                    unfocusedBorderColor = AppColors().moreButtonsD3D3D3
+                )
+            )
+            val isDropMenu = remember { mutableStateOf(false) }
+            val selectedStatus = remember { mutableStateOf(0) }
+            // The labels are localized, so lessonStatus may hold either localized text or the
+            // status loaded from the lesson.
+            val statusItems = listOf(
+                stringResource(SharedRes.strings.free),
+                stringResource(SharedRes.strings.vip)
+            )
+            Text(
+                text = stringResource(SharedRes.strings.product_labels),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 18.dp, bottom = 12.dp),
+                color = AppColors().title6E6E6E,
+                textAlign = TextAlign.Start,
+                style = AppTypography().body12
+            )
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(50.dp)
+                    .clickable(onClick = remember {{
+                        isDropMenu.value = true
+                    }}),
+                contentAlignment = Alignment.TopStart
+            ) {
+                Row(
+                    modifier = Modifier.fillMaxSize(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.Top
+                ){
+                    Text(
+                        text = if (lessonStatus.value.isEmpty()) statusItems.first() else lessonStatus.value,
+                        color = AppColors().black201F20,
+                        style = AppTypography().title16.copy(fontWeight = FontWeight.Bold)
+                    )
+                    Image(
+                        painter = painterResource(SharedRes.images.ic_down),
+                        contentDescription = null,
+                        colorFilter = ColorFilter.tint(AppInfoManager.accentColor)
+                    )
+                }
+            }
+            DropdownMenu(
+                expanded = isDropMenu.value,
+                onDismissRequest = remember {{ isDropMenu.value = false }},
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 12.dp),
+            ) {
+                statusItems.onEachIndexed { index, chaptersItem ->
+                    DropdownMenuItem(
+                        onClick = {
+                            selectedStatus.value = index
+                            lessonStatus.value = chaptersItem
+                            isDropMenu.value = false
+                        },
+                        text = {
+                            Box(
+                                modifier = Modifier.fillMaxWidth(),
+                                contentAlignment = Alignment.TopStart
+                            ) {
+                                // The same empty-means-first rule as the header. A stored status
+                                // that matches no localized label highlights no item.
+                                val isChosen = lessonStatus.value.ifEmpty { statusItems.first() }
+                                Text(
+                                    text = chaptersItem,
+                                    color = if (isChosen == chaptersItem) {
+                                        AppInfoManager.accentColor
+                                    } else {
+                                        AppColors().black201F20
+                                    },
+                                    style = AppTypography().title16.copy(fontWeight = FontWeight.Bold)
+                                )
+                            }
+                        }
+                    )
+                }
+
+            }
+
+            // Opens the upload sheet composed at the top of this function.
+            Button(
+                onClick = remember {{
+                    showUploadProductFileBottomSheet.value = true
+                }},
+                modifier = Modifier
+                    .padding(top = 16.dp)
+                    .fillMaxWidth(),
+                shape = RoundedCornerShape(4.dp),
+                colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
+                contentPadding = PaddingValues(0.dp)
+            ) {
+            }
+
+            // Shown only after a submit with a required field empty.
+            if (showMessageFillAllTheFields.value) {
+                Text(
+                    text = stringResource(SharedRes.strings.all_fields_with_a_star_are_necessary),
+                    modifier = Modifier.fillMaxWidth(),
+                    color = AppColors().redDE284E,
+                    textAlign = TextAlign.Center,
+                    style = AppTypography().body12.copy(fontWeight = FontWeight.Bold)
+                )
+                // Hides the message after 3000 ms. This is launched from composition, so each
+                // recomposition while the message shows starts another timer.
+                coroutineScope.launch {
+                    delay(3000)
+                    showMessageFillAllTheFields.value = false
+                }
+            }
+
+            // While the request is Loading, the spinner replaces the submit button, so it cannot
+            // be pressed twice.
+            if (isLoading.value) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 20.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    CircularProgressIndicator(
+                        modifier = Modifier.size(20.dp),
+                        color = AppInfoManager.accentColor
+                    )
+                }
+            } else {
+                Button(
+                    onClick = {
+                        if (
+                            lessonIndex.value.isEmpty().not() &&
+                            lessonTitle.value.isEmpty().not() &&
+                            lessonDescription.value.isEmpty().not()
+                        ) {
+                            productsViewModel.addLesson(
+                                lessonId = lesson?.id,
+                                index = lessonIndex.value.toLong(),
+                                lessonTitle = lessonTitle.value,
+                                lessonDescription = lessonDescription.value,
+                                lessonLabels = if (selectedStatus.value == 0) "free" else "vip",
+                                chapterId = chapterId,
+                                courseId = courseId,
+                                productVideo = listOfUploadedFiles.value.find { it.name == "lesson_video" }?.file,
+                                productGallery = listOfUploadedFiles.value.filter { it.name.contains("lesson_gallery") }
+                                    .map { it.file },
+                                productFiles = listOfUploadedFiles.value.filter { it.name.contains("lesson_file") }
+                                    .map { it.file }
+                            )
+                        } else {
+                            // Only shows the hint; nothing is sent.
+                            showMessageFillAllTheFields.value = true
+                        }
+                    },
+                    modifier = Modifier
+                        .padding(top = 16.dp)
+                        .fillMaxWidth(),
+                    shape = RoundedCornerShape(4.dp),
+                    colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
+                    contentPadding = PaddingValues(0.dp)
+                ) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+import com.ixsanex.modern.features.profile.networking.model.AddNewProductInputs
+import com.ixsanex.modern.features.profile.tabs.vendor.products.viewmodel.ProductsViewModel
+
+/**
+ * Submit callback for the product form; as a () -> Unit it can be passed wherever a no-argument
+ * callback is expected.
+ */
+private class AddNewProductSubmitAction(
+    private val productsViewModel: ProductsViewModel,
+    private val editedProductId: String?,
+    private val productPosterId: MutableState<String>,
+    private val productTitle: MutableState<String>,
+    private val productPrice: MutableState<String>,
+    private val productWeight: MutableState<String>,
+    private val productStock: MutableState<String>,
+    private val marketingCommission: MutableState<String>,
+    private val productDescription: MutableState<String>,
+    private val selectedCategorize: MutableState<SnapshotStateList<SelectedCategorize>>,
+    private val listOfProductLabels: MutableState<SnapshotStateList<String>>,
+    private val showMessageFillAllTheFields: MutableState<Boolean>,
+    private val priceWithDiscount: MutableState<String>,
+    private val productFirstButtonTitle: MutableState<String>,
+    private val productFirstButtonLink: MutableState<String>,
+    private val productSecondButtonTitle: MutableState<String>,
+    private val productSecondButtonLink: MutableState<String>,
+    private val productThumbnailUrl: MutableState<String>,
+    private val primaryPictureUrl: MutableState<String>,
+    private val secondaryPictureUrl: MutableState<String>,
+) : () -> Unit {
+    override fun invoke() {
+        // Only these nine fields are required. Discount price, button texts and links, picture
+        // URLs and editedProductId are sent as they are. A blank-but-not-empty value passes this
+        // check.
+        if (productPosterId.getProductPosterId().isEmpty()
+            || productTitle.getProductTitle().isEmpty()
+            || productPrice.getProductPrice().isEmpty()
+            || productWeight.getProductWeight().isEmpty()
+            || productStock.getProductStock().isEmpty()
+            || marketingCommission.getMarketingCommission().isEmpty()
+            || productDescription.getProductDescription().isEmpty()
+            || selectedCategorize.getSelectedCategorize().isEmpty()
+            || listOfProductLabels.getListOfProductLabels().isEmpty()
+        ) {
+            // The request is skipped entirely and only the flag is raised; the form state stays as
+            // the user left it.
+            showMessageFillAllTheFields.setShowMessageFillAllTheFields(true)
+        } else {
+            // Price, weight, stock and commission go through toInt. Text that is not a whole
+            // number within Int range, such as "12.5" or "3000000000", throws
+            // NumberFormatException here.
+            productsViewModel.addNewOrUpdateProduct(
+                AddNewProductInputs(
+                    editedProductId = editedProductId,
+                    title = productTitle.getProductTitle(),
+                    price = productPrice.getProductPrice().toInt(),
+                    priceWithDiscount = priceWithDiscount.getPriceWithDiscount(),
+                    weight = productWeight.getProductWeight().toInt(),
+                    stock = productStock.getProductStock().toInt(),
+                    firstButtonTitle = productFirstButtonTitle.getProductFirstButtonTitle(),
+                    firstButtonLink = productFirstButtonLink.getProductFirstButtonLink(),
+                    secondButtonTitle = productSecondButtonTitle.getProductSecondButtonTitle(),
+                    secondButtonLink = productSecondButtonLink.getProductSecondButtonLink(),
+                    posterId = productPosterId.getProductPosterId(),
+                    thumbnailUrl = productThumbnailUrl.getProductThumbnailUrl(),
+                    primaryPictureUrl = primaryPictureUrl.getPrimaryPictureUrl(),
+                    secondaryPictureUrl = secondaryPictureUrl.getSecondaryPictureUrl(),
+                    description = productDescription.getProductDescription(),
+                    categories = selectedCategorize.getSelectedCategorize().map { it.categoryId },
+                    labels = listOfProductLabels.getListOfProductLabels(),
+                    marketingCommission = marketingCommission.getMarketingCommission().toInt(),
+                )
+            )
+        }
+    }
+}

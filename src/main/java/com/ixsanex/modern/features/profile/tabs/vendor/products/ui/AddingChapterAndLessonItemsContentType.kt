@@ -1,0 +1,14 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Maps a list position to the content type that the given function picks for the item at that
+ * index.
+ */
+class AddingChapterAndLessonItemsContentType(
+    private val contentType: Function1<Any?, Any?>,
+    private val items: List<Any?>,
+) : Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

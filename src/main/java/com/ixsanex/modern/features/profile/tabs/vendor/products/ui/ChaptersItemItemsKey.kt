@@ -1,0 +1,11 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Maps a list position to the key that the given function picks for the lesson at that index.
+ */
+class ChaptersItemItemsKey(private val key: Function1<Any?, Any?>, private val items: List<Any?>) :
+    Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? = key(items[index])
+}

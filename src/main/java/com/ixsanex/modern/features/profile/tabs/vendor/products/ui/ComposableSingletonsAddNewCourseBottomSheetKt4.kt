@@ -1,0 +1,28 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.ixsanex.modern.SharedRes
+import com.ixsanex.modern.themes.AppColors
+import com.ixsanex.modern.themes.AppTypography
+
+import dev.icerock.moko.resources.compose.stringResource
+
+/**
+ * Row content showing the edit string. It is identical to
+ * ComposableSingletonsAddNewCourseBottomSheetKt5, so changing the look of one label does not
+ * change the other.
+ */
+internal val ComposableSingletonsAddNewCourseBottomSheetKt4: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(SharedRes.strings.edit),
+        modifier = Modifier.padding(start = 8.dp, end = 8.dp),
+        color = AppColors().white,
+        style = AppTypography().body12
+    )
+}

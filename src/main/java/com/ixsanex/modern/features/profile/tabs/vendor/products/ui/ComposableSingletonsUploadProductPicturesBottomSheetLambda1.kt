@@ -1,0 +1,19 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.runtime.Composable
+
+import com.ixsanex.modern.common.AppInfoManager
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * Same 82 by 9 dp accent handle as the files sheet; keep the two in step.
+ */
+internal val ComposableSingletonsUploadProductPicturesBottomSheetLambda1: @Composable () -> Unit = {
+    BottomSheetDefaults.DragHandle(
+        width = 82.dp,
+        height = 9.dp,
+        color = AppInfoManager.getAccentColor()
+    )
+}

@@ -1,0 +1,19 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import com.ixsanex.modern.SharedRes
+import dev.icerock.moko.resources.compose.painterResource
+
+/**
+ * Draws the shared avatar placeholder image; the BoxScope receiver allows calling it only inside a
+ * Box.
+ */
+@Composable
+internal fun BoxScope.ErrorPlaceholder3(error: Throwable) {
+    Image(
+        painter = painterResource(SharedRes.images.ic_avatar_place_holder),
+        contentDescription = ""
+    )
+}

@@ -1,0 +1,20 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Forwards each edited first-button title to the shared state, unchanged and unvalidated.
+ */
+internal class FirstButtonTitleChange(
+
+	private val titleState: MutableState<String>
+
+) : (String) -> Unit {
+
+	override fun invoke(title: String) {
+
+		setProductFirstButtonTitle(titleState, title)
+
+	}
+
+}

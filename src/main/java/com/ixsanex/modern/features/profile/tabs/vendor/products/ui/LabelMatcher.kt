@@ -1,0 +1,10 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+/**
+ * Exact, case-sensitive equality with one label, used to pick list entries.
+ */
+private class LabelMatcher(private val label: String) : Function1<String, Boolean> {
+    override fun invoke(it: String): Boolean {
+        return it == label
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores the raw text. Submit later parses it with toInt(), so non-digit input fails only at
+ * submit time.
+ */
+internal class MarketingCommissionSetter(
+    private val marketingCommission: MutableState<String>,
+) : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        marketingCommission.value = it
+    }
+}

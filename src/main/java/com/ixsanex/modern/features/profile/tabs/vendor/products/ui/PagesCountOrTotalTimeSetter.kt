@@ -1,0 +1,15 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Optional text sent as prPageCount on submit without parsing. Empty is allowed.
+ */
+internal class PagesCountOrTotalTimeSetter(
+    private val pagesCountOrTotalTime: MutableState<String>
+) : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        pagesCountOrTotalTime.value = it
+    }
+}

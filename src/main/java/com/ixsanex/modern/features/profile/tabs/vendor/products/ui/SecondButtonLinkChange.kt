@@ -1,0 +1,20 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Forwards each edited second-button link to the shared state without validating it.
+ */
+internal class SecondButtonLinkChange(
+
+	private val linkState: MutableState<String>
+
+) : (String) -> Unit {
+
+	override fun invoke(link: String) {
+
+		setProductSecondButtonLink(linkState, link)
+
+	}
+
+}

@@ -1,0 +1,91 @@
+package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.ixsanex.modern.features.profile.networking.model.AddNewProductInputs
+import com.ixsanex.modern.features.profile.tabs.vendor.products.viewmodel.ProductsViewModel
+
+/**
+ * Submit handler for the product file form. It holds the form's state objects, so every value is
+ * read when the button is pressed, not when this is built.
+ */
+class SubmitNewFileAction(
+    private val productsViewModel: ProductsViewModel,
+    private val editedFileId: String,
+    private val productPosterUrlDelegate: MutableState<String>,
+    private val productTitleDelegate: MutableState<String>,
+    private val productPriceDelegate: MutableState<String>,
+    private val selectedCategorizeDelegate: MutableState<SnapshotStateList<SelectedCategorize>>,
+    private val listOfProductLabelsDelegate: MutableState<SnapshotStateList<String>>,
+    private val marketingCommissionDelegate: MutableState<String>,
+    private val showMessageFillAllTheFieldsDelegate: MutableState<Boolean>,
+    private val priceWithDiscountDelegate: MutableState<String>,
+    private val productFirstButtonTitleDelegate: MutableState<String>,
+    private val productFirstButtonLinkDelegate: MutableState<String>,
+    private val productSecondButtonTitleDelegate: MutableState<String>,
+    private val productSecondButtonLinkDelegate: MutableState<String>,
+    private val productPosterIdDelegate: MutableState<String>,
+    private val productThumbnailUrlDelegate: MutableState<String>,
+    private val primaryPictureUrlDelegate: MutableState<String>,
+    private val secondaryPictureUrlDelegate: MutableState<String>,
+    private val productDescriptionDelegate: MutableState<String>,
+    private val listOfUploadedFilesDelegate: MutableState<SnapshotStateList<EditedFiles>>,
+    private val fileStepsDelegate: MutableState<String>,
+    private val fileLanguageDelegate: MutableState<String>,
+    private val fileFormatDelegate: MutableState<String>,
+    private val fileSizeDelegate: MutableState<String>,
+    private val filePartCountDelegate: MutableState<String>,
+    private val pagesCountOrTotalTimeDelegate: MutableState<String>,
+    private val fileAuthorDelegate: MutableState<String>,
+    private val productTypeDelegate: MutableState<String>,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Only these six fields are required. A list counts as empty when it has no items. Text
+        // counts as empty only at length zero, so whitespace passes.
+        if (productPosterUrlDelegate.value.isEmpty() ||
+            productTitleDelegate.value.isEmpty() ||
+            productPriceDelegate.value.isEmpty() ||
+            selectedCategorizeDelegate.value.isEmpty() ||
+            listOfProductLabelsDelegate.value.isEmpty() ||
+            marketingCommissionDelegate.value.isEmpty()
+        ) {
+            // Raises the message flag and sends nothing. This handler never resets the flag.
+            showMessageFillAllTheFieldsDelegate.value = true
+            return
+        }
+
+        // Every other field, such as the description, discount price, buttons and file details, is
+        // sent as typed, even when empty. Commission and price must hold whole-number text,
+        // because toInt throws otherwise. Categories are reduced to their ids and uploaded files
+        // to their links, in list order.
+        productsViewModel.addNewOrUpdateFile(
+            AddNewProductInputs(
+                fileId = editedFileId,
+                title = productTitleDelegate.value,
+                description = productDescriptionDelegate.value,
+                categories = selectedCategorizeDelegate.value.map { it.categoryId },
+                labels = listOfProductLabelsDelegate.value,
+                fileCoverImageId = productPosterIdDelegate.value,
+                marketingCommission = marketingCommissionDelegate.value.toInt(),
+                itemPrice = productPriceDelegate.value.toInt(),
+                priceAfterDiscount = priceWithDiscountDelegate.value,
+                buttonOneTitle = productFirstButtonTitleDelegate.value,
+                buttonOneLink = productFirstButtonLinkDelegate.value,
+                buttonTwoTitle = productSecondButtonTitleDelegate.value,
+                buttonTwoLink = productSecondButtonLinkDelegate.value,
+                externalCoverUrl = productThumbnailUrlDelegate.value,
+                primaryImageLink = primaryPictureUrlDelegate.value,
+                secondaryImageLink = secondaryPictureUrlDelegate.value,
+                filesObjects = listOfUploadedFilesDelegate.value.map { it.fileLink },
+                itemType = productTypeDelegate.value,
+                totalNumberOfPagesOrLength = pagesCountOrTotalTimeDelegate.value,
+                parts = filePartCountDelegate.value,
+                speaker = fileAuthorDelegate.value,
+                size = fileSizeDelegate.value,
+                fileFormat = fileFormatDelegate.value,
+                spokenLanguage = fileLanguageDelegate.value,
+                productSteps = fileStepsDelegate.value
+            )
+        )
+    }
+}

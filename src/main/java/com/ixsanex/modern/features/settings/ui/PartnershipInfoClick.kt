@@ -1,0 +1,12 @@
+package com.ixsanex.modern.features.settings.ui
+
+import com.ixsanex.modern.resources.openUrlInBrowser
+
+/**
+ * As an object, the same click handler instance is passed every time.
+ */
+internal object PartnershipInfoClick : () -> Unit {
+    override fun invoke() {
+        openUrlInBrowser(PARTNERSHIP_INFO_URL)
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixsanex.modern.features.settings.ui
+
+import com.ixsanex.modern.features.settings.viewmodel.SettingRemoteViewModel
+
+private class ShenaUploadLambda(
+    private val `$settingRemoteViewModel`: SettingRemoteViewModel
+) : Function1<ByteArray?, Unit> {
+    override operator fun invoke(bytes: ByteArray?) {
+        // Null bytes skip the upload silently; uploads always use the fixed name ShenaCard.jpg.
+        if (bytes != null) {
+            `$settingRemoteViewModel`.uploadShenaFile(bytes, "ShenaCard.jpg")
+        }
+    }
+}
