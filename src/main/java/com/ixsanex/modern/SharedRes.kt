@@ -1036,6 +1036,57 @@ public object SharedRes {
 
         public val your_sign_up_was_success_please_login: StringResource =
             StringResource(R.string.your_sign_up_was_success_please_login)
+
+        @get:JvmName("getProductsCapitalised")
+        public val Products: StringResource = StringResource(R.string.Products)
+
+        public val add_another_file: StringResource = StringResource(R.string.add_another_file)
+
+        public val add_your_comment: StringResource = StringResource(R.string.add_your_comment)
+
+        public val all_products: StringResource = StringResource(R.string.all_products)
+
+        public val are_you_a_representative: StringResource = StringResource(R.string.are_you_a_representative)
+
+        public val charge_wallet: StringResource = StringResource(R.string.charge_wallet)
+
+        public val coupon_code: StringResource = StringResource(R.string.coupon_code)
+
+        public val form_new_ticket: StringResource = StringResource(R.string.form_new_ticket)
+
+        public val lesson_duration: StringResource = StringResource(R.string.lesson_duration)
+
+        public val mobile: StringResource = StringResource(R.string.mobile)
+
+        public val my_downloadable_products: StringResource = StringResource(R.string.my_downloadable_products)
+
+        public val no_data_available: StringResource = StringResource(R.string.no_data_available)
+
+        public val paying: StringResource = StringResource(R.string.paying)
+
+        public val repeated_password: StringResource = StringResource(R.string.repeated_password)
+
+        public val send_the_code: StringResource = StringResource(R.string.send_the_code)
+
+        public val submit: StringResource = StringResource(R.string.submit)
+
+        public val submit_ticket: StringResource = StringResource(R.string.submit_ticket)
+
+        public val upload: StringResource = StringResource(R.string.upload)
+
+        public val upload_from_gallery: StringResource = StringResource(R.string.upload_from_gallery)
+
+        public val upload_new_article: StringResource = StringResource(R.string.upload_new_article)
+
+        public val upload_new_video: StringResource = StringResource(R.string.upload_new_video)
+
+        public val upload_video: StringResource = StringResource(R.string.upload_video)
+
+        public val upload_video_pdf: StringResource = StringResource(R.string.upload_video_pdf)
+
+        public val username_email_phone_number: StringResource = StringResource(R.string.username_email_phone_number)
+
+        public val video_title: StringResource = StringResource(R.string.video_title)
     }
 
     /**
@@ -1278,6 +1329,40 @@ public object SharedRes {
 
         public val rectangle_with_top_curve: ImageResource =
             ImageResource(R.drawable.rectangle_with_top_curve)
+
+        public val arrow_right: ImageResource = ImageResource(R.drawable.arrow_right)
+
+        public val delete_account_ic: ImageResource = ImageResource(R.drawable.delete_account_ic)
+
+        public val edit_green: ImageResource = ImageResource(R.drawable.edit_green)
+
+        public val global_icon: ImageResource = ImageResource(R.drawable.global_icon)
+
+        public val ic_add_file: ImageResource = ImageResource(R.drawable.ic_add_file)
+
+        public val ic_app_placeholder: ImageResource = ImageResource(R.drawable.ic_app_placeholder)
+
+        public val ic_back: ImageResource = ImageResource(R.drawable.ic_back)
+
+        public val ic_cloud_slash: ImageResource = ImageResource(R.drawable.ic_cloud_slash)
+
+        public val ic_edit: ImageResource = ImageResource(R.drawable.ic_edit)
+
+        public val ic_files: ImageResource = ImageResource(R.drawable.ic_files)
+
+        public val ic_setting: ImageResource = ImageResource(R.drawable.ic_setting)
+
+        public val ic_shoppingCart: ImageResource = ImageResource(R.drawable.ic_shoppingcart)
+
+        public val ic_upload: ImageResource = ImageResource(R.drawable.ic_upload)
+
+        public val ic_upload_vector: ImageResource = ImageResource(R.drawable.ic_upload_vector)
+
+        public val man: ImageResource = ImageResource(R.drawable.man)
+
+        public val no_result_found: ImageResource = ImageResource(R.drawable.no_result_found)
+
+        public val right_arrow_white: ImageResource = ImageResource(R.drawable.right_arrow_white)
     }
 
     /**

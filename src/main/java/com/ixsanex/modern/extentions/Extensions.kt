@@ -8,7 +8,7 @@ import com.ixsanex.modern.core.base.Exception401Model
 import com.ixsanex.modern.features.profile.networking.model.ProfileModel
 import com.ixsanex.modern.resources.DateTime
 import com.ixsanex.modern.resources.appLang
-import com.ixsanex.modern.resources.localStringProvider
+import com.ixsanex.modern.resources.LocalStringProvider
 import dev.icerock.moko.resources.ImageResource
 import dev.icerock.moko.resources.StringResource
 import dev.icerock.moko.resources.compose.painterResource
@@ -23,8 +23,8 @@ const val DATE_IN_FORMAT_yyyy_MM_dd_T_HH_mm_ss = "yyyy-MM-dd'T'HH:mm:ss"
 
 @Composable
 fun StringResource.get(args: Array<Any?>): String {
-    val strings = localStringProvider.current
-    val value = strings?.get(this, args.toList())
+    val strings = LocalStringProvider.current
+    val value = strings?.get(this, args.map { it ?: "null" })
     // Falls back when no provider is set or the lookup returns null.
     return value ?: "Default Text"
 }
@@ -32,6 +32,10 @@ fun StringResource.get(args: Array<Any?>): String {
 fun ImageResource.get(): Painter {
     return painterResource(this)
 }
+
+@Composable
+@JvmName("getImage")
+fun get(image: ImageResource): Painter = image.get()
 
 fun String.convertHexToColor(): Color {
     // An empty string gives a fixed default colour instead of failing to parse.
@@ -48,6 +52,9 @@ fun String.encodeUrl(): String {
     return this.encodeURLPath().replace("%22", "")
 }
 
+@JvmName("encodeUrlOf")
+fun encodeUrl(url: String): String = url.encodeUrl()
+
 
 fun String.getDifferenceBetweenTimeInMillis(): Long {
     val courseStartTime = DateTime.getDateInMilliSeconds(this)
@@ -55,6 +62,9 @@ fun String.getDifferenceBetweenTimeInMillis(): Long {
     // Negative when the parsed time is already past.
     return (courseStartTime - timeInMilli)
 }
+
+@JvmName("getDifferenceBetweenTimeInMillisOf")
+fun getDifferenceBetweenTimeInMillis(dateBefore: String): Long = dateBefore.getDifferenceBetweenTimeInMillis()
 
 
 fun String.replaceCumaWithNothing(): String {
@@ -86,6 +96,9 @@ fun String.convertEnglishDigitToFarsi(): String {
     }
     return result
 }
+
+@JvmName("convertEnglishDigitToFarsiOf")
+fun convertEnglishDigitToFarsi(text: String): String = text.convertEnglishDigitToFarsi()
 
 
 /**
@@ -132,6 +145,9 @@ fun String.checkUrlIsFile(): Boolean {
     return this.substring(this.lastIndexOf('/') + 1, this.length).contains(".")
 }
 
+@JvmName("checkUrlIsFileOf")
+fun checkUrlIsFile(url: String): Boolean = url.checkUrlIsFile()
+
 /**
  * The body is laid out right to left. fontSize is in CSS px.
  */
@@ -159,10 +175,13 @@ $this
 </html>"""
 
 fun String.attachUrlToHtmlContent() =
-    """<p><img class=\" wp-image-192936 alignright\" src=\"$this" \/><\/p>"""
+    """<p><img class=" wp-image-192936 alignright" src="$this" /></p>"""
 
 fun String.removeHtmlSpace() =
     replace("&nbsp;", " ")
+
+@JvmName("removeHtmlSpaceOf")
+fun removeHtmlSpace(text: String) = text.removeHtmlSpace()
 
 @Composable
 fun ProfileModel.Role.convertToText(): String {

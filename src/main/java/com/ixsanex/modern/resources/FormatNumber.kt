@@ -15,3 +15,11 @@ fun formatNumber(number: Long) = try {
 } catch (e: Exception) {
     ""
 }
+
+fun formatNumber(number: Int) = formatNumber(number.toLong())
+
+@JvmName("formatNumberOf")
+fun Long.formatNumber() = formatNumber(this)
+
+@JvmName("formatNumberOf")
+fun Int.formatNumber() = formatNumber(this.toLong())

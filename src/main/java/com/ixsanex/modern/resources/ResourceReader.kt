@@ -1,7 +1,7 @@
 package com.ixsanex.modern.resources
 
-actual class ResourceReader{
-    actual fun readJsonResource(resourceName: String): String {
+class ResourceReader{
+    fun readJsonResource(resourceName: String): String {
         // The name is given without extension, so "$resourceName.json" is looked up on the
         // classpath.
         val inputStream = javaClass.classLoader?.getResourceAsStream("$resourceName.json")

@@ -1,9 +1,9 @@
 package com.ixsanex.modern.resources
 
-actual class ShareServiceProvider{
+class ShareServiceProvider{
     /**
      * Each read builds a new AndroidShareService; no instance is kept.
      */
-    actual val shareService: ShareService
+    val shareService: ShareService
         get() = AndroidShareService()
 }

@@ -33,6 +33,7 @@ fun UserDataModel.pourToDbModel(): UserDbModel {
         it.avatar = this.avatar
         it.accessToken = this.accessToken
         it.refreshToken = this.refreshToken
+        it.email = this.email
         it.mobile = this.mobile
         it.bio = this.bio
         it.role = this.role
