@@ -101,8 +101,10 @@ fun pages(total: Int, count: Int): Int = if (total == 0) 0 else (total + count -
 class Part(val name: String, val fileName: String?, val contentType: String?, val data: ByteArray)
 
 fun parseMultipart(contentType: String?, body: ByteArray): List<Part> {
-    val boundary = contentType?.let { Regex("boundary=\"?([^\";]+)\"?").find(it)?.groupValues?.get(1) } ?: return emptyList()
     val text = String(body, Charsets.ISO_8859_1) // byte-preserving
+    // The boundary from the Content-Type, else from the body's first line (a client may send a wrong Content-Type).
+    val boundary = contentType?.let { Regex("boundary=\"?([^\";]+)\"?").find(it)?.groupValues?.get(1) }
+        ?: text.substringBefore("\r\n").takeIf { it.startsWith("--") && it.length > 2 }?.removePrefix("--") ?: return emptyList()
     return text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.mapNotNull { raw ->
         val chunk = raw.removePrefix("\r\n")
         val split = chunk.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@mapNotNull null
