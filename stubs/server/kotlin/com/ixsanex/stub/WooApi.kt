@@ -4,6 +4,7 @@
 package com.ixsanex.stub
 
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import java.util.Base64
 
@@ -161,7 +162,7 @@ class WooApi(private val s: Store) {
         listOf("email", "first_name", "last_name").forEach { if (b.s(it).isNotEmpty()) c[it] = b.s(it) }
         for (k in listOf("billing", "shipping")) if (k in b.m) {
             val cur = c.sub(k); val upd = b.sub(k)
-            upd.m.forEach { (key, v) -> if (v.str().isNotEmpty() || cur.s(key).isEmpty()) cur[key] = v.str() }
+            upd.m.forEach { (key, v) -> if (v !is JsonNull) cur[key] = v.str() }
             c[k] = cur.json()
         }
         if (b.s("password").isNotEmpty()) s.user(id)?.set("pass", b.s("password"))
