@@ -38,6 +38,7 @@ data class CreateOrderInput(
     data class FeeLine (
         val total: String? = null,
         val name: String? = null,
-        val amount: String? = null
+        val amount: String? = null,
+        @SerialName("total_tax") val totalTax: String? = null
     )
 }

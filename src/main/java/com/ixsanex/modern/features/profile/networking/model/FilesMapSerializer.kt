@@ -6,8 +6,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.LinkedHashMapSerializer
-import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.JsonObject
@@ -17,7 +17,7 @@ import kotlinx.serialization.json.jsonObject
 object FilesMapSerializer : KSerializer<FilesMap> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("FilesMap") {
-            element("files", LinkedHashMapSerializer(StringSerializer, FileDetails.serializer()).descriptor)
+            element("files", MapSerializer(String.serializer(), FileDetails.serializer()).descriptor)
         }
 
     override fun deserialize(decoder: Decoder): FilesMap {
