@@ -12,7 +12,7 @@ import com.ixsanex.modern.features.profile.networking.model.TransactionsModel
 import com.ixsanex.modern.features.profile.networking.model.UploadModel
 import com.ixsanex.modern.features.profile.networking.model.VendorFeedbackModel
 import com.ixsanex.modern.features.profile.ui.editProfile.ui.BasicProfileInfo
-import com.ixsanex.modern.features.profile.ui.editProfile.ui.RegisterOrderInput
+import com.ixsanex.modern.features.profile.networking.model.RegisterOrderInput
 import com.ixsanex.modern.features.profile.ui.editProfile.ui.UserStatsInput
 import de.jensklingenberg.ktorfit.Response
 import de.jensklingenberg.ktorfit.http.Body
@@ -78,7 +78,7 @@ interface ProfileService {
 
     @POST("subscribe/history")
     suspend fun getPlansHistory(
-        @Query("peged") page: Int = 1,
+        @Query("paged") page: Int = 1,
         @Query("count") count: Int = 100,
         @HeaderMap header: Map<String, String>
     ): PlansHistoryModel

@@ -3,8 +3,9 @@ package com.ixsanex.modern.features.profile.networking.service
 import io.ktor.client.request.headers
 import kotlin.reflect.javaType
 
+@OptIn(ExperimentalStdlibApi::class)
 internal class RegisterOrderIdRequest(
-    private val registerOrderInput: com.ixsanex.modern.features.profile.ui.editProfile.ui.RegisterOrderInput?,
+    private val registerOrderInput: com.ixsanex.modern.features.profile.networking.model.RegisterOrderInput?,
     private val service: _ProfileServiceImpl,
     private val header: Map<String, String?>
 ) : Function1<io.ktor.client.request.HttpRequestBuilder, Unit> {
@@ -17,9 +18,9 @@ internal class RegisterOrderIdRequest(
             builder.body = io.ktor.http.content.NullBody
             builder.bodyType =
                 io.ktor.util.reflect.typeInfoImpl(
-                    kotlin.reflect.typeOf<com.ixsanex.modern.features.profile.ui.editProfile.ui.RegisterOrderInput>().javaType,
-                    com.ixsanex.modern.features.profile.ui.editProfile.ui.RegisterOrderInput::class,
-                    kotlin.reflect.typeOf<com.ixsanex.modern.features.profile.ui.editProfile.ui.RegisterOrderInput>()
+                    kotlin.reflect.typeOf<com.ixsanex.modern.features.profile.networking.model.RegisterOrderInput>().javaType,
+                    com.ixsanex.modern.features.profile.networking.model.RegisterOrderInput::class,
+                    kotlin.reflect.typeOf<com.ixsanex.modern.features.profile.networking.model.RegisterOrderInput>()
                 )
         } else {
             // OutgoingContent is sent as is, so bodyType stays null; other inputs carry their type
@@ -31,9 +32,9 @@ internal class RegisterOrderIdRequest(
                 builder.body = registerOrderInput
                 builder.bodyType =
                     io.ktor.util.reflect.typeInfoImpl(
-                        kotlin.reflect.typeOf<com.ixsanex.modern.features.profile.ui.editProfile.ui.RegisterOrderInput>().javaType,
-                        com.ixsanex.modern.features.profile.ui.editProfile.ui.RegisterOrderInput::class,
-                        kotlin.reflect.typeOf<com.ixsanex.modern.features.profile.ui.editProfile.ui.RegisterOrderInput>()
+                        kotlin.reflect.typeOf<com.ixsanex.modern.features.profile.networking.model.RegisterOrderInput>().javaType,
+                        com.ixsanex.modern.features.profile.networking.model.RegisterOrderInput::class,
+                        kotlin.reflect.typeOf<com.ixsanex.modern.features.profile.networking.model.RegisterOrderInput>()
                     )
             }
         }

@@ -3,6 +3,7 @@ package com.ixsanex.modern.features.profile.networking.service
 import io.ktor.client.request.headers
 import kotlin.reflect.javaType
 
+@OptIn(ExperimentalStdlibApi::class)
 internal class SaveProfileRequest(
     private val profileInfo: com.ixsanex.modern.features.profile.ui.editProfile.ui.BasicProfileInfo?,
     private val service: _ProfileServiceImpl,

@@ -3,6 +3,7 @@ package com.ixsanex.modern.features.profile.networking.service
 import io.ktor.client.request.headers
 import kotlin.reflect.javaType
 
+@OptIn(ExperimentalStdlibApi::class)
 internal class UploadRequest(
     private val `file`: io.ktor.client.request.forms.MultiPartFormDataContent?,
     private val service: _ProfileServiceImpl,

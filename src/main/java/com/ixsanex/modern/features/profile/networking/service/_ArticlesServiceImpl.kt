@@ -30,9 +30,9 @@ public class _ArticlesServiceImpl : ArticlesService, KtorfitInterface {
       "USELESS_CAST",
       "UNUSED_ANONYMOUS_PARAMETER")
   override suspend fun addNewArticle(userAuth: Map<String, String>,
-      addNewArticlesInputs: AddNewArticlesInputs?): RegisterProductModel {
+      addNewArticlesInputs: AddNewArticlesInputs): RegisterProductModel {
     val _rc = _converter
-    val _result = _rc.suspendRequest(TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.RegisterProductModel",
+    val _result = _rc.suspendRequest<RegisterProductModel, RegisterProductModel>(TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.RegisterProductModel",
         typeInfo<RegisterProductModel>())) {
       method = HttpMethod.parse("POST")
       url {
@@ -82,7 +82,7 @@ public class _ArticlesServiceImpl : ArticlesService, KtorfitInterface {
     userAuth: Map<String, String>,
   ): MyyArticlesModel {
     val _rc = _converter
-    val _result = _rc.suspendRequest(TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.MyyArticlesModel",
+    val _result = _rc.suspendRequest<MyyArticlesModel, MyyArticlesModel>(TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.MyyArticlesModel",
         typeInfo<MyyArticlesModel>())) {
       method = HttpMethod.parse("POST")
       url {
@@ -116,10 +116,10 @@ public class _ArticlesServiceImpl : ArticlesService, KtorfitInterface {
       "IMPLICIT_CAST_TO_ANY",
       "USELESS_CAST",
       "UNUSED_ANONYMOUS_PARAMETER")
-  override suspend fun articleDetails(userAuth: Map<String, String>, articleId: String?):
+  override suspend fun articleDetails(userAuth: Map<String, String>, articleId: String):
       ArticleDetailModel {
     val _rc = _converter
-    val _result = _rc.suspendRequest(TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.ArticleDetailModel",
+    val _result = _rc.suspendRequest<ArticleDetailModel, ArticleDetailModel>(TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.ArticleDetailModel",
         typeInfo<ArticleDetailModel>())) {
       method = HttpMethod.parse("POST")
       url {

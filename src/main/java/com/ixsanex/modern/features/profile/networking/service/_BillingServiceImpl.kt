@@ -15,18 +15,19 @@ import io.ktor.http.content.NullBody
 import io.ktor.http.content.OutgoingContent
 import io.ktor.util.reflect.typeInfoImpl
 
-import kotlin.reflect.jvm.javaType
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 /**
  * Every request reads _converter, so it must be set before any call; otherwise the lateinit access
  * throws.
  */
+@OptIn(ExperimentalStdlibApi::class)
 class _BillingServiceImpl : BillingService, KtorfitInterface {
   public override lateinit var _converter: KtorfitConverterHelper
 
   public override suspend fun createBillingAddress(userId: Int,
-      registerPostalAddressInput: RegisterPostalAddressInput?): CustomerModel {
+      registerPostalAddressInput: RegisterPostalAddressInput): CustomerModel {
     val funcRequest: HttpRequestBuilder.() -> Unit = {
       this.method = HttpMethod.parse("PUT")
       this.url {
@@ -59,7 +60,7 @@ class _BillingServiceImpl : BillingService, KtorfitInterface {
         TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.CustomerModel",
         typeInfoImpl(typeOf<CustomerModel>().javaType, CustomerModel::class, typeOf<CustomerModel>()))
     // A null result from the converter throws NullPointerException here.
-    return this._converter.suspendRequest(typeData, funcRequest)!!
+    return this._converter.suspendRequest<CustomerModel, CustomerModel>(typeData, funcRequest)!!
   }
 
   public override suspend fun getCustomerBillingAddress(userId: Int): CustomerModel {
@@ -75,6 +76,6 @@ class _BillingServiceImpl : BillingService, KtorfitInterface {
     val typeData =
       TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.CustomerModel",
         typeInfoImpl(typeOf<CustomerModel>().javaType, CustomerModel::class, typeOf<CustomerModel>()))
-    return this._converter.suspendRequest(typeData, funcRequest)!!
+    return this._converter.suspendRequest<CustomerModel, CustomerModel>(typeData, funcRequest)!!
   }
 }

@@ -29,7 +29,7 @@ class _MarketingServiceImpl() : MarketingService, KtorfitInterface {
      */
     public override lateinit var _converter: KtorfitConverterHelper
 
-    public override suspend fun getMarketingLinks(marketingLinksRequestInput: MarketingLinksRequestInput?, userAuth: Map<String,String>): MarketingLinksModel {
+    public override suspend fun getMarketingLinks(marketingLinksRequestInput: MarketingLinksRequestInput, userAuth: Map<String,String>): MarketingLinksModel {
         val _body: (HttpRequestBuilder) -> Unit = {
             it.method = HttpMethod.parse("POST")
             it.url {
@@ -72,7 +72,7 @@ class _MarketingServiceImpl() : MarketingService, KtorfitInterface {
         val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.MarketingLinksModel", typeInfo<MarketingLinksModel>())
         // A null result from the converter throws NullPointerException here instead of being
         // returned.
-        return _converter.suspendRequest<MarketingLinksModel>(_typeData, _body)!!
+        return _converter.suspendRequest<MarketingLinksModel, MarketingLinksModel>(_typeData, _body)!!
         
         }
 
@@ -95,7 +95,7 @@ class _MarketingServiceImpl() : MarketingService, KtorfitInterface {
           }
 
         val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.MarketingReferralsModel", typeInfo<MarketingReferralsModel>())
-        return _converter.suspendRequest<MarketingReferralsModel>(_typeData, _body)!!
+        return _converter.suspendRequest<MarketingReferralsModel, MarketingReferralsModel>(_typeData, _body)!!
         
         }
 
@@ -116,11 +116,11 @@ class _MarketingServiceImpl() : MarketingService, KtorfitInterface {
           }
 
         val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.MarketingSubsetsModel", typeInfo<MarketingSubsetsModel>())
-        return _converter.suspendRequest<MarketingSubsetsModel>(_typeData, _body)!!
+        return _converter.suspendRequest<MarketingSubsetsModel, MarketingSubsetsModel>(_typeData, _body)!!
         
         }
 
-    public override suspend fun saveParentId(saveParentIdRequestInput: SaveParentIdRequestInput?, userAuth: Map<String,String>) {
+    public override suspend fun saveParentId(saveParentIdRequestInput: SaveParentIdRequestInput, userAuth: Map<String,String>) {
         val _body: (HttpRequestBuilder) -> Unit = {
             it.method = HttpMethod.parse("POST")
             it.url {
@@ -152,7 +152,7 @@ class _MarketingServiceImpl() : MarketingService, KtorfitInterface {
 
         // Nothing is decoded into a value; the call only completes or throws.
         val _typeData = TypeData.createTypeData("kotlin.Unit", typeInfo<Unit>())
-        return _converter.suspendRequest<Unit>(_typeData, _body)!!
+        return _converter.suspendRequest<Unit, Unit>(_typeData, _body)!!
         
         }
 
@@ -178,7 +178,7 @@ class _MarketingServiceImpl() : MarketingService, KtorfitInterface {
           }
 
         val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.VendorsListModel", typeInfo<VendorsListModel>())
-        return _converter.suspendRequest<VendorsListModel>(_typeData, _body)!!
+        return _converter.suspendRequest<VendorsListModel, VendorsListModel>(_typeData, _body)!!
         
         }
 }

@@ -27,7 +27,7 @@ class _OrderServicesImpl() : OrderServices, KtorfitInterface {
    */
   override lateinit var _converter: KtorfitConverterHelper
 
-  override suspend fun createOrder(createOrderInput: CreateOrderInput?): CreateOrderModel {
+  override suspend fun createOrder(createOrderInput: CreateOrderInput): CreateOrderModel {
     // The !! turns a null result from the converter into a NullPointerException, so callers never
     // receive null.
     val _request = this@_OrderServicesImpl._converter.suspendRequest<CreateOrderModel, CreateOrderModel>(
@@ -117,7 +117,7 @@ class _OrderServicesImpl() : OrderServices, KtorfitInterface {
     return _request
   }
 
-  override suspend fun createDiscountCode(createDiscountCodeInput: CreateDiscountCodeInput?) {
+  override suspend fun createDiscountCode(createDiscountCodeInput: CreateDiscountCodeInput) {
     // The response type is Unit, so only the request's success matters and the response body is
     // not returned.
     val _request = this@_OrderServicesImpl._converter.suspendRequest<Unit, Unit>(

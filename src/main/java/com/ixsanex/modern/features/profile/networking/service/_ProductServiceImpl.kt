@@ -47,12 +47,12 @@ class _ProductServiceImpl : ProductService, KtorfitInterface {
     // Tells the converter which type to decode the response into, so it must match the return type
     // of the method.
     val _typeData = TypeData.createTypeData(
-      qualifiedName =
+      qualifiedTypename =
           "com.ixsanex.modern.features.profile.networking.model.MyProductsModel",
       typeInfo = typeInfoImpl(typeOf<MyProductsModel>().javaType,
           MyProductsModel::class, typeOf<MyProductsModel>())
       )
-    val _request: suspend HttpRequestBuilder.() -> Unit = {
+    val _request: HttpRequestBuilder.() -> Unit = {
       this.method = HttpMethod.parse("POST")
       url {
         takeFrom(this@_ProductServiceImpl._converter.baseUrl + "products/me")
@@ -80,18 +80,18 @@ class _ProductServiceImpl : ProductService, KtorfitInterface {
         }
       }
     }
-    return _converter.suspendRequest<MyProductsModel>(_typeData, _request)
+    return _converter.suspendRequest<MyProductsModel, MyProductsModel>(_typeData, _request)!!
   }
 
   override suspend fun addNewFile(userAuth: Map<String, String>,
-      newProductInputs: AddNewProductInputs?): RegisterProductModel {
+      newProductInputs: AddNewProductInputs): RegisterProductModel {
     val _typeData = TypeData.createTypeData(
-      qualifiedName =
+      qualifiedTypename =
           "com.ixsanex.modern.features.profile.networking.model.RegisterProductModel",
       typeInfo = typeInfoImpl(typeOf<RegisterProductModel>().javaType,
           RegisterProductModel::class, typeOf<RegisterProductModel>())
       )
-    val _request: suspend HttpRequestBuilder.() -> Unit = {
+    val _request: HttpRequestBuilder.() -> Unit = {
       this.method = HttpMethod.parse("POST")
       url {
         takeFrom(this@_ProductServiceImpl._converter.baseUrl + "products/new/file")
@@ -121,18 +121,18 @@ class _ProductServiceImpl : ProductService, KtorfitInterface {
         }
       }
     }
-    return _converter.suspendRequest<RegisterProductModel>(_typeData, _request)
+    return _converter.suspendRequest<RegisterProductModel, RegisterProductModel>(_typeData, _request)!!
   }
 
   override suspend fun addNewProduct(userAuth: Map<String, String>,
-      newProductInputs: AddNewProductInputs?): RegisterProductModel {
+      newProductInputs: AddNewProductInputs): RegisterProductModel {
     val _typeData = TypeData.createTypeData(
-      qualifiedName =
+      qualifiedTypename =
           "com.ixsanex.modern.features.profile.networking.model.RegisterProductModel",
       typeInfo = typeInfoImpl(typeOf<RegisterProductModel>().javaType,
           RegisterProductModel::class, typeOf<RegisterProductModel>())
       )
-    val _request: suspend HttpRequestBuilder.() -> Unit = {
+    val _request: HttpRequestBuilder.() -> Unit = {
       this.method = HttpMethod.parse("POST")
       url {
         // Same body handling as addNewFile; only the path differs.
@@ -157,18 +157,18 @@ class _ProductServiceImpl : ProductService, KtorfitInterface {
         }
       }
     }
-    return _converter.suspendRequest<RegisterProductModel>(_typeData, _request)
+    return _converter.suspendRequest<RegisterProductModel, RegisterProductModel>(_typeData, _request)!!
   }
 
   override suspend fun addNewCourse(userAuth: Map<String, String>,
-      newProductInputs: AddNewProductInputs?): RegisterProductModel {
+      newProductInputs: AddNewProductInputs): RegisterProductModel {
     val _typeData = TypeData.createTypeData(
-      qualifiedName =
+      qualifiedTypename =
           "com.ixsanex.modern.features.profile.networking.model.RegisterProductModel",
       typeInfo = typeInfoImpl(typeOf<RegisterProductModel>().javaType,
           RegisterProductModel::class, typeOf<RegisterProductModel>())
       )
-    val _request: suspend HttpRequestBuilder.() -> Unit = {
+    val _request: HttpRequestBuilder.() -> Unit = {
       this.method = HttpMethod.parse("POST")
       url {
         // Same body handling as addNewFile; only the path differs.
@@ -193,18 +193,18 @@ class _ProductServiceImpl : ProductService, KtorfitInterface {
         }
       }
     }
-    return _converter.suspendRequest<RegisterProductModel>(_typeData, _request)
+    return _converter.suspendRequest<RegisterProductModel, RegisterProductModel>(_typeData, _request)!!
   }
 
   override suspend fun addNewChapter(userAuth: Map<String, String>,
-      newChapterInputs: AddNewChapterInputs?) {
+      newChapterInputs: AddNewChapterInputs) {
     // The response is decoded as Unit, so whatever the server returns on success is not handed
     // back to the caller.
     val _typeData = TypeData.createTypeData(
-      qualifiedName = "kotlin.Unit",
+      qualifiedTypename = "kotlin.Unit",
       typeInfo = typeInfoImpl(typeOf<Unit>().javaType, Unit::class, typeOf<Unit>())
       )
-    val _request: suspend HttpRequestBuilder.() -> Unit = {
+    val _request: HttpRequestBuilder.() -> Unit = {
       this.method = HttpMethod.parse("POST")
       url {
         // A null newChapterInputs still posts, with an empty body.
@@ -229,16 +229,16 @@ class _ProductServiceImpl : ProductService, KtorfitInterface {
         }
       }
     }
-    return _converter.suspendRequest<Unit>(_typeData, _request)
+    return _converter.suspendRequest<Unit, Unit>(_typeData, _request)!!
   }
 
   override suspend fun addNewLesson(userAuth: Map<String, String>,
-      newLessonInputs: AddNewLessonInputs?) {
+      newLessonInputs: AddNewLessonInputs) {
     val _typeData = TypeData.createTypeData(
-      qualifiedName = "kotlin.Unit",
+      qualifiedTypename = "kotlin.Unit",
       typeInfo = typeInfoImpl(typeOf<Unit>().javaType, Unit::class, typeOf<Unit>())
       )
-    val _request: suspend HttpRequestBuilder.() -> Unit = {
+    val _request: HttpRequestBuilder.() -> Unit = {
       this.method = HttpMethod.parse("POST")
       url {
         // A null newLessonInputs still posts, with an empty body.
@@ -263,16 +263,16 @@ class _ProductServiceImpl : ProductService, KtorfitInterface {
         }
       }
     }
-    return _converter.suspendRequest<Unit>(_typeData, _request)
+    return _converter.suspendRequest<Unit, Unit>(_typeData, _request)!!
   }
 
   override suspend fun deleteChapter(userAuth: Map<String, String>,
-      chapterId: String?) {
+      chapterId: String) {
     val _typeData = TypeData.createTypeData(
-      qualifiedName = "kotlin.Unit",
+      qualifiedTypename = "kotlin.Unit",
       typeInfo = typeInfoImpl(typeOf<Unit>().javaType, Unit::class, typeOf<Unit>())
       )
-    val _request: suspend HttpRequestBuilder.() -> Unit = {
+    val _request: HttpRequestBuilder.() -> Unit = {
       this.method = HttpMethod.parse("POST")
       url {
         takeFrom(this@_ProductServiceImpl._converter.baseUrl + "products/course/chapter/delete")
@@ -288,18 +288,18 @@ class _ProductServiceImpl : ProductService, KtorfitInterface {
         }
       }
     }
-    return _converter.suspendRequest<Unit>(_typeData, _request)
+    return _converter.suspendRequest<Unit, Unit>(_typeData, _request)!!
   }
 
   override suspend fun productDetails(userAuth: Map<String, String>,
-      productId: String?): UserProductDetailsModel {
+      productId: String): UserProductDetailsModel {
     val _typeData = TypeData.createTypeData(
-      qualifiedName =
+      qualifiedTypename =
           "com.ixsanex.modern.features.profile.networking.model.UserProductDetailsModel",
       typeInfo = typeInfoImpl(typeOf<UserProductDetailsModel>().javaType,
           UserProductDetailsModel::class, typeOf<UserProductDetailsModel>())
       )
-    val _request: suspend HttpRequestBuilder.() -> Unit = {
+    val _request: HttpRequestBuilder.() -> Unit = {
       this.method = HttpMethod.parse("POST")
       url {
         takeFrom(this@_ProductServiceImpl._converter.baseUrl + "products/get")
@@ -315,16 +315,16 @@ class _ProductServiceImpl : ProductService, KtorfitInterface {
         }
       }
     }
-    return _converter.suspendRequest<UserProductDetailsModel>(_typeData, _request)
+    return _converter.suspendRequest<UserProductDetailsModel, UserProductDetailsModel>(_typeData, _request)!!
   }
 
   override suspend fun deleteLesson(userAuth: Map<String, String>,
-      lessonId: String?) {
+      lessonId: String) {
     val _typeData = TypeData.createTypeData(
-      qualifiedName = "kotlin.Unit",
+      qualifiedTypename = "kotlin.Unit",
       typeInfo = typeInfoImpl(typeOf<Unit>().javaType, Unit::class, typeOf<Unit>())
       )
-    val _request: suspend HttpRequestBuilder.() -> Unit = {
+    val _request: HttpRequestBuilder.() -> Unit = {
       this.method = HttpMethod.parse("POST")
       url {
         takeFrom(this@_ProductServiceImpl._converter.baseUrl + "products/course/lesson/delete")
@@ -340,18 +340,18 @@ class _ProductServiceImpl : ProductService, KtorfitInterface {
         }
       }
     }
-    return _converter.suspendRequest<Unit>(_typeData, _request)
+    return _converter.suspendRequest<Unit, Unit>(_typeData, _request)!!
   }
 
   override suspend fun getCourseChapterAndLessons(userAuth:
-      Map<String, String>, courseId: String?): ChaptersModel {
+      Map<String, String>, courseId: String): ChaptersModel {
     val _typeData = TypeData.createTypeData(
-      qualifiedName =
+      qualifiedTypename =
           "com.ixsanex.modern.features.profile.networking.model.ChaptersModel",
       typeInfo = typeInfoImpl(typeOf<ChaptersModel>().javaType,
           ChaptersModel::class, typeOf<ChaptersModel>())
       )
-    val _request: suspend HttpRequestBuilder.() -> Unit = {
+    val _request: HttpRequestBuilder.() -> Unit = {
       this.method = HttpMethod.parse("POST")
       url {
         takeFrom(this@_ProductServiceImpl._converter.baseUrl + "products/course/articles")
@@ -367,6 +367,6 @@ class _ProductServiceImpl : ProductService, KtorfitInterface {
         }
       }
     }
-    return _converter.suspendRequest<ChaptersModel>(_typeData, _request)
+    return _converter.suspendRequest<ChaptersModel, ChaptersModel>(_typeData, _request)!!
   }
 }

@@ -12,7 +12,7 @@ import com.ixsanex.modern.features.profile.networking.model.TransactionsModel
 import com.ixsanex.modern.features.profile.networking.model.UploadModel
 import com.ixsanex.modern.features.profile.networking.model.VendorFeedbackModel
 import com.ixsanex.modern.features.profile.ui.editProfile.ui.BasicProfileInfo
-import com.ixsanex.modern.features.profile.ui.editProfile.ui.RegisterOrderInput
+import com.ixsanex.modern.features.profile.networking.model.RegisterOrderInput
 import com.ixsanex.modern.features.profile.ui.editProfile.ui.UserStatsInput
 
 import de.jensklingenberg.ktorfit.Response
@@ -46,8 +46,8 @@ public class _ProfileServiceImpl : ProfileService, KtorfitInterface {
     // HttpRequestBuilder.
     val _request: (HttpRequestBuilder.() -> Unit) = {
       method = HttpMethod.parse("POST")
-      url(getProfileUrl(this@_ProfileServiceImpl))
-      headers(getProfileHeaders(userAuth))
+      url(GetProfileUrl(this@_ProfileServiceImpl))
+      headers(GetProfileHeaders(userAuth))
     }
     // typeOf keeps the generic argument ProfileModel, which Response::class alone would erase. The
     // converter needs it to decode the body.
@@ -59,7 +59,7 @@ public class _ProfileServiceImpl : ProfileService, KtorfitInterface {
     // Unlike the other methods, this one returns the Response wrapper rather than a bare body. The
     // !! turns a null result from the converter into a NullPointerException instead of returning
     // null.
-    return _converter.suspendRequest<Response<ProfileModel>>(_typeData,
+    return _converter.suspendRequest<Response<ProfileModel>, ProfileModel>(_typeData,
         _request)!!
   }
 
@@ -68,24 +68,24 @@ public class _ProfileServiceImpl : ProfileService, KtorfitInterface {
    * With Unit as the result type, no response body is returned to the caller.
    */
   public override suspend fun saveProfile(userAuth: Map<String, String>, profileInfo: BasicProfileInfo): Unit {
-    val _request: (HttpRequestBuilder.() -> Unit) = saveProfileRequest(profileInfo,
+    val _request: (HttpRequestBuilder.() -> Unit) = SaveProfileRequest(profileInfo,
         this@_ProfileServiceImpl, userAuth)
     val _type = typeOf<Unit>()
     val _typeData = TypeData.createTypeData("kotlin.Unit",
         typeInfoImpl(_type.javaType, Unit::class, _type))
-    return _converter.suspendRequest<Unit>(_typeData, _request)!!
+    return _converter.suspendRequest<Unit, Unit>(_typeData, _request)!!
   }
 
   /**
    * The multipart content is passed to uploadRequest as given; params are handed over with it.
    */
   public override suspend fun upload(params: Map<String, String>, file: MultiPartFormDataContent): UploadModel {
-    val _request: (HttpRequestBuilder.() -> Unit) = uploadRequest(file, this@_ProfileServiceImpl,
+    val _request: (HttpRequestBuilder.() -> Unit) = UploadRequest(file, this@_ProfileServiceImpl,
         params)
     val _type = typeOf<UploadModel>()
     val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.UploadModel",
         typeInfoImpl(_type.javaType, UploadModel::class, _type))
-    return _converter.suspendRequest<UploadModel>(_typeData, _request)!!
+    return _converter.suspendRequest<UploadModel, UploadModel>(_typeData, _request)!!
   }
 
   /**
@@ -93,46 +93,46 @@ public class _ProfileServiceImpl : ProfileService, KtorfitInterface {
    * headers.
    */
   public override suspend fun getStats(params: Map<String, String>, userStatsInput: UserStatsInput): StatsModel {
-    val _request: (HttpRequestBuilder.() -> Unit) = getStatsRequest(userStatsInput,
+    val _request: (HttpRequestBuilder.() -> Unit) = GetStatsRequest(userStatsInput,
         this@_ProfileServiceImpl, params)
     val _type = typeOf<StatsModel>()
     val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.StatsModel",
         typeInfoImpl(_type.javaType, StatsModel::class, _type))
-    return _converter.suspendRequest<StatsModel>(_typeData, _request)!!
+    return _converter.suspendRequest<StatsModel, StatsModel>(_typeData, _request)!!
   }
 
   public override suspend fun getPlans(params: Map<String, String>): PlansModel {
     val _request: (HttpRequestBuilder.() -> Unit) = {
       method = HttpMethod.parse("POST")
-      url(getPlansUrl(this@_ProfileServiceImpl))
-      headers(getPlansHeaders(params))
+      url(GetPlansUrl(this@_ProfileServiceImpl))
+      headers(GetPlansHeaders(params))
     }
     val _type = typeOf<PlansModel>()
     val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.plans.networking.models.PlansModel",
         typeInfoImpl(_type.javaType, PlansModel::class, _type))
-    return _converter.suspendRequest<PlansModel>(_typeData, _request)!!
+    return _converter.suspendRequest<PlansModel, PlansModel>(_typeData, _request)!!
   }
 
   public override suspend fun registerOrderId(header: Map<String, String>,
       registerOrderInput: RegisterOrderInput): OkModel {
-    val _request: (HttpRequestBuilder.() -> Unit) = registerOrderIdRequest(registerOrderInput,
+    val _request: (HttpRequestBuilder.() -> Unit) = RegisterOrderIdRequest(registerOrderInput,
         this@_ProfileServiceImpl, header)
     val _type = typeOf<OkModel>()
     val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.OkModel",
         typeInfoImpl(_type.javaType, OkModel::class, _type))
-    return _converter.suspendRequest<OkModel>(_typeData, _request)!!
+    return _converter.suspendRequest<OkModel, OkModel>(_typeData, _request)!!
   }
 
   public override suspend fun getBookmarks(header: Map<String, String>): BookmarksListModel {
     val _request: (HttpRequestBuilder.() -> Unit) = {
       method = HttpMethod.parse("POST")
-      url(getBookmarksUrl(this@_ProfileServiceImpl))
-      headers(getBookmarksHeaders(header))
+      url(GetBookmarksUrl(this@_ProfileServiceImpl))
+      headers(GetBookmarksHeaders(header))
     }
     val _type = typeOf<BookmarksListModel>()
     val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.BookmarksListModel",
         typeInfoImpl(_type.javaType, BookmarksListModel::class, _type))
-    return _converter.suspendRequest<BookmarksListModel>(_typeData,
+    return _converter.suspendRequest<BookmarksListModel, BookmarksListModel>(_typeData,
         _request)!!
   }
 
@@ -144,26 +144,26 @@ public class _ProfileServiceImpl : ProfileService, KtorfitInterface {
       Unit {
     val _request: (HttpRequestBuilder.() -> Unit) = {
       method = HttpMethod.parse("POST")
-      url(removeProductFromBookmarkUrl(this@_ProfileServiceImpl, postId, this))
-      headers(removeProductFromBookmarkHeaders(header))
+      url(RemoveProductFromBookmarkUrl(this@_ProfileServiceImpl, postId, this))
+      headers(RemoveProductFromBookmarkHeaders(header))
     }
     val _type = typeOf<Unit>()
     val _typeData = TypeData.createTypeData("kotlin.Unit",
         typeInfoImpl(_type.javaType, Unit::class, _type))
-    return _converter.suspendRequest<Unit>(_typeData, _request)!!
+    return _converter.suspendRequest<Unit, Unit>(_typeData, _request)!!
   }
 
   public override suspend fun getPlansHistory(page: Int, count: Int, header: Map<String, String>):
       PlansHistoryModel {
     val _request: (HttpRequestBuilder.() -> Unit) = {
       method = HttpMethod.parse("POST")
-      url(getPlansHistoryUrl(this@_ProfileServiceImpl, page, count, this))
-      headers(getPlansHistoryHeaders(header))
+      url(GetPlansHistoryUrl(this@_ProfileServiceImpl, page, count, this))
+      headers(GetPlansHistoryHeaders(header))
     }
     val _type = typeOf<PlansHistoryModel>()
     val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.PlansHistoryModel",
         typeInfoImpl(_type.javaType, PlansHistoryModel::class, _type))
-    return _converter.suspendRequest<PlansHistoryModel>(_typeData,
+    return _converter.suspendRequest<PlansHistoryModel, PlansHistoryModel>(_typeData,
         _request)!!
   }
 
@@ -175,13 +175,13 @@ public class _ProfileServiceImpl : ProfileService, KtorfitInterface {
   ): TransactionsModel {
     val _request: (HttpRequestBuilder.() -> Unit) = {
       method = HttpMethod.parse("POST")
-      url(getTransactionsUrl(this@_ProfileServiceImpl, page, count, type, this))
-      headers(getTransactionsHeaders(header))
+      url(GetTransactionsUrl(this@_ProfileServiceImpl, page, count, type, this))
+      headers(GetTransactionsHeaders(header))
     }
     val _type = typeOf<TransactionsModel>()
     val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.TransactionsModel",
         typeInfoImpl(_type.javaType, TransactionsModel::class, _type))
-    return _converter.suspendRequest<TransactionsModel>(_typeData,
+    return _converter.suspendRequest<TransactionsModel, TransactionsModel>(_typeData,
         _request)!!
   }
 
@@ -197,15 +197,15 @@ public class _ProfileServiceImpl : ProfileService, KtorfitInterface {
   ): NotificationsModel {
     val _request: (HttpRequestBuilder.() -> Unit) = {
       method = HttpMethod.parse("POST")
-      url(getNotificationsUrl(this@_ProfileServiceImpl, page, count, status, this))
-      headers(getNotificationsHeaders(header))
+      url(GetNotificationsUrl(this@_ProfileServiceImpl, page, count, status, this))
+      headers(GetNotificationsHeaders(header))
     }
     val _type = typeOf<NotificationsModel>()
     val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.NotificationsModel",
         typeInfoImpl(_type.javaType, NotificationsModel::class, _type))
     // As elsewhere, a null result from the converter surfaces as a NullPointerException rather
     // than as a null NotificationsModel.
-    return _converter.suspendRequest<NotificationsModel>(_typeData,
+    return _converter.suspendRequest<NotificationsModel, NotificationsModel>(_typeData,
         _request)!!
   }
 
@@ -213,13 +213,13 @@ public class _ProfileServiceImpl : ProfileService, KtorfitInterface {
       NotificationDetailsModel {
     val _request: (HttpRequestBuilder.() -> Unit) = {
       method = HttpMethod.parse("POST")
-      url(notificationDetailUrl(this@_ProfileServiceImpl, notificationId, this))
-      headers(notificationDetailHeaders(header))
+      url(NotificationDetailUrl(this@_ProfileServiceImpl, notificationId, this))
+      headers(NotificationDetailHeaders(header))
     }
     val _type = typeOf<NotificationDetailsModel>()
     val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.NotificationDetailsModel",
         typeInfoImpl(_type.javaType, NotificationDetailsModel::class, _type))
-    return _converter.suspendRequest<NotificationDetailsModel>(_typeData,
+    return _converter.suspendRequest<NotificationDetailsModel, NotificationDetailsModel>(_typeData,
         _request)!!
   }
 
@@ -230,13 +230,13 @@ public class _ProfileServiceImpl : ProfileService, KtorfitInterface {
   ): VendorFeedbackModel {
     val _request: (HttpRequestBuilder.() -> Unit) = {
       method = HttpMethod.parse("POST")
-      url(feedbacksUrl(this@_ProfileServiceImpl, page, count, this))
-      headers(feedbacksHeaders(header))
+      url(FeedbacksUrl(this@_ProfileServiceImpl, page, count, this))
+      headers(FeedbacksHeaders(header))
     }
     val _type = typeOf<VendorFeedbackModel>()
     val _typeData = TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.VendorFeedbackModel",
         typeInfoImpl(_type.javaType, VendorFeedbackModel::class, _type))
-    return _converter.suspendRequest<VendorFeedbackModel>(_typeData,
+    return _converter.suspendRequest<VendorFeedbackModel, VendorFeedbackModel>(_typeData,
         _request)!!
   }
 }

@@ -104,7 +104,7 @@ class _TicketsServiceImpl : TicketsService, KtorfitInterface {
         }
     }!!
 
-    override suspend fun ticketDetails(ticketId: String?, header: Map<String, String>): TicketDetailsModel =
+    override suspend fun ticketDetails(ticketId: String, header: Map<String, String>): TicketDetailsModel =
         _converter.suspendRequest<TicketDetailsModel, TicketDetailsModel>(
             TypeData.createTypeData(
                 "com.ixsanex.modern.features.profile.networking.model.TicketDetailsModel",
@@ -174,9 +174,9 @@ class _TicketsServiceImpl : TicketsService, KtorfitInterface {
     }!!
 
     override suspend fun getContacts(
-        userName: String?,
-        mobile: String?,
-        pass: String?,
+        userName: String,
+        mobile: String,
+        pass: String,
         header: Map<String, String>
     ): ContactModel = _converter.suspendRequest<ContactModel, ContactModel>(
         TypeData.createTypeData(
