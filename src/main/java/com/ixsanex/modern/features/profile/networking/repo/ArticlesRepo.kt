@@ -14,7 +14,7 @@ import com.ixsanex.modern.features.profile.networking.service.ArticlesService
 class ArticlesRepo(private val articlesService: ArticlesService) {
 
 
-    suspend fun addOrUpdateArticles(addNewArticlesInputs: AddNewArticlesInputs?):
+    suspend fun addOrUpdateArticles(addNewArticlesInputs: AddNewArticlesInputs):
             Result<RegisterProductModel> =
         runCatching {
             articlesService.addNewArticle(
@@ -29,7 +29,7 @@ class ArticlesRepo(private val articlesService: ArticlesService) {
     }
 
 
-    suspend fun articleDetails(id: String?): Result<ArticleDetailModel> =
+    suspend fun articleDetails(id: String): Result<ArticleDetailModel> =
         runCatching {
             articlesService.articleDetails(AuthenticationHelper.setHeader(), id)
         }

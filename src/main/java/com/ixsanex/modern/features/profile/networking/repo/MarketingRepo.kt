@@ -48,7 +48,7 @@ class MarketingRepo(private val marketingService: MarketingService) {
             // The page size is left at the service's default.
             marketingService.getMarketingReferrals(
                 page,
-                headers = AuthenticationHelper.setHeader()
+                userAuth = AuthenticationHelper.setHeader()
             )
         }
     }
@@ -57,7 +57,7 @@ class MarketingRepo(private val marketingService: MarketingService) {
         return kotlin.runCatching {
             marketingService.getMarketingSubsets(
                 page,
-                headers = AuthenticationHelper.setHeader()
+                userAuth = AuthenticationHelper.setHeader()
             )
         }
     }
@@ -76,7 +76,7 @@ class MarketingRepo(private val marketingService: MarketingService) {
         return kotlin.runCatching {
             marketingService.getVendorsList(
                 page,
-                headers = AuthenticationHelper.setHeader()
+                userAuth = AuthenticationHelper.setHeader()
             )
         }
     }

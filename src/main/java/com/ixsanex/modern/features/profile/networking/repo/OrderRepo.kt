@@ -88,8 +88,8 @@ class OrderRepo constructor(private val orderService: OrderServices){
         return try {
             // The response is discarded, so success only means no exception was raised.
             orderService.createDiscountCode(createDiscountCodeInput = CreateDiscountCodeInput(
-                code = code, amount = amount, discountType = "percent",
-                isPrivate = isPrivate, productIds = productIds, dateExpires = expireDate
+                code = code, amount = amount, type = "percent",
+                individualUse = isPrivate, productIds = productIds, expireDate = expireDate
             ))
             Result.success(Unit)
         }catch (e:Throwable){

@@ -15,7 +15,7 @@ import com.ixsanex.modern.features.profile.networking.model.UploadModel
 import com.ixsanex.modern.features.profile.networking.model.VendorFeedbackModel
 import com.ixsanex.modern.features.profile.networking.service.ProfileService
 import com.ixsanex.modern.features.profile.ui.editProfile.ui.BasicProfileInfo
-import com.ixsanex.modern.features.profile.ui.editProfile.ui.RegisterOrderInput
+import com.ixsanex.modern.features.profile.networking.model.RegisterOrderInput
 import com.ixsanex.modern.features.profile.ui.editProfile.ui.UserStatsInput
 
 import de.jensklingenberg.ktorfit.Response

@@ -20,7 +20,7 @@ class TicketsRepo(private val ticketsService: TicketsService) {
     }
     suspend fun getTickets(): Result<TicketsModel> = runCatching {
         // paging arguments are left at their defaults
-        ticketsService.getTickets(headers = AuthenticationHelper.setHeader())
+        ticketsService.getTickets(params = AuthenticationHelper.setHeader())
     }
     suspend fun getTicketContacts(userName:String,phone: String): Result<ContactModel> = runCatching {
         // The third argument is always the fixed string "0"; only the user name and phone vary
