@@ -16,46 +16,46 @@ import com.ixsanex.modern.features.profile.networking.service.OrderServices
 import com.ixsanex.modern.features.profile.networking.service.ProductService
 import com.ixsanex.modern.features.profile.networking.service.ProfileService
 import com.ixsanex.modern.features.profile.networking.service.TicketsService
-import com.ixsanex.modern.features.profile.networking.service._ArticlesServiceImpl
-import com.ixsanex.modern.features.profile.networking.service._BillingServiceImpl
-import com.ixsanex.modern.features.profile.networking.service._MarketingServiceImpl
-import com.ixsanex.modern.features.profile.networking.service._OrderServicesImpl
-import com.ixsanex.modern.features.profile.networking.service._ProductServiceImpl
-import com.ixsanex.modern.features.profile.networking.service._ProfileServiceImpl
-import com.ixsanex.modern.features.profile.networking.service._TicketsServiceImpl
+import com.ixsanex.modern.features.profile.networking.service.createArticlesService
+import com.ixsanex.modern.features.profile.networking.service.createBillingService
+import com.ixsanex.modern.features.profile.networking.service.createMarketingService
+import com.ixsanex.modern.features.profile.networking.service.createOrderServices
+import com.ixsanex.modern.features.profile.networking.service.createProductService
+import com.ixsanex.modern.features.profile.networking.service.createProfileService
+import com.ixsanex.modern.features.profile.networking.service.createTicketsService
 import de.jensklingenberg.ktorfit.Ktorfit
 import io.ktor.client.HttpClient
 
 /**
- * Ktorfit's generated _ProfileServiceImpl is handed to create, and the cast narrows the result to
- * the service interface. Every inject function below follows the same pattern.
+ * createProfileService sets _converter on a new _ProfileServiceImpl before handing it to create.
+ * Every inject function below follows the same pattern.
  */
 private fun injectProfileService(ktorfit: Ktorfit): ProfileService {
-    return ktorfit.create(_ProfileServiceImpl()) as ProfileService
+    return ktorfit.createProfileService()
 }
 
 private fun injectOrderService(ktorfit: Ktorfit): OrderServices {
-    return ktorfit.create(_OrderServicesImpl()) as OrderServices
+    return ktorfit.createOrderServices()
 }
 
 private fun injectBillingService(ktorfit: Ktorfit): BillingService {
-    return ktorfit.create(_BillingServiceImpl()) as BillingService
+    return ktorfit.createBillingService()
 }
 
 private fun injectTicketService(ktorfit: Ktorfit): TicketsService {
-    return ktorfit.create(_TicketsServiceImpl()) as TicketsService
+    return ktorfit.createTicketsService()
 }
 
 private fun injectProductService(ktorfit: Ktorfit): ProductService {
-    return ktorfit.create(_ProductServiceImpl()) as ProductService
+    return ktorfit.createProductService()
 }
 
 private fun injectArticlesService(ktorfit: Ktorfit): ArticlesService {
-    return ktorfit.create(_ArticlesServiceImpl()) as ArticlesService
+    return ktorfit.createArticlesService()
 }
 
 private fun injectMarketingService(ktorfit: Ktorfit): MarketingService {
-    return ktorfit.create(_MarketingServiceImpl()) as MarketingService
+    return ktorfit.createMarketingService()
 }
 
 /**
