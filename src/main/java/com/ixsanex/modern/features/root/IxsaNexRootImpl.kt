@@ -85,7 +85,7 @@ class IxsaNexRootImpl (
      * Only this object changes the stack; children get push and pop only through the lambdas
      * passed in the build functions below.
      */
-    private val navigation = StackNavigation<MainNavigationConfig>()
+    internal val navigation = StackNavigation<MainNavigationConfig>()
 
     /**
      * Splash is used only when no saved stack exists; after recreation the restored stack wins.
@@ -194,73 +194,73 @@ class IxsaNexRootImpl (
     private fun buildPlansProductComponent(componentContext: ComponentContext): PlansProductsComponentImpl {
         return PlansProductsComponentImpl(
             componentContext ,
-            onBack = { navigation.pop() } ,
-            onNavigate = { config ->  navigation.push(config)}
+            onBackClicked = { navigation.pop() } ,
+            onNavigateToMainChildRequested = { config ->  navigation.push(config)}
         )
     }
 
     private fun buildPlayerComponent(componentContext: ComponentContext): PlayerComponentImpl {
         return PlayerComponentImpl(
             componentContext ,
-            onBack = { navigation.pop() } ,
+            onBackPressed = { navigation.pop() } ,
         )
     }
 
     private fun buildNotificationsComponent(componentContext: ComponentContext): NotificationComponentImpl {
         return NotificationComponentImpl(
             componentContext ,
-            onBack = { navigation.pop() } ,
+            onBackPressed = { navigation.pop() } ,
         )
     }
 
     private fun buildRecoverPasswordComponent(componentContext: ComponentContext): RecoverPasswordComponentImpl {
         return RecoverPasswordComponentImpl(
             componentContext ,
-            onBack = { navigation.pop() } ,
+            onBackPressed = { navigation.pop() } ,
         )
     }
 
     private fun buildSettingComponent(componentContext: ComponentContext): SettingsComponentImpl {
         return SettingsComponentImpl(
             componentContext ,
-            onNavigate = { config ->  navigation.push(config)} ,
-            onBack = { navigation.pop() } ,
+            onNavigateToMainChildRequested = { config ->  navigation.push(config)} ,
+            onBackPressed = { navigation.pop() } ,
         )
     }
 
     private fun buildEditeProfile(componentContext: ComponentContext): EditProfileComponentImpl {
         return EditProfileComponentImpl(
             componentContext ,
-            onBack = { navigation.pop() } ,
+            onBackClicked = { navigation.pop() } ,
         )
     }
 
     private fun buildPostComponent(componentContext: ComponentContext): PostComponentImpl {
         return PostComponentImpl(
             componentContext ,
-            onBack = { navigation.pop() } ,
+            onBackClicked = { navigation.pop() } ,
         )
     }
 
     private fun buildSubCategoriesComponent(componentContext: ComponentContext): SubComponentImpl {
       return SubComponentImpl(
             componentContext ,
-            onNavigate = { config ->  navigation.push(config)} ,
-          onBack =  { navigation.pop()} ,
+            onNavigateToMainChildRequested = { config ->  navigation.push(config)} ,
+          onBackClicked =  { navigation.pop()} ,
         )
     }
     private fun buildCategoriesItemComponent(componentContext: ComponentContext): ItemsComponentImpl {
         return ItemsComponentImpl(
             componentContext ,
-            onNavigate = { config ->  navigation.push(config)},
-            onBack =  { navigation.pop()},
+            onNavigateToMainChildRequested = { config ->  navigation.push(config)},
+            onBackClicked =  { navigation.pop()},
         )
     }
 
     private fun buildShoppingCardComponent(componentContext: ComponentContext): CardComponentImpl {
         return CardComponentImpl(
             componentContext ,
-            onBack =  { navigation.pop()},
+            onBackPressed =  { navigation.pop()},
         )
     }
 
@@ -282,14 +282,14 @@ class IxsaNexRootImpl (
     private fun buildSearchComponent(componentContext: ComponentContext): SearchComponentImpl {
         return SearchComponentImpl(
             componentContext ,
-            onNavigate = {config ->
+            onNavigateToMainChildRequested = {config ->
                 mainDispatcher.launch {
                     // The config picked in search is passed through to searchLaunch, which runs on
                     // the main scope instead of being pushed directly.
                     searchLaunch(component = this@IxsaNexRootImpl , config = config)
                 }
                          },
-            onBack = { navigation.pop() },
+            onBackPressed = { navigation.pop() },
         )
     }
 
@@ -302,20 +302,20 @@ class IxsaNexRootImpl (
     private fun buildProductComponent(componentContext: ComponentContext): ProductComponentImpl {
         return ProductComponentImpl(
             componentContext ,
-            onNavigate = {config ->
+            onNavigateToMainChildRequested = {config ->
                 if (config == MainNavigationConfig.Product)
                     navigation.replaceCurrent(config)
                 else  mainDispatcher.launch {
                     productLaunch(component = this@IxsaNexRootImpl , config = config)
                 } },
-            onBack =  { navigation.pop()},
+            onBackClicked =  { navigation.pop()},
         )
     }
 
     private fun buildBottomNavComponent(componentContext: ComponentContext): BottomNavComponentImpl {
         return BottomNavComponentImpl(
             componentContext ,
-            onLaunch = {config ->
+            onNavigateToMainChildRequested = {config ->
                 mainDispatcher.launch {
                     // The bottom-nav holder has no onBack here; each config it emits is handed to
                     // bottomNavLaunch on the main scope.
@@ -328,12 +328,12 @@ class IxsaNexRootImpl (
     private fun buildLoginComponent(componentContext: ComponentContext): LoginComponentImpl {
         return LoginComponentImpl(
             componentContext ,
-            onLaunch = { config ->
+            onNavigateToMainChildRequested = { config ->
                 mainDispatcher.launch {
                     loginLaunch(component =this@IxsaNexRootImpl , config = config)
                 }
             },
-            onBack = { navigation.pop() },
+            onBackPressed = { navigation.pop() },
             )
     }
     /**
@@ -343,19 +343,19 @@ class IxsaNexRootImpl (
     private fun buildLoginWithTempCodeComponent(componentContext: ComponentContext): LoginComponentImpl {
         return LoginComponentImpl(
             componentContext ,
-            onLaunch = { config ->
+            onNavigateToMainChildRequested = { config ->
                 mainDispatcher.launch {
                     loginWithTempCodeLaunch(component =this@IxsaNexRootImpl , config = config)
                 }
             },
-            onBack = { navigation.pop() },
+            onBackPressed = { navigation.pop() },
         )
     }
 
     private fun buildSignUpComponent(componentContext: ComponentContext): SignUpComponentImpl {
         return SignUpComponentImpl(
             componentContext ,
-            onBack = { navigation.pop() },
+            onBackPressed = { navigation.pop() },
         )
     }
 }
