@@ -54,7 +54,7 @@ class LoginComponentImpl(
         get() {
             // Fully qualified because a SharedViewModelManager from the profile package is already
             // imported.
-            return instanceKeeper.getOrCreate { com.ixsanex.modern.features.settings.viewmodel.SharedViewModelManager.getSettingViewModel() }
+            return instanceKeeper.getOrCreate { com.ixsanex.modern.features.settings.viewmodel.SharedViewModelManager.settingViewModel }
 
         }
 

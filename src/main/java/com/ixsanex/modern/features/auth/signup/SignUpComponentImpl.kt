@@ -30,7 +30,7 @@ class SignUpComponentImpl(
         get() {
             val componentContext = instanceKeeper
             return componentContext.get(ProfileSharedViewModel::class) as ProfileSharedViewModel?
-                ?: SharedViewModelManager.sharedProfileViewModel.also {
+                ?: SharedViewModelManager.getSharedProfileViewModel().also {
                     componentContext.put(ProfileSharedViewModel::class, it)
                 }
         }

@@ -45,7 +45,7 @@ class AuthViewModel : InstanceKeeper.Instance {
     private suspend fun updateUserInfoLocal(loginInfo: LoginModel.Data) {
         profileRealm.updateUserInfo(UserDataModel(accessToken = loginInfo.accessToken,
             refreshToken = loginInfo.refreshToken,
-            tokenExpiresIn = loginInfo.expiresIn,
+            expiresIn = loginInfo.expiresIn,
             userId = loginInfo.userId,
             isLoggedIn = true
             ))
@@ -122,7 +122,7 @@ class AuthViewModel : InstanceKeeper.Instance {
      */
     fun sendOtp(mobile: String) = viewModelScope.launch {
         _sendOtpState.value = Loadable.Loading
-        authRepo.otpRequest(mobileNumber = mobile).onSuccess {
+        authRepo.otpRequest(phoneNumber = mobile).onSuccess {
             if (it.isSuccessful) {
                 _sendOtpState.value = Loadable.Success(it.body()!!)
             } else _sendOtpState.value =

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * Both flags only go from false to true; resetData is the only path back to false.
  */
-internal class SettingViewModel : InstanceKeeper.Instance {
+class SettingViewModel : InstanceKeeper.Instance {
     private val _isUserSignsOut: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val isUserSignsOut = _isUserSignsOut.asStateFlow()
     fun isUserSignsOut() = isUserSignsOut

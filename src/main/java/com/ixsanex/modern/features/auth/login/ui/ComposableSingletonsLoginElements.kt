@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composable
  * Each composable content is held once as a val in this object, so callers get the same instance
  * on every recomposition instead of a new lambda.
  */
-object `ComposableSingletons$LoginElementsKt` {
+// Named apart from the class the Compose compiler makes for the composable file beside it (same JVM name otherwise).
+object ComposableSingletonsLoginElements {
     /**
      * The lambda_N numbers do not follow the LoginElementsLambda numbers. For example, lambda_2
      * draws LoginElementsLambda6 and lambda_10 draws LoginElementsLambda2.
@@ -32,13 +33,13 @@ object `ComposableSingletons$LoginElementsKt` {
      * called with a RowScope in scope.
      */
     internal val lambda_6: @Composable RowScope.() -> Unit = @Composable {
-                LoginElementsLambda10()
+                with(LoginElementsLambda10) { invoke() }
             }
     internal val lambda_7: @Composable RowScope.() -> Unit = @Composable {
-                LoginElementsLambda11()
+                with(LoginElementsLambda11) { invoke() }
     }
     internal val lambda_8: @Composable RowScope.() -> Unit = @Composable {
-                LoginElementsLambda12()
+                with(LoginElementsLambda12) { invoke() }
             }
     internal val lambda_9: @Composable () -> Unit = @Composable {
                 LoginElementsLambda13()
@@ -47,12 +48,12 @@ object `ComposableSingletons$LoginElementsKt` {
                 LoginElementsLambda2()
             }
     internal val lambda_11: @Composable RowScope.() -> Unit = @Composable {
-                LoginElementsLambda3()
+                with(LoginElementsLambda3) { invoke() }
     }
     internal val lambda_12: @Composable () -> Unit = @Composable {
                 LoginElementsLambda4()
             }
     internal val lambda_13: @Composable RowScope.() -> Unit = @Composable {
-                LoginElementsLambda5()
+                with(LoginElementsLambda5) { invoke() }
     }
 }

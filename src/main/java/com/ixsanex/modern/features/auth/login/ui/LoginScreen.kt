@@ -44,7 +44,7 @@ fun LoginScreen(component: LoginComponent) {
         } else {
             MlmSnackbar(
                 isError = true,
-                isUnknownError = true
+                isNetworkError = true
             )
         }
     }
@@ -56,18 +56,18 @@ fun LoginScreen(component: LoginComponent) {
         // The loading flag is passed down so the form can show progress while the login request
         // runs.
         LoginElements(
-            onPopToBack = { component.onPopToBack() },
-            showLoadingDialog = showLoadingDialog.value,
-            onLogin = { userName, password ->
+            onBackClicked = { component.onPopToBack() },
+            isLoading = showLoadingDialog.value,
+            onLoginClicked = { userName, password ->
                 component.authViewModel.login(
                     userName,
                     password
                 )
             },
-            onNavigateToSignUp = { component.onNavigateToSignUp() },
-            onNavigateToRecoverPassword = { component.onNavigateToRecoverPassword() },
-            onNavigateToCodeVerification = {},
-            onNavigateToLoginWithTempCode = { component.onNavigateToLoginWithTempCode() }
+            onGoToSignUpClicked = { component.onNavigateToSignUp() },
+            onGoToForgotPasswordClicked = { component.onNavigateToRecoverPassword() },
+            onRememberMeClicked = {},
+            onLoginWithTempCodeClicked = { component.onNavigateToLoginWithTempCode() }
         )
     }
 

@@ -51,17 +51,17 @@ fun LoginWithTempCodeScreen(component: LoginComponent) {
         } else {
             MlmSnackbar(
                 isError = true,
-                isUnknownError = true
+                isNetworkError = true
             )
         }
     }
 
     LoginWithTempCode(
-        showSendOtpLoadingDialog = showSendOtpLoadingDialog.value,
-        showVerifyOtpLoadingDialog = showVerifyOtpLoadingDialog.value,
-        onBack = { component.onPopToBack() },
-        onGetOTP = { mobile -> component.authViewModel.sendOtp(mobile) },
-        onLogin = { phoneNumber, code ->
+        sendCodeIsLoading = showSendOtpLoadingDialog.value,
+        verifyCodeIsLoading = showVerifyOtpLoadingDialog.value,
+        onBackClicked = { component.onPopToBack() },
+        onSendCodeClicked = { mobile -> component.authViewModel.sendOtp(mobile) },
+        onLoginClicked = { phoneNumber, code ->
             component.authViewModel.verifyOtp(
                 phoneNumber,
                 code

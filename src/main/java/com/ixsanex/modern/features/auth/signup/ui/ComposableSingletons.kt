@@ -17,7 +17,8 @@ import dev.icerock.moko.resources.compose.stringResource
  * Each member is a val in an object, so it is created once and every caller gets the same lambda
  * instance on each recomposition instead of a new one.
  */
-object `ComposableSingletons$SignUpElementKt` {
+// Named apart from the class the Compose compiler makes for the composable file beside it (same JVM name otherwise).
+object ComposableSingletonsSignUpElement {
 
     internal val `lambda-1`: @Composable () -> Unit = {
         Image(

@@ -284,9 +284,8 @@ fun SignUpElement(
                     .padding(top = 20.dp)
                     .align(Alignment.CenterHorizontally),
                 shape = RoundedCornerShape(spacer),
-                colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor)
-            ) {
-
-            }
+                colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
+                content = ComposableSingletonsSignUpElement.`lambda-10`
+            )
     }
 }

@@ -64,34 +64,34 @@ fun SignUpScreen(
             MlmSnackbar(
                 message = stringResource(SharedRes.strings.username_or_phone_already_exists),
                 isError = true,
-                actionOnClick = {
+                onDismiss = {
                     showError.value = false
                 }
             )
         } else
             MlmSnackbar(
                 isError = true,
-                isError2 = true,
-                actionOnClick = {
+                isNetworkError = true,
+                onDismiss = {
                     showError.value = false
                 }
             )
     }
     Column {
         SignUpElement(
-            loading = isLoading.value,
-            onBackClick = {
+            isLoading = isLoading.value,
+            onBackClicked = {
                 component.onPopToBack()
             },
-            onSignupClick = { userName, password, phoneNumber ->
+            onSignUpClicked = { userName, password, phoneNumber ->
                 component.authViewModel.singUp(
                     userName = userName,
-                    phoneNumber = phoneNumber,
-                    pass = password
+                    mobile = phoneNumber,
+                    password = password
                 )
 
             },
-            onTermsOfService = {
+            onAgreePrivacyPolicyClicked = {
 
             }
         )
