@@ -22,7 +22,7 @@ class SettingsComponentImpl(
      */
     override val profileSharedViewModel: ProfileSharedViewModel
         get() = instanceKeeper.getOrCreate(ProfileSharedViewModel::class) {
-            SharedViewModelManager.sharedProfileViewModel
+            SharedViewModelManager.getSharedProfileViewModel()
         }
 
     /**

@@ -34,7 +34,7 @@ private class SubmitUpgradeLambda(
                 UpgradeAccountStepOneInputs(
                     getFname(`$fname$delegate`),
                     getLname(`$lname$delegate`),
-                    convertSelectedGenderToRemote(getSelectedGender(`$selectedGender$delegate`)),
+                    getSelectedGender(`$selectedGender$delegate`).convertSelectedGenderToRemote(),
                     getIdCode(`$idCode$delegate`),
                     getAddress(`$address$delegate`),
                     getPhoneNumber(`$phoneNumber$delegate`),

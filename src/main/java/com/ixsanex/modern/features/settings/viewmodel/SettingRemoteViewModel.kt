@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class SettingRemoteViewModel : InstanceKeeper.Instance {
+class SettingRemoteViewModel : InstanceKeeper.Instance {
     /**
      * Unconfined runs each launch on the caller's thread up to the first suspension in the repo
      * call, then resumes on whichever thread the repo resumes on, so flow updates may arrive off
