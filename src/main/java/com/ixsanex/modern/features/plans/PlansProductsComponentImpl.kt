@@ -35,12 +35,12 @@ class PlansProductsComponentImpl(
 
     override val premiumPlansSharedViewModel: PremiumPlansSharedViewModel
         get() = instanceKeeper.getOrCreate {
-            SharedViewModelManager.getPremiumPlansSharedViewModel()
+            SharedViewModelManager.premiumPlansSharedViewModel
         }
 
     override val productViewModel: ProductViewModel
         get() = instanceKeeper.getOrCreate {
-            SharedViewModelsManager.getProductViewModel()
+            SharedViewModelsManager.productViewModel
         }
 
 

@@ -31,7 +31,7 @@ class PremiumPlansComponentImpl(
 
     override val premiumPlansSharedViewModel: PremiumPlansSharedViewModel
         get() = instanceKeeper.getOrCreate {
-            SharedViewModelManager.getPremiumPlansSharedViewModel()
+            SharedViewModelManager.premiumPlansSharedViewModel
         }
 
     override val profileViewModel: ProfileViewModel

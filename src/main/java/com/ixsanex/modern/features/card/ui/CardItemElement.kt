@@ -102,13 +102,13 @@ fun CardItem(
                 .padding(start = 8.dp, top = 4.dp, end = 8.dp, bottom = 4.dp)
                 .size(98.dp)
                 .clip(RoundedCornerShape(8.dp))){
-                // The image path goes through encodeUrl before loading. While loading or on
-                // failure nothing is drawn, so the clipped 98dp box stays blank.
+                // The image path goes through encodeUrl before loading. A progress ring shows while
+                // loading and the placeholder avatar on failure.
                 KamelImage(
                     resource = asyncPainterResource(data = encodeUrl(shoppingCardItem.image)),
                     contentDescription = "",
-                    onLoading = { },
-                    onFailure = { }
+                    onLoading = ComposableSingletonsCardItemElement.`lambda-1`,
+                    onFailure = ComposableSingletonsCardItemElement.`lambda-2`
                 )
             }
 
@@ -171,9 +171,9 @@ fun CardItem(
                             .size(15.dp) // Size of the IconButton
                             .background(color = Color.White)
                             .clip(RoundedCornerShape(4.dp))
-                            .clickable {}
-                    ) {
-                    }
+                            .clickable {},
+                        content = ComposableSingletonsCardItemElement.`lambda-3`
+                    )
                     Text(text = amountOfItem.toString(),
                         color = AppColors().black201F20,
                         modifier = Modifier
@@ -194,9 +194,9 @@ fun CardItem(
                             .size(15.dp) // Size of the IconButton
                             .background(color = Color.White)
                             .clip(RoundedCornerShape(4.dp))
-                            .clickable {}
-                    ) {
-                    }
+                            .clickable {},
+                        content = ComposableSingletonsCardItemElement.`lambda-4`
+                    )
                 }
 
             }

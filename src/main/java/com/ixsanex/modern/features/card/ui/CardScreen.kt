@@ -99,7 +99,7 @@ fun CardScreen(component: CardComponentImpl) {
 
     val lifecycle = component.lifecycle
     // The callback holds these same MutableState objects, so the checkout flag and order id set in
-    // navigateToCheckoutProcess are visible to it on resume.
+    // onOrderIdCreated are visible to it on resume.
     lifecycle.subscribe(
         CardScreenDoOnResumeCallback(
             isNeedToNavigateToCheckoutWebLink = isNeedToNavigateToCheckoutWebLink,
@@ -147,12 +147,12 @@ fun CardScreen(component: CardComponentImpl) {
         // A null status is passed on as an empty string.
         val status = orderDetails.status ?: ""
         checkOrderStatus(
-            status = status,
-            onActionComplete = { orderStatus.value = ORDER_COMPLETED },
-            onActionFailed = {
+            orderStatus = status,
+            isComplete = { orderStatus.value = ORDER_COMPLETED },
+            isFailed = {
                 orderStatus.value = ORDER_FAILED
             },
-            onActionInProgress = {
+            isPending = {
                 orderStatus.value = ORDER_IN_PROGRESS
             })
         // Resetting here means the order status is set once for each retrieval rather than on
@@ -164,14 +164,14 @@ fun CardScreen(component: CardComponentImpl) {
         //Bottom Sheet For Billing Screen
         RegisterBillingBottomSheet(
             userName = userName,
-            isOnlyDownloadableItemsAdded = cardData.value.any { it.downloadable },
+            isDownloadable = cardData.value.all { it.downloadable },
             billingViewModel = billingViewModel,
-            customerId = profileModel.userId,
-            createOrderBilling = customerBillingInfo.value,
-            onRegisterBillingCancel = {
+            userId = profileModel.userId,
+            billing = customerBillingInfo.value,
+            onDialogDismiss = {
                 isNeedToOpenBillingScreen.value = false
             },
-            onRegisterBillingComplete = { billing, shipping ->
+            onSavingClicked = { billing, shipping ->
                 customerBillingInfo.value = billing
                 customerShippingInfo.value = shipping
                 isNeedToCloseFinalizeScreen.value = true
@@ -184,18 +184,18 @@ fun CardScreen(component: CardComponentImpl) {
         //Finalize Purchase Screen
         FinalizePurchase(
             orderStatus = orderStatus.value,
-            orderId = retrievedOrderId.value,
-            isOrderRetrieving = isOrderRetrieving.value,
+            orderKey = retrievedOrderId.value,
+            isLoadingForRetrieveOrder = isOrderRetrieving.value,
             orderViewModel = orderViewModel,
-            cardData = cardData.value,
-            createOrderBilling = customerBillingInfo.value,
-            createOrderShipping = customerShippingInfo.value,
-            amountOfDiscount = amountOfPaymentWithoutDiscount(cardData.value),
-            amountOfPayment = amountOfPayment(cardData.value),
-            onFinalizePurchaseCanceled = {
+            shoppingCard = cardData.value,
+            billing = customerBillingInfo.value,
+            shipping = customerShippingInfo.value,
+            totalAmountOfPayment = cardData.value.amountOfPaymentWithoutDiscount(),
+            totalPaying = cardData.value.amountOfPayment(),
+            onBackPressed = {
                 isNeedToCloseFinalizeScreen.value = false
             },
-            navigateToCheckoutProcess = {
+            onOrderIdCreated = {
                 createdOrderIdForShoppingCard.value = it
                 isNeedToNavigateToCheckoutWebLink.value = true
             })
@@ -212,23 +212,23 @@ fun CardScreen(component: CardComponentImpl) {
             // the list and reloads it from storage.
             CardElement(
                 modifier = Modifier.weight(1f),
-                shoppingCardList = cardData.value,
-                onProfileClick = { },
-                removeItem = {
+                shoppingCard = cardData.value,
+                onProductClicked = { },
+                onRemoveFromCardClicked = {
                     shoppingCardViewModel.removeItemFromShoppingCard(it)
                     cardData.value.removeAll { item ->
                         item.id == it
                     }
                 },
-                changeItemQuantity = { itemId, quantity ->
+                onItemQuantityChanges = { itemId, quantity ->
                     shoppingCardViewModel.cardItemQuantityChanges(quantity, itemId)
                     cardData.value.clear()
                     cardData.value.addAll(shoppingCardViewModel.getShoppingCard())
                 })
             CardInfo(
-                isFetchingDataInProgress = isUserBillingDataFetching.value,
-                cardData = cardData.value,
-                navigateToBillingScreen = {
+                isLoading = isUserBillingDataFetching.value,
+                shoppingCard = cardData.value,
+                onNextButtonClicked = {
                     billingViewModel.billingInfo(profileModel.userId)
                 })
         }

@@ -13,7 +13,8 @@ import dev.icerock.moko.resources.compose.painterResource
  * per recomposition.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$CardItemElementKt` {
+// Named apart from the class the Compose compiler makes for CardItemElement.kt (same JVM name otherwise).
+internal object ComposableSingletonsCardItemElement {
     /* Lambda objects */
 
     // Progress indicator shown while the image is loading

@@ -9,7 +9,8 @@ import com.ixsanex.modern.extentions.get
  * Back-arrow content, created once when this object initializes and shared by every caller.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$CardToolbarElementKt` {
+// Named apart from the class the Compose compiler makes for CardToolbarElement.kt (same JVM name otherwise).
+internal object ComposableSingletonsCardToolbarElement {
     /* Lambda objects */
 
     internal val `lambda-1`: @Composable (() -> Unit) = {

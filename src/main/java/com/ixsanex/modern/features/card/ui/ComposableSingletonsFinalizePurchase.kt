@@ -16,7 +16,8 @@ import dev.icerock.moko.resources.compose.stringResource
  * instances.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$FinalizePurchaseKt` {
+// Named apart from the class the Compose compiler makes for FinalizePurchase.kt (same JVM name otherwise).
+internal object ComposableSingletonsFinalizePurchase {
     /* Lambda objects */
 
     internal val `lambda-1`: @Composable (() -> Unit) = {

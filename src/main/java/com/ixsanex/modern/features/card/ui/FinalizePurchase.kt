@@ -250,8 +250,8 @@ fun FinalizePurchase(
                             billing = billing,
                             shipping = shipping,
                             lineItems = lineItems,
-                            couponLines = couponLines,
-                            isComplete = totalPaying == "0"
+                            couponLine = couponLines,
+                            isPaid = totalPaying == "0"
                         )
                     },
                     modifier = Modifier

@@ -23,11 +23,8 @@ class ShoppingCardViewModel : InstanceKeeper.Instance {
         super.onDestroy()
     }
 
-    /**
-     * Null is passed through as is, so callers must handle a missing count flow.
-     */
-    fun shoppingCardCount(): Flow<Long>? {
-        return profileRealm.shoppingCardProductCount
+    fun shoppingCardCount(): Flow<Long> {
+        return profileRealm.getShoppingCardProductCount()
     }
 
     /**
@@ -37,13 +34,13 @@ class ShoppingCardViewModel : InstanceKeeper.Instance {
     fun addToShoppingCard(productModel: ProductModel) {
         profileRealm.addProductToShoppingCard(
             UserShoppingCardModel(
-                productId = productModel.id!!,
-                productImage = productModel.baseImage,
-                productName = productModel.name!!,
-                productPrice = productModel.price ?: "",
-                productQuantity = 1,
+                id = productModel.id!!,
+                image = productModel.baseImage,
+                name = productModel.name!!,
+                price = productModel.price ?: "",
+                quantity = 1,
                 downloadable = productModel.downloadable ?: false,
-                productDiscountPrice = productModel.discountPrice()
+                discountPrice = productModel.discountPrice()
             )
         )
     }

@@ -13,7 +13,7 @@ internal object ComposableSingletonsPlansProductsScreenKt {
   internal var lambda_1: @Composable () -> Unit =
       {
           Image(
-              painter = get(resource = SharedRes.images.ic_arrow_left),
+              painter = get(image = SharedRes.images.ic_arrow_left),
               contentDescription = ""
           )
       }

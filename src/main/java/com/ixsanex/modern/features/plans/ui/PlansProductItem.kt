@@ -34,6 +34,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ixsanex.modern.SharedRes
+import com.ixsanex.modern.common.component.BallBeatIndicator
 import com.ixsanex.modern.features.plans.networking.models.PlansProductModel
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
@@ -163,7 +164,7 @@ fun PlansProductElement(
                     verticalAlignment = Alignment.Bottom,
                     horizontalArrangement = Arrangement.Center,
                 ) {
-                    LoadingDots()
+                    BallBeatIndicator()
                     Spacer(modifier = Modifier.width(20.dp))
                 }
                 Spacer(modifier = Modifier.height(30.dp))

@@ -67,7 +67,7 @@ fun PlansProductScreen(component: PlansProductsComponent) {
         if (!isDataRichesEnd)
             component.premiumPlansViewModel.getPlansProduct(
                 dataPage,
-                planId = selectedPlan.id
+                plansId = selectedPlan.id
             )
     }
 
@@ -131,12 +131,12 @@ fun PlansProductScreen(component: PlansProductsComponent) {
 
         PlansProductElement(
             isLoading = isLoading,
-            mPlansProductsList = mPlansProductsList,
-            onProductClicked = {
+            productList = mPlansProductsList,
+            onProductClick = {
                 component.productViewModel.selectedProductId = it.id
                 component.onNavigateToProductDetails()
             },
-            onLoadMore = {
+            loadMoreItems = {
                 dataPage++
             }
         )

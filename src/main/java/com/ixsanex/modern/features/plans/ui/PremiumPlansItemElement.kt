@@ -106,10 +106,8 @@ fun PremiumPlansItem(
                     ),
                 contentAlignment = Alignment.Center
             ) {
-                // Because the count comes first in this concatenation, it must be a String for the
-                // expression to compile.
                 Text(
-                    text = premiumPlansItem.count + " " + stringResource(
+                    text = premiumPlansItem.count.toString() + " " + stringResource(
                         SharedRes.strings.product), color = AppColors().white, style = AppTypography().title16
                 )
             }

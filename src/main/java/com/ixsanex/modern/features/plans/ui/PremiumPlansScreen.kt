@@ -84,8 +84,8 @@ fun PremiumPlansScreen(
         }
     }
 
-    // The flags below are only ever set to true here. They go back to false only when the user
-    // taps the snackbar's leading icon.
+    // The flags below are only ever set to true here. They go back to false only when the
+    // snackbar dismisses itself.
     component.premiumPlansViewModel.buyNewPlanState.collectAsState().value.let {
         isLoadingTheSubscriptionStatus =
             it is Loadable.Loading
@@ -135,7 +135,7 @@ fun PremiumPlansScreen(
             MlmSnackbar(
                 message = stringResource(SharedRes.strings.wallet_balance_not_enough),
                 isError = true,
-                onLeadingIconClicked = {
+                onDismiss = {
                     planSubscribedErrorMessage = false
                 }
             )
@@ -149,7 +149,7 @@ fun PremiumPlansScreen(
             MlmSnackbar(
                 message = stringResource(SharedRes.strings.plan_subscribed_successfully),
                 isError = false,
-                onLeadingIconClicked = {
+                onDismiss = {
                     planSuccessfullySubscribedMessage = false
                 }
             )
@@ -192,16 +192,16 @@ fun PremiumPlansScreen(
                     modifier = Modifier.fillMaxWidth(),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    PlansShowCase(onBuyNewPlan = { plan ->
+                    PlansShowCase(onBuyPlanClicked = { plan ->
                         isLoadingTheSubscriptionStatus.let {
                             if (!it) {
                                 component.premiumPlansViewModel.buyNewPlan(plan.id)
                             }
                         }
-                    }, onSeeAllProductsClicked = {
-                        component.premiumPlansSharedViewModel.setSelectedPlan(it)
+                    }, onSeeProductClicked = {
+                        component.premiumPlansSharedViewModel.selectedPlan = it
                         onNavigateToSeeAllProducts.invoke()
-                    }, plans = plans)
+                    }, premiumPlansModel = plans)
                 }
             }
         }
