@@ -84,12 +84,12 @@ fun PlansProductItem(
                         .clip(RoundedCornerShape(4.dp)),
                 contentAlignment = Alignment.TopStart,
             ) {
-                // onFailure is empty, so a failed load leaves the image area blank.
+                // A failed load shows the placeholder avatar.
                 KamelImage(
                     resource = asyncPainterResource(data = productItem.image.toString()),
                     "",
                     onLoading = { progress -> CircularProgressIndicator(progress = progress) },
-                    onFailure = { },
+                    onFailure = ComposableSingletonsPlansProductItemKt.lambda_2,
                 )
             }
             Text(
