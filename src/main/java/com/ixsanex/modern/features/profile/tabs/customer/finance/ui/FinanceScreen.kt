@@ -25,6 +25,12 @@ import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.features.profile.networking.model.ProfileModel
 import com.ixsanex.modern.features.profile.tabs.customer.finance.FinanceComponent
+import com.ixsanex.modern.features.profile.tabs.customer.finance.tabs.courses.ui.CourseSalesHistoryScreen
+import com.ixsanex.modern.features.profile.tabs.customer.finance.tabs.deficit.ui.DeficitHistoryScreen
+import com.ixsanex.modern.features.profile.tabs.customer.finance.tabs.marketing.ui.MarketingHistoryScreen
+import com.ixsanex.modern.features.profile.tabs.customer.finance.tabs.purchase.ui.PurchaseHistoryScreen
+import com.ixsanex.modern.features.profile.tabs.customer.finance.tabs.sales.ui.SalesHistoryScreen
+import com.ixsanex.modern.features.profile.tabs.customer.finance.tabs.wallet.ui.WalletHistoryScreen
 import com.ixsanex.modern.themes.AppColors
 
 import dev.icerock.moko.resources.compose.stringResource
@@ -36,12 +42,12 @@ fun FinanceScreen(component: FinanceComponent) {
     // this screen re-enters composition. remember has no key, so the view model is read only on
     // first composition.
     var selectedTabIndex by remember {
-        mutableStateOf(component.financeSharedViewModel.lastSelectedFinanceTabIndex)
+        mutableStateOf(component.financeSharedViewModel.getLastSelectedFinanceTabIndex())
     }
 
     // Roles other than VENDOR and REFERRER get only the purchases and wallet tabs. Indices 2 to 5
     // are then never set by a click here.
-    val role = component.profileSharedViewModel.profileInfo.data.role
+    val role = component.profileSharedViewModel.getProfileInfo().value.data.role
 
     Column(
         modifier = Modifier
@@ -175,5 +181,20 @@ fun FinanceScreen(component: FinanceComponent) {
             }
         }
 
+    }
+}
+
+/**
+ * Draws the screen of the active finance tab with that tab's own component.
+ */
+@Composable
+fun FinanceTabContent(instance: FinanceComponent.FinanceTabs) {
+    when (instance) {
+        is FinanceComponent.FinanceTabs.Purchase -> PurchaseHistoryScreen(instance.component)
+        is FinanceComponent.FinanceTabs.Wallet -> WalletHistoryScreen(instance.component)
+        is FinanceComponent.FinanceTabs.Courses -> CourseSalesHistoryScreen(instance.component)
+        is FinanceComponent.FinanceTabs.Deficit -> DeficitHistoryScreen(instance.component)
+        is FinanceComponent.FinanceTabs.Marketing -> MarketingHistoryScreen(instance.component)
+        is FinanceComponent.FinanceTabs.Sales -> SalesHistoryScreen(instance.component)
     }
 }

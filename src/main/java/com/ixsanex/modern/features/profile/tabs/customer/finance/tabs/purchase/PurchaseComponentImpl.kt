@@ -1,6 +1,7 @@
 package com.ixsanex.modern.features.profile.tabs.customer.finance.tabs.purchase
 
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.ixsanex.modern.features.profile.tabs.customer.finance.viewmodel.FinanceViewModel
 

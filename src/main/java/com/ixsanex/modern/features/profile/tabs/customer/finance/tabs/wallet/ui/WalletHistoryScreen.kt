@@ -56,7 +56,7 @@ fun WalletHistoryScreen(
     // data while the transactions status is Success.
     var transactionModel = TransactionsModel()
 
-    val profileInfoModel = component.profileSharedViewModel.profileInfo.data
+    val profileInfoModel = component.profileSharedViewModel.getProfileInfo().value.data
     var isChargingWalletClicked by remember {
         mutableStateOf(false)
     }
