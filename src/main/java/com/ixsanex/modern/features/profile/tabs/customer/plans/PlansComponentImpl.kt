@@ -40,7 +40,7 @@ class PlansComponentImpl(
         get() = instanceKeeper.getOrCreate {
             // Runs only while this keeper holds no PremiumPlansSharedViewModel; after that the
             // keeper's copy is returned without asking the manager again.
-            SharedViewModelManager.getPremiumPlansSharedViewModel()
+            SharedViewModelManager.premiumPlansSharedViewModel
         }
     
     /**

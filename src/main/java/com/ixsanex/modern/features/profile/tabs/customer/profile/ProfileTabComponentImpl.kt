@@ -50,7 +50,7 @@ class ProfileTabComponentImpl(
      * written out in full because both have the same simple name.
      */
     override val profileSharedViewModel: ProfileSharedViewModel
-        get() = instanceKeeper.getOrCreate { SharedViewModelManager.sharedProfileViewModel }
+        get() = instanceKeeper.getOrCreate { SharedViewModelManager.getSharedProfileViewModel() }
 
     override val profileTabViewModel: ProfileTabViewModel
         get() = instanceKeeper.getOrCreate { ProfileTabViewModel() }

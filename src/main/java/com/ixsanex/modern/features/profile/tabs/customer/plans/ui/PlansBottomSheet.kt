@@ -1,5 +1,6 @@
 package com.ixsanex.modern.features.profile.tabs.customer.plans.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -37,6 +38,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * Modal sheet that loads the plan list on open and lets the user buy a plan, showing loading and
  * result feedback.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PlansBottomSheet(
     profileTabsViewModel: ProfileTabViewModel,
@@ -134,7 +136,7 @@ fun PlansBottomSheet(
             // Every Error from the purchase state shows the wallet-balance message, whatever its
             // cause.
             MlmSnackbar(
-                msg = stringResource(SharedRes.strings.wallet_balance_not_enough),
+                message = stringResource(SharedRes.strings.wallet_balance_not_enough),
                 isError = true,
                 onDismiss = {
                     planSubscribedErrorMessage = false
@@ -144,7 +146,7 @@ fun PlansBottomSheet(
 
         if (planSuccessfullySubscribedMessage) {
             MlmSnackbar(
-                msg = stringResource(SharedRes.strings.plan_subscribed_successfully),
+                message = stringResource(SharedRes.strings.plan_subscribed_successfully),
                 isError = false,
                 onDismiss = {
                     planSuccessfullySubscribedMessage = false
@@ -162,14 +164,14 @@ fun PlansBottomSheet(
             }
         } else {
             PlansElement(
-                plansList = res,
-                onItemClick = {
+                plansModel = res,
+                onSubscribeClicked = {
                     if (!isLoadingTheSubscriptionStatus)
                         premiumPlansViewModel.buyNewPlan(
                             planId = it.id
                         )
                 },
-                onShowDetailsClick = {
+                onShowDetailsClicked = {
                     onShowDetailsClicked(
                         it
                     )

@@ -1,5 +1,6 @@
 package com.ixsanex.modern.features.profile.tabs.customer.plans.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
@@ -13,6 +14,7 @@ import com.ixsanex.modern.common.AppInfoManager
  * - Height: 9dp
  * - Color: AppInfoManager.accentColor
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PlansBottomSheetDragHandle() {
     // The accent colour is read each time this composable runs, so the handle uses whatever

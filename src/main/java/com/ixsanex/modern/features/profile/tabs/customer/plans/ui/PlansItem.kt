@@ -87,7 +87,7 @@ fun PlansItem(
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors().white),
                 border = BorderStroke(1.dp, AppInfoManager.accentColor)
             ) {
-
+                SeeProductsText()
             }
             // Only the digits of time are converted to Farsi, so 30 is shown as ۳۰.
             Text(
@@ -115,7 +115,7 @@ fun PlansItem(
                     onClick = {  },
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors().green1C9445)
                 ) {
-
+                    AlreadyBuyText()
                 }
             } else {
                 Button(
@@ -124,7 +124,7 @@ fun PlansItem(
                     onClick = {  onSubscribeClicked(item) },
                     colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor)
                 ) {
-
+                    BuyPlanText()
                 }
             }
         }

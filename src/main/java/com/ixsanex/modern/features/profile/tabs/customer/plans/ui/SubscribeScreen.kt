@@ -106,9 +106,9 @@ fun SubscribeScreen(
         PlansBottomSheet(
             profileTabsViewModel = component.profileTabsViewModel,
             premiumPlansViewModel = component.premiumPlansViewModel,
-            onDismissRequest = { showPlans.value = false },
-            onNavigateToSeeAllProducts = { plan ->
-                component.premiumPlansSharedViewModel.setSelectedPlan(plan)
+            onDialogDismiss = { showPlans.value = false },
+            onShowDetailsClicked = { plan ->
+                component.premiumPlansSharedViewModel.selectedPlan = plan
                 onNavigateToSeeAllProducts()
             })
     }

@@ -36,8 +36,8 @@ class PlansViewModel : InstanceKeeper.Instance {
             .onSuccess { model ->
                 _plansHistory.update { Loadable.Success(model) }
             }
-            .onFailure {
-                _plansHistory.update { Loadable.Error(it) }
+            .onFailure { e ->
+                _plansHistory.update { Loadable.Error(e) }
             }
     }
 

@@ -1,5 +1,6 @@
 package com.ixsanex.modern.features.profile.tabs.customer.profile.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -59,6 +60,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * is incomplete, the billing sheet opens first. Otherwise an order is created and its payment page
  * opens in the browser.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChargingWalletBottomSheet(
     profileInfo: ProfileModel.Data,
@@ -107,9 +109,9 @@ fun ChargingWalletBottomSheet(
             isRegisterBilling = true
         } else {
             orderViewModel.createOrderForChargingWallet(
-                amount = amountOfChargingWallet,
+                totalAmountOfCharging = amountOfChargingWallet,
                 billing = billingInfo,
-                customerId = profileInfo.id
+                userId = profileInfo.id
             )
         }
         // Resetting consumes the Success so this branch runs once. Without it, every recomposition
@@ -138,19 +140,19 @@ fun ChargingWalletBottomSheet(
     // it returns rather than the fetched one.
     if (isRegisterBilling) {
         RegisterBillingBottomSheet(
-            customerName = customerName,
-            isFromPurchasePage = true,
+            userName = customerName,
+            isDownloadable = false,
             billingViewModel = billingViewModel,
-            customerId = profileInfo.id,
-            billingInfo = billingInfo,
-            onRegistrationFailed = {
-
+            userId = profileInfo.id,
+            billing = billingInfo,
+            onDialogDismiss = {
+                isRegisterBilling = false
             },
-            onRegisterBillingSuccess = { billing, _ ->
+            onSavingClicked = { billing, _ ->
                 orderViewModel.createOrderForChargingWallet(
-                    amount = amountOfChargingWallet,
+                    totalAmountOfCharging = amountOfChargingWallet,
                     billing = billing,
-                    customerId = profileInfo.id
+                    userId = profileInfo.id
                 )
             }
         )
@@ -162,7 +164,7 @@ fun ChargingWalletBottomSheet(
         onDismissRequest = onDialogDismiss,
         sheetState = bottomSheetState,
         containerColor = AppColors().white,
-        dragHandle = {}
+        dragHandle = `ComposableSingletons$ChargingWalletBottomSheetKt`.lambda_1
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -242,6 +244,7 @@ fun ChargingWalletBottomSheet(
                     ),
                     contentPadding = PaddingValues(0.dp)
                 ) {
+                    `ComposableSingletons$ChargingWalletBottomSheetKt`.lambda_2(this)
                 }
             }
         }

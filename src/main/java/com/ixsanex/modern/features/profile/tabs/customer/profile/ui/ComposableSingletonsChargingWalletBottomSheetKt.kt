@@ -3,6 +3,7 @@ package com.ixsanex.modern.features.profile.tabs.customer.profile.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -20,6 +21,7 @@ import dev.icerock.moko.resources.compose.stringResource
 @Suppress("unused")
 internal object `ComposableSingletons$ChargingWalletBottomSheetKt` {
     // Drag handle shown at the top of the charging wallet bottom sheet
+    @OptIn(ExperimentalMaterial3Api::class)
     internal var lambda_1: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(width = 82.dp, height = 9.dp, color = AppColors().moreButtonsD3D3D3)
     }

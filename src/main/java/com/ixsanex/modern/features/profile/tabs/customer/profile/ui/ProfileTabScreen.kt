@@ -67,7 +67,7 @@ fun ProfileTabScreen(
     // not repeated on recomposition.
     LaunchedEffect(true) {
         // The profile id is read from profileSharedViewModel and sent as a string.
-        component.profileTabViewModel.profileStats(component.profileSharedViewModel.profileInfo.data.id.toString())
+        component.profileTabViewModel.profileStats(component.profileSharedViewModel.getProfileInfo().value.data.id.toString())
         component.profileTabViewModel.plansStatus()
     }
 
@@ -175,16 +175,16 @@ fun ProfileTabScreen(
         // the flag, which removes the sheet.
         if (openBottomSheetChargingWallet) {
             ChargingWalletBottomSheet(
-                profileInfo = component.profileSharedViewModel.profileInfo.data,
+                profileInfo = component.profileSharedViewModel.getProfileInfo().value.data,
                 billingViewModel = component.billingViewModel,
                 orderViewModel = component.orderViewModel,
-                onDismissRequest = {
+                onDialogDismiss = {
                     openBottomSheetChargingWallet = false
                 },
-                onClickToPayment = {
+                onChargingClicked = {
                     isChargingWalletClicked = true
                 },
-                createdOrderId = {
+                onOrderIdCreated = {
                     createdOrderIdForChargingWallet = it
                 }
             )
@@ -193,13 +193,13 @@ fun ProfileTabScreen(
         // onNavigateToSeeAllProducts runs.
         if (showPlans)
             PlansBottomSheet(
-                profileTabViewModel = component.profileTabViewModel,
+                profileTabsViewModel = component.profileTabViewModel,
                 premiumPlansViewModel = component.premiumPlansViewModel,
-                onDismissRequest = {
+                onDialogDismiss = {
                     showPlans = false
                 },
-                onClickBuy = {
-                component.premiumPlansSharedViewModel.setSelectedPlan(it)
+                onShowDetailsClicked = {
+                component.premiumPlansSharedViewModel.selectedPlan = it
                 onNavigateToSeeAllProducts()
             })
 
@@ -262,7 +262,7 @@ fun ProfileTabScreen(
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors().white),
                 contentPadding = PaddingValues(0.dp)
             ) {
-
+                `ComposableSingletons$ProfileTabScreenKt`.lambda_1(this)
             }
             Box(
                 modifier = Modifier
@@ -378,7 +378,7 @@ fun ProfileTabScreen(
                     colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
                     contentPadding = PaddingValues(0.dp)
                 ) {
-
+                    `ComposableSingletons$ProfileTabScreenKt`.lambda_2(this)
                 }
             }
         }

@@ -92,7 +92,7 @@ class OrderViewModel : InstanceKeeper.Instance {
             billing = billing,
             shipping = shipping,
             lineItems = lineItems,
-            couponLines = couponLine,
+            couponLine = couponLine,
             isPaid = isPaid
         )
         if (res.isSuccess) {
