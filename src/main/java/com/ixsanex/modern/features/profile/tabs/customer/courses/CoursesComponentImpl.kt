@@ -1,6 +1,7 @@
 package com.ixsanex.modern.features.profile.tabs.customer.courses
 
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.ixsanex.modern.features.card.viewmodel.ShoppingCardViewModel
 import com.ixsanex.modern.features.product.viewmodel.ProductViewModel
 import com.ixsanex.modern.features.product.viewmodel.SharedViewModelsManager

@@ -22,7 +22,7 @@ class OrdersComponentImpl(
      * moment.
      */
     override val profileSharedViewModel: ProfileSharedViewModel
-        get() = instanceKeeper.getOrCreate { SharedViewModelManager.sharedProfileViewModel }
+        get() = instanceKeeper.getOrCreate { SharedViewModelManager.getSharedProfileViewModel() }
 
     override val orderViewModel: OrderViewModel
         get() = instanceKeeper.getOrCreate { OrderViewModel() }

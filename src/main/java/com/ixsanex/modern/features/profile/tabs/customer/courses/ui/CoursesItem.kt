@@ -137,7 +137,7 @@ fun CoursesItem(productItem: ProductModel, onProductClick: (ProductModel) -> Uni
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = convertEnglishDigitToFarsi(formatNumber(productPrice(productItem).toLong())),
+                        text = convertEnglishDigitToFarsi(formatNumber(productItem.productPrice().toLong())),
                         color = AppColors().white,
                         style = AppTypography().headline20.copy(
                             fontWeight = FontWeight.Bold
@@ -164,6 +164,21 @@ fun CoursesIsEmpty() {
             color = AppColors().title6E6E6E,
             style = AppTypography().headline20,
         )
+    }
+}
+
+/**
+ * Last cell of the courses grid: a spinner while the next page is loading.
+ */
+@Composable
+fun ProductItemLoading(isLoading: Boolean) {
+    if (isLoading) {
+        Box(
+            modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppInfoManager.accentColor)
+        }
     }
 }
 

@@ -71,16 +71,16 @@ fun CoursesScreen(component: CoursesComponent, onNavigateToProductDetails: () ->
         } else {
             CoursesElement(
                 isLoading = isLoading.value,
-                list = list,
-                addToShoppingCard = {
+                productList = list,
+                onAddToShoppingCardClicked = {
                     component.shoppingCardViewModel.addToShoppingCard(it)
                     addedToShoppingCard.value = true
                 },
-                showProductDetails = {
+                onProductClick = {
                     component.productViewModel.setSelectedProduct(it)
                     onNavigateToProductDetails()
                 },
-                getData = {
+                loadMoreItems = {
                     dataPage.value += 1
                 },
             )

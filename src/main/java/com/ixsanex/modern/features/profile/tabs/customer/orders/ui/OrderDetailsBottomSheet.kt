@@ -1,6 +1,9 @@
 package com.ixsanex.modern.features.profile.tabs.customer.orders.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -20,11 +23,13 @@ import androidx.compose.ui.unit.dp
 import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.features.profile.networking.model.CreateOrderModel
 import com.ixsanex.modern.resources.DateTime
+import com.ixsanex.modern.resources.formatNumber
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
 import dev.icerock.moko.resources.compose.stringResource
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OrderDetailsBottomSheet(orderDetails: CreateOrderModel, onDialogDismiss: () -> Unit) {
     // Shows one order in a modal sheet. Dismissal is reported only through onDialogDismiss, so the
@@ -32,14 +37,13 @@ fun OrderDetailsBottomSheet(orderDetails: CreateOrderModel, onDialogDismiss: () 
     val bottomSheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     )
-    // The sheet is capped at 40% of the screen height, and the empty dragHandle removes the
-    // default handle.
+    // The sheet is capped at 40% of the screen height.
     ModalBottomSheet(
         onDismissRequest = { onDialogDismiss() },
         Modifier.fillMaxHeight(0.4f),
         sheetState = bottomSheetState,
         containerColor = AppColors().white,
-        dragHandle = {}
+        dragHandle = `ComposableSingletons$OrderDetailsBottomSheetKt`.lambda_1
     ) {
         Column(
             horizontalAlignment = Alignment.Start,
@@ -94,6 +98,47 @@ fun OrderDetailsBottomSheet(orderDetails: CreateOrderModel, onDialogDismiss: () 
             )
         ) {
             OrderDetailsCardContent(orderDetails = orderDetails)
+        }
+    }
+}
+
+/**
+ * Body of the order card: the billing details the order was placed with, then its total.
+ */
+@Composable
+fun OrderDetailsCardContent(orderDetails: CreateOrderModel) {
+    val billing = orderDetails.billing ?: CreateOrderModel.Billing()
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        listOf(
+            SharedRes.strings.f_name to billing.firstName,
+            SharedRes.strings.l_name to billing.lastName,
+            SharedRes.strings.phone_number to billing.phone,
+            SharedRes.strings.email to billing.email,
+            SharedRes.strings.living_city to billing.city,
+            SharedRes.strings.address to billing.address1,
+            SharedRes.strings.postal_code to billing.postcode,
+            SharedRes.strings.total to formatNumber((orderDetails.total ?: "0").toLong()) + " " + stringResource(SharedRes.strings.toman)
+        ).forEach { (title, value) ->
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                Text(
+                    text = stringResource(title),
+                    style = AppTypography().body14,
+                    color = AppColors().title6E6E6E
+                )
+                Text(
+                    text = value.orEmpty(),
+                    style = AppTypography().body14.copy(fontWeight = FontWeight.Bold),
+                    color = AppColors().black201F20
+                )
+            }
         }
     }
 }

@@ -47,28 +47,28 @@ fun OrderScreen(
             verticalAlignment = Alignment.Top
         ) {
             OrdersMainItem(
-                itemName = stringResource(resource = SharedRes.strings.my_orders),
-                onClick = { showBottomSheetOrders.value = true }
+                ordersMainItemElementName = stringResource(resource = SharedRes.strings.my_orders),
+                onItemClicked = { showBottomSheetOrders.value = true }
             )
             OrdersMainItem(
-                itemName = stringResource(resource = SharedRes.strings.my_downloads),
-                onClick = { showBottomSheetDownloads.value = true }
+                ordersMainItemElementName = stringResource(resource = SharedRes.strings.my_downloads),
+                onItemClicked = { showBottomSheetDownloads.value = true }
             )
         }
 
         // Bookmarks item below the row
         OrdersMainItem(
-            itemName = stringResource(resource = SharedRes.strings.my_bookmarks),
-            onClick = { showBottomSheetBookmarks.value = true }
+            ordersMainItemElementName = stringResource(resource = SharedRes.strings.my_bookmarks),
+            onItemClicked = { showBottomSheetBookmarks.value = true }
         )
     }
 
     // Render bottom sheets based on state
     if (showBottomSheetOrders.value) {
         UserOrdersBottomSheet(
-            userId = component.profileSharedViewModel.profileInfo.data.id,
-            vm = component.orderViewModel,
-            onDismissRequest = { showBottomSheetOrders.value = false }
+            userId = component.profileSharedViewModel.getProfileInfo().value.data.id,
+            orderViewModel = component.orderViewModel,
+            onDialogDismiss = { showBottomSheetOrders.value = false }
         )
     }
 
@@ -78,9 +78,9 @@ fun OrderScreen(
         // Downloads shares orderViewModel with the orders sheet, and both read the profile id each
         // time the sheet composes.
         UserDownloadsBottomSheet(
-            userId = component.profileSharedViewModel.profileInfo.data.id,
-            vm = component.orderViewModel,
-            onDismissRequest = { showBottomSheetDownloads.value = false }
+            userId = component.profileSharedViewModel.getProfileInfo().value.data.id,
+            orderViewModel = component.orderViewModel,
+            onDialogDismiss = { showBottomSheetDownloads.value = false }
         )
     }
 
@@ -88,9 +88,9 @@ fun OrderScreen(
         // The product id is stored on productViewModel before navigation is triggered; keep this
         // order so the selection is already set when navigation runs.
         UserBookmarkBottomSheet(
-            vm = component.profileTabViewModel,
-            onDismissRequest = { showBottomSheetBookmarks.value = false },
-            onNavigateToProductDetails = { productId ->
+            profileTabViewModel = component.profileTabViewModel,
+            onDialogDismiss = { showBottomSheetBookmarks.value = false },
+            onBookmarkClicked = { productId ->
                 component.productViewModel.setSelectedProductId(productId)
                 onNavigateToProductDetails()
             }

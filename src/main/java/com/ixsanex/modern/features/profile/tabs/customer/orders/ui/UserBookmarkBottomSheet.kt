@@ -1,5 +1,6 @@
 package com.ixsanex.modern.features.profile.tabs.customer.orders.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,6 +27,7 @@ import com.ixsanex.modern.features.profile.networking.model.BookmarksListModel
 import com.ixsanex.modern.features.profile.tabs.customer.profile.viewmodel.ProfileTabViewModel
 import com.ixsanex.modern.themes.AppColors
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UserBookmarkBottomSheet(profileTabViewModel: ProfileTabViewModel, onDialogDismiss: () -> Unit, onBookmarkClicked: (id: Int) -> Unit) {
     // Until the first Success arrives, the list holds one default Product.
@@ -65,7 +67,7 @@ fun UserBookmarkBottomSheet(profileTabViewModel: ProfileTabViewModel, onDialogDi
                 )
             }
         else
-            UserBookmarkElement(userBookmarks, onItemClicked = {
+            UserBookmarkElement(userBookmarks, onBookmarkClicked = {
                 onBookmarkClicked(it)
             }) {
                 profileTabViewModel.removeBookmark(it)

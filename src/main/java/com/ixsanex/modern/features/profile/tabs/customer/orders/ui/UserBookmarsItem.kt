@@ -60,10 +60,10 @@ fun UserBookmarkItem(
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                 Box(modifier = Modifier.padding(top=4.dp, bottom=4.dp, start=8.dp, end=8.dp).size(98.dp)
                     .clip(RoundedCornerShape(6.dp)), contentAlignment = Alignment.TopStart) {
-                    // Loading and failure draw nothing, so the 98dp box stays blank until the
-                    // image arrives or if it never does.
+                    // A progress ring while loading, the placeholder avatar if it fails.
                     KamelImage(asyncPainterResource(bookmarkItem.image), "",
-                        onLoading = { }, onFailure = { })
+                        onLoading = `ComposableSingletons$UserBookmarsItemKt`.lambda_1,
+                        onFailure = `ComposableSingletons$UserBookmarsItemKt`.lambda_2)
                 }
 
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -109,8 +109,7 @@ fun UserBookmarkItem(
 fun UserBookmarkElement(userBookmarksListModel:List<BookmarksListModel.Product>,
                         onBookmarkClicked: (Int) -> Unit, onRemovedFromBookmark: (Int) -> Unit) {
     LazyColumn {
-        item {
-        }
+        item(content = `ComposableSingletons$UserBookmarsItemKt`.lambda_3)
         // Rows are built by index with no key, so after a removal the rows below are matched to
         // their new positions rather than to their postId.
         items(userBookmarksListModel.size){ items->

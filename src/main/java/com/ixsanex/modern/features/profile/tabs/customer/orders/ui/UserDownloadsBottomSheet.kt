@@ -1,5 +1,6 @@
 package com.ixsanex.modern.features.profile.tabs.customer.orders.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,6 +31,7 @@ import com.ixsanex.modern.themes.AppColors
 /**
  * Loads the user's downloads, then lists them with download and copy-link actions.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UserDownloadsBottomSheet(
     userId: Int,
@@ -84,13 +86,13 @@ fun UserDownloadsBottomSheet(
         }
         else {
             UserDownloadsElement(userDownloads,
-                onDownloadClick =  { link, itemName ->
+                onDownloadClicked =  { link, itemName ->
                                       DownloadManagerUtil.download(
                                           url = link,
                                           title = itemName
                                       )
                 },
-                onCopyClick = { link ->
+                onCopyToClipboardClicked = { link ->
                               ClipboardManager.copyToClipboard(link)
                 }
             )

@@ -32,13 +32,7 @@ import com.ixsanex.modern.resources.DateTime
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.stringResource
-import org.jetbrains.compose.resources.ExperimentalResourceApi
-import org.jetbrains.compose.resources.painterResource
 
-/**
- * Needed for painterResource with a string path.
- */
-@OptIn(ExperimentalResourceApi::class)
 @Composable
 fun UserDownloadsItem(
     downloadItem: DownloadsModelItem,
@@ -136,7 +130,7 @@ fun UserDownloadsItem(
                         // weight(1f) with a single line makes a long name end in an ellipsis
                         // instead of widening the row.
                         Text(
-                            text = downloadItem.name.toString(),
+                            text = downloadItem.downloadName.toString(),
                             style = AppTypography().titleRegular,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
@@ -198,12 +192,7 @@ fun UserDownloadsItem(
                     .background(AppColors().green1C9445, CircleShape)
                     .clip(CircleShape)
             ) {
-                // Unspecified tint keeps the SVG's own colours instead of recolouring the icon.
-                Icon(
-                    painter = painterResource("svg/profile/download.svg"),
-                    contentDescription = "download permission",
-                    tint = Color.Unspecified
-                )
+                `ComposableSingletons$UserDownloadsItemKt`.lambda_1()
             }
             // Unlike the download button, a null file or file path is passed on as an empty
             // string.
@@ -217,11 +206,7 @@ fun UserDownloadsItem(
                     .clip(CircleShape)
                     .padding(start = 12.dp, end = 12.dp)
             ) {
-                Icon(
-                    painter = painterResource("svg/profile/cp.svg"),
-                    contentDescription = "copy",
-                    tint = Color.Unspecified
-                )
+                `ComposableSingletons$UserDownloadsItemKt`.lambda_2()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ixsanex.modern.features.profile.tabs.customer.orders.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,6 +26,7 @@ import com.ixsanex.modern.features.profile.networking.model.CreateOrderModel
 import com.ixsanex.modern.features.profile.tabs.customer.profile.viewmodel.OrderViewModel
 import com.ixsanex.modern.themes.AppColors
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UserOrdersBottomSheet(
     userId: Int,
@@ -61,8 +63,7 @@ fun UserOrdersBottomSheet(
         modifier = Modifier.fillMaxHeight(),
         sheetState = sheetState,
         containerColor = AppColors().white,
-        // No drag handle is shown
-        dragHandle = {},
+        dragHandle = `ComposableSingletons$UserOrdersBottomSheetKt`.lambda_1,
         content = {
             if(isLoading){
                 Box(
@@ -78,7 +79,7 @@ fun UserOrdersBottomSheet(
             } else{
                 UserOrdersElement(
                     userOrders = userOrders,
-                    onOrderClick = { orderDetails ->
+                    onOrdersClicked = { orderDetails ->
                         selectedOrderDetails = orderDetails
                         showOrderDetailsBottomSheet = true
                     }
