@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.ixsanex.modern.SharedRes
+import com.ixsanex.modern.features.profile.tabs.customer.tickets.viewmodel.TicketsViewModel
+import com.ixsanex.modern.features.profile.viewmodel.ProfileRemoteViewModel
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
@@ -23,22 +25,18 @@ import dev.icerock.moko.resources.compose.stringResource
 internal object ComposableSingletonsTicketDetailsBottomSheetKt {
 
     /**
-     * Renders the sheet with no data, not loading and collapsed. Every callback is a no-op, so
-     * nothing on it can act.
+     * Renders the sheet for a sample ticket with no user names. Dismissing does nothing.
      */
     internal val lambda1: @Composable () -> Unit = {
         TicketDetailsBottomSheet(
+            profileRemoteViewModel = ProfileRemoteViewModel(),
+            ticketsViewModel = TicketsViewModel(),
+            username = "",
+            firstName = "",
+            lastName = "",
             ticketId = "sample",
-            data = null,
-            isLoading = false,
-            collapsed = true,
-            onHomeClick = {},
-            onAttachClick = {},
-            onRemoveAttachClick = {},
-            onViewAttachClick = {},
-            onSendMessage = {},
-            onDismiss = {},
-            onExpand = {}
+            ticketStatus = "",
+            onDialogDismiss = {}
         )
     }
 

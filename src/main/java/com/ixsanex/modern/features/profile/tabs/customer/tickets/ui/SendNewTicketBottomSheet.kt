@@ -250,9 +250,9 @@ fun SendNewTicketBottomSheet(
                                 REMOTE_INDEX_FOR_CONTACT_SUBJECT
                             },
                             recipient = recipient,
-                            postId = postId,
-                            unitIndex = unitIndex,
-                            text = text,
+                            post_id = postId,
+                            unit = unitIndex,
+                            content = text,
                         )
                     )
                 },
@@ -432,10 +432,10 @@ private fun ContactModel.contactNames(): List<String> {
     return data.map { it.title }
 }
 
-private fun ContactModel.contactVendorId(): List<String> {
+internal fun ContactModel.contactVendorId(): List<String> {
     return data.map { it.vendor }
 }
 
-private fun ContactModel.contactProductId(): List<Int> {
+internal fun ContactModel.contactProductId(): List<Int> {
     return data.map { it.postId }
 }

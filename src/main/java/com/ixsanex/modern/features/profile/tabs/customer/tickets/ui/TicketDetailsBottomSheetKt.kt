@@ -52,6 +52,7 @@ import com.ixsanex.modern.features.profile.tabs.customer.tickets.viewmodel.Ticke
 import com.ixsanex.modern.features.profile.viewmodel.ProfileRemoteViewModel
 import com.ixsanex.modern.resources.DateTime
 import com.ixsanex.modern.resources.IxsaNexWebView
+import com.ixsanex.modern.resources.openUrlInBrowser
 import com.ixsanex.modern.resources.permission.PermissionCallback
 import com.ixsanex.modern.resources.permission.PermissionStatus
 import com.ixsanex.modern.resources.permission.PermissionType
@@ -85,6 +86,8 @@ fun TicketDetailsBottomSheet(
     var isUploading by remember { mutableStateOf(false) }
     var isReplaying by remember { mutableStateOf(false) }
     var replayContent by remember { mutableStateOf("") }
+    // Set when this sheet uploads a reply's attachment, so an older upload result is not sent again.
+    var isAwaitingUpload by remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState()
     var ticketDetails = TicketDetailsModel()
     val snackMessage = stringResource(SharedRes.strings.ticket_registered_successfully)
@@ -120,12 +123,15 @@ fun TicketDetailsBottomSheet(
         }
     }
     when (uploadResult) {
-        is Loadable.Success -> {
+        // Keyed on the result, so each finished upload sends its reply once.
+        is Loadable.Success -> LaunchedEffect(uploadResult) {
+            if (!isAwaitingUpload) return@LaunchedEffect
+            isAwaitingUpload = false
             val replayUrl = uploadResult.data as UploadModel
             ticketsViewModel.replayTicket(
                 ReplyTicketInputs(
-                    id = ticketId,
-                    ticketStatus = ticketStatus,
+                    parent = ticketId,
+                    status = ticketStatus,
                     content = replayContent + (replayUrl.data?.fileUrl?.attachUrlToHtmlContent()
                             ?: "")
                 )
@@ -146,7 +152,8 @@ fun TicketDetailsBottomSheet(
     }
     when (replayResult) {
         is Loadable.Success -> {
-            ticketsViewModel.ticketDetails(id = ticketId)
+            // Keyed on the result, so each sent reply reloads the ticket once.
+            LaunchedEffect(replayResult) { ticketsViewModel.ticketDetails(ticketId) }
             MlmSnackbar(snackMessage, false)
         }
 
@@ -220,9 +227,9 @@ fun TicketDetailsBottomSheet(
                             }
                         }
                         IxsaNexWebView(
-                            urlOrContent = ticketDetails.data.content,
-                            onLoadingChanged = {},
-                            onError = {}
+                            content = ticketDetails.data.content,
+                            onLoading = {},
+                            onUrlClicked = { openUrlInBrowser(it) }
                         )
                         Text(
                             text = DateTime.getFormattedDate(
@@ -246,13 +253,14 @@ fun TicketDetailsBottomSheet(
                             onReplayClicked = { content, byte ->
                                 // With an attachment the reply is sent once the upload succeeds
                                 if (byte != null) {
-                                    profileRemoteViewModel.uploadFile(byteData = byte)
+                                    profileRemoteViewModel.uploadFile(byte, "")
                                     replayContent = content
+                                    isAwaitingUpload = true
                                 } else {
                                     ticketsViewModel.replayTicket(
                                         ReplyTicketInputs(
-                                            id = ticketId,
-                                            ticketStatus = ticketStatus,
+                                            parent = ticketId,
+                                            status = ticketStatus,
                                             content = content
                                         )
                                     )

@@ -50,30 +50,30 @@ fun TicketsScreen(component: TicketsComponent) {
     // The constant key starts this effect once when the screen enters composition. Recompositions
     // do not restart it, so contacts and history are not fetched again.
     LaunchedEffect(true) {
-        component.ticketsViewModel.ticketContacts(
-            component.profileSharedViewModel.profileInfo.data.id.toString(),
-            component.profileSharedViewModel.profileInfo.data.mobile
+        component.getTicketsViewModel().ticketContacts(
+            component.getProfileSharedViewModel().getProfileInfo().value.data.id.toString(),
+            component.getProfileSharedViewModel().getProfileInfo().value.data.mobile
         )
-        component.ticketsViewModel.ticketsHistory()
+        component.getTicketsViewModel().ticketsHistory()
     }
 
-    val ticketContact by component.ticketsViewModel.ticketContacts.collectAsState()
+    val ticketContact by component.getTicketsViewModel().ticketContacts.collectAsState()
     when(ticketContact) {
         is Loadable.Success -> {
             // Until contacts load, the new-ticket sheet receives a default ContactModel.
-            contact = (ticketContact as Loadable.Success).data
+            contact = (ticketContact as Loadable.Success<ContactModel>).data
 
         }
         else -> {}
     }
 
-    val ticketsHistory by component.ticketsViewModel.ticketsHistory.collectAsState()
+    val ticketsHistory by component.getTicketsViewModel().ticketsHistory.collectAsState()
     // Derived from the history state on every recomposition, so the spinner follows the view model
     // rather than any local flag.
     isLoading = ticketsHistory == Loadable.Loading
     when (ticketsHistory) {
         is Loadable.Success -> {
-            val ticketsHistorySuccess = (ticketsHistory as Loadable.Success)
+            val ticketsHistorySuccess = (ticketsHistory as Loadable.Success<TicketsModel>)
             // An empty Success shows the empty-state view. ticketsModel keeps its default in that
             // case.
             if (ticketsHistorySuccess.data.cryptData.items.isEmpty()) {
@@ -93,26 +93,28 @@ fun TicketsScreen(component: TicketsComponent) {
             {
                 // History is requested again straight after registering, so the list can pick up
                 // the new ticket.
-                component.ticketsViewModel.registerTicket(it)
+                component.getTicketsViewModel().registerTicket(it)
                 // This only raises the success snackbar. It stays visible until the snackbar's
                 // dismiss callback clears it.
                 isSendingTicket = true
                 showSendNewTicketBottomSheet = false
-                component.ticketsViewModel.ticketsHistory()
+                component.getTicketsViewModel().ticketsHistory()
             }
         )
     }
     if (showTicketDetailsBottomSheet) {
+        // The user's own names tell their replies apart from the answers.
+        val profile = component.getProfileSharedViewModel().getProfileInfo().value.data
         TicketDetailsBottomSheet(
-            component.profileRemoteViewModel,
-            component.ticketsViewModel,
-            "",
-            "",
-            "",
+            component.getProfileRemoteViewModel(),
+            component.getTicketsViewModel(),
+            profile.login,
+            profile.fname,
+            profile.lname,
             selectedTicketId,
             selectedTicketStatus
         ) {
-
+            showTicketDetailsBottomSheet = false
         }
     }
     if (isSendingTicket) {
@@ -135,7 +137,7 @@ fun TicketsScreen(component: TicketsComponent) {
         } else {
             if (ticketsEmpty) {
                 TicketsAreEmpty(
-                    onClick = { showSendNewTicketBottomSheet = true }
+                    onSendNewTicketClicked = { showSendNewTicketBottomSheet = true }
                 )
             } else {
                 Button(
@@ -149,10 +151,9 @@ fun TicketsScreen(component: TicketsComponent) {
                     colors = ButtonDefaults.buttonColors(
                         containerColor = AppInfoManager.accentColor
                     ),
-                    contentPadding = PaddingValues(0.dp)
-                ) {
-
-                }
+                    contentPadding = PaddingValues(0.dp),
+                    content = ComposableSingletonsTicketsScreenKt.lambda1
+                )
 
                 TicketHistoryElement(ticketsModel) {
                     // The id and status are stored before the sheet opens, so the details sheet
