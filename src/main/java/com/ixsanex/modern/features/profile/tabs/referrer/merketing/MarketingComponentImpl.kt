@@ -7,6 +7,7 @@ import com.arkivanov.decompose.router.stack.bringToFront
 import com.arkivanov.decompose.router.stack.childStack
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.essenty.instancekeeper.getOrCreate
+import com.ixsanex.modern.features.profile.tabs.referrer.merketing.MarketingComponent.MarketingTabs
 import com.ixsanex.modern.features.profile.tabs.referrer.merketing.tabs.links.LinksComponentImpl
 import com.ixsanex.modern.features.profile.tabs.referrer.merketing.tabs.referrals.ReferralsComponentImpl
 import com.ixsanex.modern.features.profile.tabs.referrer.merketing.tabs.subsets.SubsetsComponentImpl
@@ -24,7 +25,7 @@ class MarketingComponentImpl (
      */
     override var marketingSharedViewModel: MarketingSharedViewModel
         get() = instanceKeeper.getOrCreate {
-            SharedViewModelManager.sharedMarketingViewModel
+            SharedViewModelManager.getSharedMarketingViewModel()
         }
         set(value) {
             // The view model is held by the instance keeper; assignments are ignored.

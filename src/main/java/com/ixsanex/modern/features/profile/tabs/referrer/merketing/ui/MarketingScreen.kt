@@ -52,31 +52,31 @@ fun MarketingScreen(component: MarketingComponent) {
             // the child. Skipping the save would reset the highlight on return while the stack
             // might still show another tab.
             MarketingTabItem(
-                text = stringResource(SharedRes.strings.marketing_links),
-                onClick = {
+                title = stringResource(SharedRes.strings.marketing_links),
+                onTabClicked = {
                     selectedTabIndex.value = 0
                     component.marketingSharedViewModel.lastSelectedMarketingTab(selectedTabIndex.value)
                     component.openLinksTab()
                 },
-                selected = selectedTabIndex.value == 0
+                isSelected = selectedTabIndex.value == 0
             )
             MarketingTabItem(
-                text = stringResource(SharedRes.strings.referrals),
-                onClick = {
+                title = stringResource(SharedRes.strings.referrals),
+                onTabClicked = {
                     selectedTabIndex.value = 1
                     component.marketingSharedViewModel.lastSelectedMarketingTab(selectedTabIndex.value)
                     component.openReferralsTab()
                 },
-                selected = selectedTabIndex.value == 1
+                isSelected = selectedTabIndex.value == 1
             )
             MarketingTabItem(
-                text = stringResource(SharedRes.strings.subset_list),
-                onClick = {
+                title = stringResource(SharedRes.strings.subset_list),
+                onTabClicked = {
                     selectedTabIndex.value = 2
                     component.marketingSharedViewModel.lastSelectedMarketingTab(selectedTabIndex.value)
                     component.openSubsetsTab()
                 },
-                selected = selectedTabIndex.value == 2
+                isSelected = selectedTabIndex.value == 2
             )
         }
         Divider(

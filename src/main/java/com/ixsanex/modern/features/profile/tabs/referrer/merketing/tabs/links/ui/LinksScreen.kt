@@ -112,7 +112,7 @@ fun LinksScreen(component: LinksComponent) {
                     isDataRichesEnd.value = false
                     marketingLinks.clear()
                     component.marketingViewModel.marketingLinks(
-                        dataPage.value, sortsOptions = sortsOptions
+                        dataPage.value, mode = sortsOptions
                     )
                 },
                 onVendor = { _, vendorId ->

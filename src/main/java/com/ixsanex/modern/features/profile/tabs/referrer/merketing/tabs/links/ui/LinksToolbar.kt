@@ -71,7 +71,7 @@ fun LinkToolbar(
     }
 
     if (showSortsSheet) {
-        SortsOptionBottomSheet(onAction = {
+        SortsOptionBottomSheet(onDialogDismiss = {
             showSortsSheet = false
         }) {
             // The parent is told before the label changes. Both happen in the same callback, so
@@ -85,7 +85,7 @@ fun LinkToolbar(
     if (showVendorsSheet) {
         ListOfVendorsBottomSheet(
             marketingViewModel,
-            onAction = {
+            onDialogDismiss = {
                 showVendorsSheet = false
             },
             onVendorSelected = {

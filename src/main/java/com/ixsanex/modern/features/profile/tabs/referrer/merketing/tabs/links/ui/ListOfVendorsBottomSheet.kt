@@ -1,5 +1,6 @@
 package com.ixsanex.modern.features.profile.tabs.referrer.merketing.tabs.links.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,6 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.ixsanex.modern.SharedRes
+import com.ixsanex.modern.features.product.tabs.comments.ui.CircularProgress
 import com.ixsanex.modern.core.base.Loadable
 import com.ixsanex.modern.features.profile.networking.model.VendorsListModel
 import com.ixsanex.modern.features.profile.tabs.referrer.merketing.viewmodel.MarketingViewModel
@@ -30,6 +32,7 @@ import com.ixsanex.modern.themes.AppTypography
 
 import dev.icerock.moko.resources.compose.stringResource
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ListOfVendorsBottomSheet(
     marketingViewModel: MarketingViewModel,
@@ -46,7 +49,7 @@ fun ListOfVendorsBottomSheet(
     LaunchedEffect(key1 = dataPage.value) {
         // Runs on the first composition for page 1, then again each time the page number changes.
         if (isDataRichesEnd.value.not()) {
-            marketingViewModel.vendorsList(pageNo = dataPage.value)
+            marketingViewModel.vendorsList(page = dataPage.value)
         }
     }
 

@@ -8,7 +8,7 @@ class MarketingLinkItemContent(
         val items : List<Any?> ,
                 val  onShareMarketingLinkClicked
     :   (item : MarketingLinksModel.Data.Item) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override  fun invoke(p1: LazyItemScope, p2: Int){
         // Every element must be a MarketingLinksModel.Data.Item; any other value, null included,

@@ -1,5 +1,6 @@
 package com.ixsanex.modern.features.profile.tabs.referrer.merketing.tabs.links.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,6 +25,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * Sheet listing the three sort orders. Tapping a row reports that option and then closes the
  * sheet. Swiping or tapping outside only calls onDialogDismiss, so no option is reported.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SortsOptionBottomSheet(
     onDialogDismiss : () -> Unit,

@@ -14,7 +14,7 @@ internal class ToolbarItemContent(
         val onSortsOptionSelected : (item : SortsOptions) -> Unit,
         val onVendorSelected : (vendorId : String   , vendorName : String) -> Unit
 ) : @Composable
-LazyItemScope.() -> Unit {
+(LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1 : LazyItemScope) {
         LinkToolbar(marketingViewModel   ,onSearchQueryFinished   ,onSortsOptionSelected   , onVendorSelected)

@@ -1,5 +1,10 @@
 package com.ixsanex.modern.features.profile.tabs.referrer.merketing.tabs.referrals.ui
 
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -179,4 +184,26 @@ fun MarketingReferralsElement(
     if (isLoading) item { ShowLoadingShimmer() }
 }
 
+}
+
+/**
+ * Placeholder row shown at the end of the list while the next page loads: a card the size of a
+ * referral whose shade pulses.
+ */
+@Composable
+fun ShowLoadingShimmer() {
+    val alpha by rememberInfiniteTransition(label = "shimmer").animateFloat(
+        initialValue = 0.3f,
+        targetValue = 1f,
+        animationSpec = infiniteRepeatable(tween(800), RepeatMode.Reverse),
+        label = "shimmerAlpha"
+    )
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(118.dp)
+            .padding(start = 16.dp, top = 3.dp, end = 16.dp, bottom = 3.dp)
+            .clip(RoundedCornerShape(6.dp))
+            .background(AppColors().grayF0F0F0.copy(alpha = alpha))
+    )
 }

@@ -18,6 +18,11 @@ import com.ixsanex.modern.features.profile.networking.model.MarketingReferralsMo
 import com.ixsanex.modern.features.profile.tabs.referrer.merketing.tabs.referrals.ReferralsComponent
 import com.ixsanex.modern.themes.AppColors
 
+/**
+ * One row of the referrals list.
+ */
+typealias ReferralData = MarketingReferralsModel.CryptData.Item
+
 @Composable
 fun ReferralsScreen(component: ReferralsComponent) {
     val isRefreshing = remember {

@@ -29,7 +29,7 @@ fun SubsetsScreen(component: SubsetsComponent){
     var currentPage by remember { mutableStateOf(1) }
     var maximumCount by remember { mutableStateOf(20) }
     var limitList by remember { mutableStateOf(false) }
-    var subsetsModelMutableList = remember { mutableStateListOf<MarketingSubsetsModel>() }
+    var subsetsModelMutableList = remember { mutableStateListOf<MarketingSubsetsModel.CryptData.Item>() }
     var myLinkCode by remember { mutableStateOf("") }
     var myLinkUrl by remember { mutableStateOf("") }
     var representationName by remember { mutableStateOf("") }
@@ -45,6 +45,7 @@ fun SubsetsScreen(component: SubsetsComponent){
         when (it) {
             is Loadable.Error -> {}
             Loadable.Loading -> {}
+            Loadable.NotLoading -> {}
             is Loadable.Success -> {
                 // Appends at the end, so pages build up in the order they arrive.
                 subsetsModelMutableList.addAll(subsetsModelMutableList.size, it.data.cryptData.items)
