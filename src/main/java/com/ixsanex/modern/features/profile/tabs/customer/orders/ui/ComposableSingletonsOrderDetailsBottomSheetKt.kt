@@ -10,7 +10,7 @@ import com.ixsanex.modern.themes.AppColors
  * Holds the drag handle of the order details sheet as a single val, so every use gets the same
  * lambda. The handle is 82 by 9 dp.
  */
-internal object `ComposableSingletons$OrderDetailsBottomSheetKt` {
+internal object ComposableSingletonsOrderDetailsBottomSheetKt {
 
     // Drag handle of the order details bottom sheet
     @OptIn(ExperimentalMaterial3Api::class)

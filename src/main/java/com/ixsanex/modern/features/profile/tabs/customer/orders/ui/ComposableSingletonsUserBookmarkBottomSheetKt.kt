@@ -10,7 +10,7 @@ import com.ixsanex.modern.themes.AppColors
  * Same 82 by 9 dp handle as the other sheets, but a separate copy. Resizing or recoloring it here
  * leaves the other sheets unchanged.
  */
-internal object `ComposableSingletons$UserBookmarkBottomSheetKt` {
+internal object ComposableSingletonsUserBookmarkBottomSheetKt {
 
     // Drag handle of the bookmarks bottom sheet
     @OptIn(ExperimentalMaterial3Api::class)

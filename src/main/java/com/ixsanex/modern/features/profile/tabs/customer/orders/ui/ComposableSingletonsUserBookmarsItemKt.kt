@@ -24,7 +24,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * Throwable and shows the placeholder avatar for every failure. The avatar has an empty
  * contentDescription. lambda_3 is the list title, with 18 dp below it.
  */
-internal object `ComposableSingletons$UserBookmarsItemKt` {
+internal object ComposableSingletonsUserBookmarsItemKt {
 
     // Shown while the image is loading
     internal val lambda_1: @Composable BoxScope.(Float) -> Unit = { progress ->

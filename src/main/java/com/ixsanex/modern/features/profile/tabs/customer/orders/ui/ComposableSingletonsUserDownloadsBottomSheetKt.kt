@@ -10,7 +10,7 @@ import com.ixsanex.modern.themes.AppColors
  * Drag handle of the downloads sheet, 82 by 9 dp. Each sheet keeps its own copy, so a change here
  * stays local.
  */
-internal object `ComposableSingletons$UserDownloadsBottomSheetKt` {
+internal object ComposableSingletonsUserDownloadsBottomSheetKt {
 
     // Drag handle of the downloads bottom sheet
     @OptIn(ExperimentalMaterial3Api::class)

@@ -25,7 +25,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * Their descriptions are empty. The title matches the bookmarks title: centered, bold 18, with 18
  * dp of bottom padding.
  */
-internal object `ComposableSingletons$UserDownloadsItemKt` {
+internal object ComposableSingletonsUserDownloadsItemKt {
 
     // Download icon
     internal val lambda_1: @Composable () -> Unit = {

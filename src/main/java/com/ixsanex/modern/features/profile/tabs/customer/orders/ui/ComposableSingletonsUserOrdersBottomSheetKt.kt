@@ -9,7 +9,7 @@ import com.ixsanex.modern.themes.AppColors
 /**
  * Drag handle of the orders sheet, 82 by 9 dp, kept as a separate copy.
  */
-internal object `ComposableSingletons$UserOrdersBottomSheetKt` {
+internal object ComposableSingletonsUserOrdersBottomSheetKt {
 
     // Drag handle of the orders bottom sheet
     @OptIn(ExperimentalMaterial3Api::class)

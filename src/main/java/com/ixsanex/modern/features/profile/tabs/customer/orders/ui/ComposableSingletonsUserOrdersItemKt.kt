@@ -16,7 +16,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * Unlike the bookmarks and downloads titles, this title has no bottom padding. lambda_2 only calls
  * UserOrdersHeader, so header changes belong there.
  */
-internal object `ComposableSingletons$UserOrdersItemKt` {
+internal object ComposableSingletonsUserOrdersItemKt {
 
     // Title of the orders list
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {

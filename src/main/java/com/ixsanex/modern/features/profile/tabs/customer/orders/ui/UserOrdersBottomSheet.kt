@@ -63,7 +63,7 @@ fun UserOrdersBottomSheet(
         modifier = Modifier.fillMaxHeight(),
         sheetState = sheetState,
         containerColor = AppColors().white,
-        dragHandle = `ComposableSingletons$UserOrdersBottomSheetKt`.lambda_1,
+        dragHandle = ComposableSingletonsUserOrdersBottomSheetKt.lambda_1,
         content = {
             if(isLoading){
                 Box(

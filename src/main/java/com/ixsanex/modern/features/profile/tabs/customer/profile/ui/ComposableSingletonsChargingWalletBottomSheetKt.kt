@@ -19,7 +19,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * vars and can be reassigned.
  */
 @Suppress("unused")
-internal object `ComposableSingletons$ChargingWalletBottomSheetKt` {
+internal object ComposableSingletonsChargingWalletBottomSheetKt {
     // Drag handle shown at the top of the charging wallet bottom sheet
     @OptIn(ExperimentalMaterial3Api::class)
     internal var lambda_1: @Composable () -> Unit = {

@@ -18,7 +18,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * lambda_2 uses 12 dp side padding instead of 15.
  */
 @Suppress("unused")
-internal object `ComposableSingletons$ProfileTabScreenKt` {
+internal object ComposableSingletonsProfileTabScreenKt {
     // Label of the increase holding button
     internal var lambda_1: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(SharedRes.strings.increase_holding), modifier = Modifier.padding(start = 15.dp, end = 15.dp), color = AppInfoManager.accentColor, style = AppTypography().title16)

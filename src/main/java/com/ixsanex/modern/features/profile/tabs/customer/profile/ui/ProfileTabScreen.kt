@@ -262,7 +262,7 @@ fun ProfileTabScreen(
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors().white),
                 contentPadding = PaddingValues(0.dp)
             ) {
-                `ComposableSingletons$ProfileTabScreenKt`.lambda_1(this)
+                ComposableSingletonsProfileTabScreenKt.lambda_1(this)
             }
             Box(
                 modifier = Modifier
@@ -378,7 +378,7 @@ fun ProfileTabScreen(
                     colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
                     contentPadding = PaddingValues(0.dp)
                 ) {
-                    `ComposableSingletons$ProfileTabScreenKt`.lambda_2(this)
+                    ComposableSingletonsProfileTabScreenKt.lambda_2(this)
                 }
             }
         }

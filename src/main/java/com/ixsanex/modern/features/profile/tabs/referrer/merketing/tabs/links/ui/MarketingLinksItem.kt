@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -159,12 +160,10 @@ fun MarketingLinksElement(
             .collect(LoadMoreTrigger<Int>(scrollState, onLoadMore, previousItemCount))
     }
     LazyColumn(state = scrollState) {
-        item(content = ToolbarItemContent(marketingViewModel, onSearch, onSort, onVendor))
-        items(
-            count = items.size,
-            contentType = ContentTypeForIndex(NullItemKey, items),
-            itemContent = MarketingLinkItemContent(items) { onCopy(it.refLink.orEmpty()) }
-        )
+        item { LinkToolbar(marketingViewModel, onSearch, onSort, onVendor) }
+        items(items) { item ->
+            MarketingLinksItem(item) { onCopy(it.refLink.orEmpty()) }
+        }
         if (loader) {
             item {
                 Box(modifier = Modifier.fillMaxWidth().padding(top = 20.dp), contentAlignment = Alignment.Center) {

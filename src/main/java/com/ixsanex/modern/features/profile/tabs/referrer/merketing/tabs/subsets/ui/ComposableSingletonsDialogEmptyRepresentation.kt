@@ -15,7 +15,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * One shared instance of each lambda, created once, so the same content is passed on every
  * recomposition.
  */
-internal object `ComposableSingletons$DialogEmptyRepresentationKt` {
+internal object ComposableSingletonsDialogEmptyRepresentationKt {
 
     /**
      * Save button label, padded 15dp on both sides; the RowScope receiver lets it sit inside a

@@ -14,7 +14,7 @@ import dev.icerock.moko.resources.compose.stringResource
 /**
  * Object vals are set up once, so every recomposition reuses these exact lambda instances.
  */
-internal object `ComposableSingletons$DialogMyLinkKt` {
+internal object ComposableSingletonsDialogMyLinkKt {
 
     /**
      * Save label with 15dp side padding, white title16 text; RowScope lets it be a button's

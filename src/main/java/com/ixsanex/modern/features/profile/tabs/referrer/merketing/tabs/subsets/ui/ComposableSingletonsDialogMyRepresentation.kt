@@ -11,7 +11,7 @@ import dev.icerock.moko.resources.compose.painterResource
  * Loading and error slots take the image's progress fraction and its failure Throwable; the error
  * slot ignores the cause.
  */
-internal object `ComposableSingletons$DialogMyRepresentationKt` {
+internal object ComposableSingletonsDialogMyRepresentationKt {
 
     /**
      * Both of these render nothing and serve as placeholder slot content.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Shared loading slot; the progress it receives is a fraction from 0f (empty) to 1f (full).
  */
-internal object `ComposableSingletons$SubsetsItemKt` {
+internal object ComposableSingletonsSubsetsItemKt {
 
     // Loading indicator while the image is being fetched
     internal val lambda_1: @Composable BoxScope.(Float) -> Unit = {
