@@ -125,9 +125,9 @@ fun TicketItem(ticketItem: TicketsModel.Item, onShowTicketDetailsClicked: (Ticke
                     .padding(start = 15.dp, top = 4.dp, end = 15.dp, bottom = 0.dp),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
-                contentPadding = PaddingValues(0.dp)
-            ) {
-            }
+                contentPadding = PaddingValues(0.dp),
+                content = ComposableSingletonsTicketsItemKt.lambda1
+            )
 
             // With fillMaxWidth and SpaceBetween, the status group sits at the start edge and the
             // code group at the end edge.

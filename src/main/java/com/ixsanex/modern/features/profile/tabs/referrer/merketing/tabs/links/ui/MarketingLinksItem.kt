@@ -29,6 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -120,15 +121,15 @@ fun MarketingLinksItem(
                 )
                 Button(
                     onClick = { onShareMarketingLinkClicked(item) },
-                    modifier = Modifier.height(32.dp),
+                    modifier = Modifier.size(32.dp),
                     shape = RoundedCornerShape(8.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
-                    contentPadding = PaddingValues(start = 12.dp, end = 12.dp)
+                    contentPadding = PaddingValues(6.dp)
                 ) {
-                    Text(
-                        text = stringResource(SharedRes.strings.get_my_link),
-                        color = AppColors().white,
-                        style = AppTypography().body12
+                    Image(
+                        painter = painterResource(SharedRes.images.ic_copy),
+                        contentDescription = stringResource(SharedRes.strings.your_link),
+                        colorFilter = ColorFilter.tint(AppColors().white)
                     )
                 }
             }

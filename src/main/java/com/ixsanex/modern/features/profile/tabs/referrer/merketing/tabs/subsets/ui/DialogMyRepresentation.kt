@@ -56,15 +56,14 @@ fun DialogMyRepresentation(
                         ),
                     contentAlignment = Alignment.Center
                 ) {
-                    // With empty onLoading and onFailure, the box stays blank during loading and
-                    // after a failed load.
+                    // A progress ring while loading, the placeholder avatar if it fails.
                     KamelImage(
                         resource = asyncPainterResource(
                             data = representationImage
                         ),
                         contentDescription = "",
-                        onLoading = {},
-                        onFailure = {},
+                        onLoading = ComposableSingletonsDialogMyRepresentationKt.lambda_3,
+                        onFailure = ComposableSingletonsDialogMyRepresentationKt.lambda_4,
                     )
                 }
 

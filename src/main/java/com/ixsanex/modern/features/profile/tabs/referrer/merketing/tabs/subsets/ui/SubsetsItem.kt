@@ -217,8 +217,12 @@ fun SubsetsElement(
                     colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
                     shape = RoundedCornerShape(4.dp),
                 ) {
-
-
+                    Text(
+                        text = stringResource(SharedRes.strings.get_my_link),
+                        modifier = Modifier.padding(start = 15.dp, end = 15.dp),
+                        color = AppColors().white,
+                        style = AppTypography().body12
+                    )
                 }
 
                 Button(
@@ -230,6 +234,12 @@ fun SubsetsElement(
                     colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
                     shape = RoundedCornerShape(4.dp),
                 ) {
+                    Text(
+                        text = stringResource(SharedRes.strings.my_representation),
+                        modifier = Modifier.padding(start = 15.dp, end = 15.dp),
+                        color = AppColors().white,
+                        style = AppTypography().body12
+                    )
                 }
 
             }
