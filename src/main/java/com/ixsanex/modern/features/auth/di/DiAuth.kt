@@ -3,7 +3,7 @@ package com.ixsanex.modern.features.auth.di
 import com.ixsanex.modern.Ktor.createKtorfit
 import com.ixsanex.modern.features.auth.networking.repo.AuthRepo
 import com.ixsanex.modern.features.auth.networking.service.AuthService
-import com.ixsanex.modern.features.auth.networking.service._AuthServiceImpl
+import com.ixsanex.modern.features.auth.networking.service.createAuthService
 import de.jensklingenberg.ktorfit.Ktorfit
 
 object DiAuth {
@@ -18,4 +18,4 @@ object DiAuth {
 
 }
 
-internal fun injectAuthService(ktorfit: Ktorfit): AuthService = ktorfit.create(_AuthServiceImpl())
+internal fun injectAuthService(ktorfit: Ktorfit): AuthService = ktorfit.createAuthService()

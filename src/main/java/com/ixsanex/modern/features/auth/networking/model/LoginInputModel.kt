@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serialized keys are "login" and "pass"; the property name userName never appears.
  */
 @Serializable
-internal data class LoginInputModel(
+data class LoginInputModel(
     @SerialName(value = "login")
     val userName: String,
     /**

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class RecoverPasswordModel(
-    val data: Data,
+    val data: Data = Data(),
     val status: Int = 0,
 ) {
     /**

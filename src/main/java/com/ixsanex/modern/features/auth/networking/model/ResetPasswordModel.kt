@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ResetPasswordModel(
-    val data: Data,
+    val data: Data = Data(),
     val status: Int = 0
 ){
     @Serializable

@@ -4,11 +4,11 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Missing "data" fails decoding; missing status or user_id becomes 0.
+ * Missing "data", status or user_id decode as defaults (user_id 0).
  */
 @Serializable
 data class SignUpModel(
-    val data: Data,
+    val data: Data = Data(),
     val status: Int = 0
 ) {
     @Serializable
