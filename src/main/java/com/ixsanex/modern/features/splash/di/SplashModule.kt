@@ -1,11 +1,11 @@
 package com.ixsanex.modern.features.splash.di
 
 import com.ixsanex.modern.features.splash.networking.service.SplashService
-import com.ixsanex.modern.features.splash.networking.service._SplashServiceImpl
+import com.ixsanex.modern.features.splash.networking.service.createSplashService
 
 import de.jensklingenberg.ktorfit.Ktorfit
 
 /**
- * Returns the SplashService that Ktorfit builds around a new _SplashServiceImpl.
+ * Returns the SplashService built by createSplashService, which sets its converter.
  */
-internal fun injectSplashService(ktorFit : Ktorfit) = ktorFit.create<SplashService>(_SplashServiceImpl())
+internal fun injectSplashService(ktorFit : Ktorfit) = ktorFit.createSplashService()
