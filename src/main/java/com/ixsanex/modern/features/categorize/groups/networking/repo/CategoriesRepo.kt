@@ -26,7 +26,7 @@ class CategoriesRepo constructor(private val categorizeService: CategorizeServic
         return try {
             val inputs = GetCategoriesInputs(id, categoriesType)
             // Errors thrown while mapping the response also end up as Result.failure.
-            get4CategorizeIdAndName(categorizeService.getCategories(inputs)).run {
+            categorizeService.getCategories(inputs).get4CategorizeIdAndName().run {
                 Result.success(this)
             }
         }catch (e: Throwable) {

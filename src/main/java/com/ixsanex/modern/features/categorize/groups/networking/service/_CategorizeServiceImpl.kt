@@ -31,7 +31,7 @@ public class _CategorizeServiceImpl : CategorizeService, KtorfitInterface {
                 reifiedType = typeOf<CategoriesModel>().javaType,
                 kClass =
                 com.ixsanex.modern.features.categorize.groups.networking.models.CategoriesModel::class,
-                kotlinType = kotlin.reflect.typeOf<com.ixsanex.modern.features.categorize.groups.networking.models.CategoriesModel>()),
+                kType = kotlin.reflect.typeOf<com.ixsanex.modern.features.categorize.groups.networking.models.CategoriesModel>()),
             )
 
     val requestInfo : HttpRequestBuilder.() -> Unit = {
@@ -52,7 +52,7 @@ public class _CategorizeServiceImpl : CategorizeService, KtorfitInterface {
           this.bodyType = typeInfoImpl(reifiedType = typeOf<GetCategoriesInputs>().javaType,
           kClass =
   com.ixsanex.modern.features.categorize.groups.networking.models.GetCategoriesInputs::class,
-          kotlinType = kotlin.reflect.typeOf<com.ixsanex.modern.features.categorize.groups.networking.models.GetCategoriesInputs>())
+          kType = kotlin.reflect.typeOf<com.ixsanex.modern.features.categorize.groups.networking.models.GetCategoriesInputs>())
         }
       }
 else{
@@ -62,12 +62,13 @@ else{
                 reifiedType = typeOf<GetCategoriesInputs>().javaType,
                 kClass =
                 com.ixsanex.modern.features.categorize.groups.networking.models.GetCategoriesInputs::class,
-                kotlinType = kotlin.reflect.typeOf<com.ixsanex.modern.features.categorize.groups.networking.models.GetCategoriesInputs>())
+                kType = kotlin.reflect.typeOf<com.ixsanex.modern.features.categorize.groups.networking.models.GetCategoriesInputs>())
       }
 
     }
     val returnData =
-        _converter.suspendRequest<com.ixsanex.modern.features.categorize.groups.networking.models.CategoriesModel>(typeData,requestInfo)
+        _converter.suspendRequest<com.ixsanex.modern.features.categorize.groups.networking.models.CategoriesModel,
+            com.ixsanex.modern.features.categorize.groups.networking.models.CategoriesModel>(typeData,requestInfo)
 
     // Throws NullPointerException if the converter yields null instead of a model.
     return returnData!!
