@@ -6,11 +6,11 @@ import com.ixsanex.modern.features.home.networking.repo.HomeRepo
 
 object DiHome {
     /**
-     * The default is true. Each call builds a new Ktorfit and HttpClient, so separate repos share
-     * neither.
+     * baseApi = true (the default) is the WooCommerce API, false the app's own API. Each call
+     * builds a new Ktorfit and HttpClient, so separate repos share neither.
      */
-    fun homeRepo(isWoocommerceApi: Boolean = true) = HomeRepo(
-        homeService = injectHomeService(createKtorfit(isWoocommerceApi)),
+    fun homeRepo(baseApi: Boolean = true) = HomeRepo(
+        homeService = injectHomeService(createKtorfit(baseApi)),
         httpClient = injectHttpClient(createHttpClient())
     )
 }

@@ -1,7 +1,7 @@
 package com.ixsanex.modern.features.home.di
 
 import com.ixsanex.modern.features.home.networking.service.HomeService
-import com.ixsanex.modern.features.home.networking.service._HomeServiceImpl
+import com.ixsanex.modern.features.home.networking.service.createHomeService
 import de.jensklingenberg.ktorfit.Ktorfit
 import io.ktor.client.HttpClient
 
@@ -9,7 +9,7 @@ import io.ktor.client.HttpClient
  * Each call creates a new service from the given Ktorfit.
  */
 internal fun injectHomeService(ktorfit: Ktorfit): HomeService =
-    ktorfit.create(_HomeServiceImpl())
+    ktorfit.createHomeService()
 
 /**
  * Returns the given client unchanged and adds no configuration.

@@ -17,6 +17,11 @@ import io.ktor.client.request.get
 import io.ktor.http.encodeURLQueryComponent
 
 /**
+ * Ends in the query key with no '=' or value, so whatever is appended must supply both.
+ */
+private const val SEARCH_API = "wp-json/wp/v2/search/?search"
+
+/**
  * Every call is wrapped in runCatching, so network or parsing errors come back as a failed Result
  * instead of being thrown. This includes coroutine cancellation.
  */
@@ -34,11 +39,11 @@ class HomeRepo(private val homeService: HomeService, private val httpClient: Htt
     }
 
     suspend fun get10HotProduct(): Result<List<ProductModel>> = runCatching {
-        homeService.getProducts(order = "popularity")
+        homeService.getProducts(orderBy = "popularity")
     }
 
     suspend fun getHotProducts(page: Int = 1): Result<List<ProductModel>> = runCatching {
-        homeService.getProducts(page, order = "popularity")
+        homeService.getProducts(page, orderBy = "popularity")
     }
 
     suspend fun getCategories(
@@ -60,7 +65,7 @@ class HomeRepo(private val homeService: HomeService, private val httpClient: Htt
         // baseUrl must end with a slash, because the path is appended to it directly. The config
         // is read again on every search. The query is encoded so spaces, '&' or '=' in user input
         // stay inside the search value and do not split the query string.
-        val url = BasicInfoReader.readConfigFile().baseUrl + "wp-json/wp/v2/search/?search=" +
+        val url = BasicInfoReader.readConfigFile().baseUrl + SEARCH_API + "=" +
             searchQuery.encodeURLQueryComponent()
 
         // Make the network request and return the response
@@ -76,7 +81,7 @@ class HomeRepo(private val homeService: HomeService, private val httpClient: Htt
 
     suspend fun getPostCategoriesItems(categoriesId: String, page: Int = 1): Result<PostModel> = runCatching {
         // The page number is sent to the post service as a string.
-        homeService.getPost(page.toString(), GetPostInputs(categories = categoriesId))
+        homeService.getPost(page.toString(), GetPostInputs(category = categoriesId))
     }
 
     suspend fun get10WebLogPost(): Result<PostModel> = runCatching {
