@@ -9,7 +9,7 @@ object DiPremiumPlans {
      * Every call builds a new Ktorfit, service and repository; nothing is shared.
      */
     fun premiumPlansRepo(): PremiumPlanRepo {
-        return PremiumPlanRepo(plansService = injectPlansService(ktorfit = createKtorfit()))
+        return PremiumPlanRepo(premiumPlansService = injectPlansService(ktorfit = createKtorfit()))
     }
 
 }

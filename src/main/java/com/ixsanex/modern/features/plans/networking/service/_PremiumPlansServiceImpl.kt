@@ -19,10 +19,10 @@ import io.ktor.http.takeFrom
 import io.ktor.util.InternalAPI
 import io.ktor.util.reflect.typeInfoImpl
 
-import kotlin.reflect.jvm.javaType
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
-@OptIn(InternalAPI::class)
+@OptIn(InternalAPI::class, ExperimentalStdlibApi::class)
 class _PremiumPlansServiceImpl(
     
   ) : PremiumPlansService, KtorfitInterface {
@@ -36,7 +36,7 @@ class _PremiumPlansServiceImpl(
         val _requestBuilder : HttpRequestBuilder.()-> Unit =  {
             method = io.ktor.http.HttpMethod.parse("POST")
             url {
-                takeFrom("${_converter.getBaseUrl()}get/plans")
+                takeFrom("${_converter.baseUrl}get/plans")
             }
             headers {
                 // Every map entry becomes a request header; an empty map sends no extra headers.
@@ -47,18 +47,18 @@ class _PremiumPlansServiceImpl(
                 }
             }
         }
-        val returnType = TypeData.createTypeData(qualifiedName = "com.ixsanex.modern.features.plans.networking.models.PlansModel",
+        val returnType = TypeData.createTypeData(qualifiedTypename = "com.ixsanex.modern.features.plans.networking.models.PlansModel",
                 typeInfo = typeInfoImpl(typeOf<PlansModel>().javaType, PlansModel::class, typeOf<PlansModel>()))
         // A null result from the converter throws NullPointerException here instead of returning
         // null.
-        return _converter.suspendRequest(_returnTypeData = returnType, _requestBuilder = _requestBuilder)!!
+        return _converter.suspendRequest<PlansModel, PlansModel>(returnType, _requestBuilder)!!
     }
 
-    override suspend fun getPlansProduct(plansProductParams: PlansProductParams?, header: Map<String, String>): PlansProductModel {
+    override suspend fun getPlansProduct(plansProductParams: PlansProductParams, header: Map<String, String?>): PlansProductModel {
         val _requestBuilder : HttpRequestBuilder.()-> Unit =  {
             method = io.ktor.http.HttpMethod.parse("POST")
             url {
-                takeFrom("${_converter.getBaseUrl()}subscribe/list")
+                takeFrom("${_converter.baseUrl}subscribe/list")
             }
             when(plansProductParams){
                 null -> {
@@ -87,16 +87,16 @@ class _PremiumPlansServiceImpl(
                 }
             }
         }
-        val returnType = TypeData.createTypeData(qualifiedName = "com.ixsanex.modern.features.plans.networking.models.PlansProductModel",
+        val returnType = TypeData.createTypeData(qualifiedTypename = "com.ixsanex.modern.features.plans.networking.models.PlansProductModel",
                 typeInfo = typeInfoImpl(typeOf<PlansProductModel>().javaType, PlansProductModel::class, typeOf<PlansProductModel>()))
-        return _converter.suspendRequest(_returnTypeData = returnType, _requestBuilder = _requestBuilder)!!
+        return _converter.suspendRequest<PlansProductModel, PlansProductModel>(returnType, _requestBuilder)!!
     }
 
-    override suspend fun buyNewPlan(buyNewPlanParams: BuyNewPlanParams?, header: Map<String, String>): Response<BuyNewPlanModel> {
+    override suspend fun buyNewPlan(buyNewPlanParams: BuyNewPlanParams, header: Map<String, String?>): Response<BuyNewPlanModel> {
         val _requestBuilder : HttpRequestBuilder.()-> Unit =  {
             method = io.ktor.http.HttpMethod.parse("POST")
             url {
-                takeFrom("${_converter.getBaseUrl()}subscribe/new")
+                takeFrom("${_converter.baseUrl}subscribe/new")
             }
             when(buyNewPlanParams){
                 null -> {
@@ -122,8 +122,8 @@ class _PremiumPlansServiceImpl(
         }
         // The qualified name and the type info must both describe Response<BuyNewPlanModel>, so
         // the wrapper is returned rather than only the decoded model.
-        val returnType = TypeData.createTypeData(qualifiedName = "de.jensklingenberg.ktorfit.Response<com.ixsanex.modern.features.plans.networking.models.BuyNewPlanModel>",
+        val returnType = TypeData.createTypeData(qualifiedTypename = "de.jensklingenberg.ktorfit.Response<com.ixsanex.modern.features.plans.networking.models.BuyNewPlanModel>",
                 typeInfo = typeInfoImpl(typeOf<Response<BuyNewPlanModel>>().javaType, Response::class, typeOf<Response<BuyNewPlanModel>>()))
-        return _converter.suspendRequest(_returnTypeData = returnType, _requestBuilder = _requestBuilder)!!
+        return _converter.suspendRequest<Response<BuyNewPlanModel>, BuyNewPlanModel>(returnType, _requestBuilder)!!
     }
 }
