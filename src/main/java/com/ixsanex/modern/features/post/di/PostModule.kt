@@ -1,10 +1,10 @@
 package com.ixsanex.modern.features.post.di
 
 import com.ixsanex.modern.features.post.networking.service.PostService
-import com.ixsanex.modern.features.post.networking.service._PostServiceImpl
+import com.ixsanex.modern.features.post.networking.service.createPostService
 import de.jensklingenberg.ktorfit.Ktorfit
 
 /**
- * Passes an explicit _PostServiceImpl instance to create instead of relying on a default.
+ * Builds the service through createPostService, which sets its converter.
  */
-internal fun injectPostService(ktorfit: Ktorfit): PostService = ktorfit.create<PostService>(_PostServiceImpl())
+internal fun injectPostService(ktorfit: Ktorfit): PostService = ktorfit.createPostService()

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Serialized as {"post_id": ...}; the Kotlin name postId never reaches the wire.
  */
 @Serializable
-internal data class PostIdInput(
+data class PostIdInput(
     @SerialName("post_id") val postId: String,
 )

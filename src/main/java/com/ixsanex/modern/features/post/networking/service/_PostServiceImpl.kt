@@ -9,6 +9,7 @@ import de.jensklingenberg.ktorfit.internal.KtorfitInterface
 import de.jensklingenberg.ktorfit.internal.TypeData
 
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
 import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
 import io.ktor.http.content.NullBody
@@ -18,6 +19,7 @@ import io.ktor.util.reflect.typeInfoImpl
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
+@OptIn(ExperimentalStdlibApi::class)
 internal class _PostServiceImpl : PostService, KtorfitInterface {
   /**
    * This must be set before any call, as createPostService does; otherwise the first request
@@ -35,27 +37,27 @@ internal class _PostServiceImpl : PostService, KtorfitInterface {
       if (params == null) {
         this.setBody(NullBody)
         val reifiedType = kotlin.reflect.typeOf<PostIdInput>()
-        this.setBodyType(typeInfoImpl(reifiedType.javaType,
-            PostIdInput::class, reifiedType))
+        this.bodyType = typeInfoImpl(reifiedType.javaType,
+            PostIdInput::class, reifiedType)
       } else if (params is OutgoingContent) {
         // Content that is already encoded is sent as is, and a null body type skips serialization.
         this.setBody(params)
-        this.setBodyType(null)
+        this.bodyType = null
       } else {
         // Ordinary inputs are serialized by the client's converter using PostIdInput's type info.
         this.setBody(params)
         val reifiedType = kotlin.reflect.typeOf<PostIdInput>()
-        this.setBodyType(typeInfoImpl(reifiedType.javaType,
-            PostIdInput::class, reifiedType))
+        this.bodyType = typeInfoImpl(reifiedType.javaType,
+            PostIdInput::class, reifiedType)
       }
     }
     val _returnType = kotlin.reflect.typeOf<PostDetailsModel>()
     // The name and type info must describe PostDetailsModel, the type the response is converted
     // into.
-    val _typeData = TypeData.createTypeData(fullQualifiedName = "com.ixsanex.modern.features.post.networking.model.PostDetailsModel", info = typeInfoImpl(
+    val _typeData = TypeData.createTypeData(qualifiedTypename = "com.ixsanex.modern.features.post.networking.model.PostDetailsModel", typeInfo = typeInfoImpl(
         _returnType.javaType, PostDetailsModel::class, _returnType
     ))
-    val result = _converter.suspendRequest<com.ixsanex.modern.features.post.networking.model.PostDetailsModel>(_typeData, _info)
+    val result = _converter.suspendRequest<PostDetailsModel, PostDetailsModel>(_typeData, _info)
     // A null result from the converter is thrown here as a NullPointerException.
     return result!!
   }
@@ -68,23 +70,23 @@ internal class _PostServiceImpl : PostService, KtorfitInterface {
       if (params == null) {
         this.setBody(NullBody)
         val reifiedType = kotlin.reflect.typeOf<PostIdInput>()
-        this.setBodyType(typeInfoImpl(reifiedType.javaType,
-            PostIdInput::class, reifiedType))
+        this.bodyType = typeInfoImpl(reifiedType.javaType,
+            PostIdInput::class, reifiedType)
       } else if (params is OutgoingContent) {
         this.setBody(params)
-        this.setBodyType(null)
+        this.bodyType = null
       } else {
         this.setBody(params)
         val reifiedType = kotlin.reflect.typeOf<PostIdInput>()
-        this.setBodyType(typeInfoImpl(reifiedType.javaType,
-            PostIdInput::class, reifiedType))
+        this.bodyType = typeInfoImpl(reifiedType.javaType,
+            PostIdInput::class, reifiedType)
       }
     }
     val _returnType = kotlin.reflect.typeOf<CommentsModel>()
-    val _typeData = TypeData.createTypeData(fullQualifiedName = "com.ixsanex.modern.features.product.networking.model.CommentsModel", info = typeInfoImpl(
+    val _typeData = TypeData.createTypeData(qualifiedTypename = "com.ixsanex.modern.features.product.networking.model.CommentsModel", typeInfo = typeInfoImpl(
         _returnType.javaType, CommentsModel::class, _returnType
     ))
-    val result = _converter.suspendRequest<com.ixsanex.modern.features.product.networking.model.CommentsModel>(_typeData, _info)
+    val result = _converter.suspendRequest<CommentsModel, CommentsModel>(_typeData, _info)
     return result!!
   }
 }
