@@ -46,12 +46,12 @@ class ProductRepo(private val productService: ProductService) {
     }
 
     suspend fun getComments(productId: Int): Result<CommentsModel> = runCatching {
-        productService.getPostComments(PostOrProductIdInputModel(productId = productId))
+        productService.getPostComments(PostOrProductIdInputModel(postId = productId))
     }
 
     suspend fun rateProduct(productOrPostId: Int, rate: Float): Result<RatingModel> = runCatching {
         productService.rateProduct(
-            RateProductInputModel(productOrPostId = productOrPostId, ratings = rate),
+            RateProductInputModel(postId = productOrPostId, rate = rate),
             AuthenticationHelper.setHeader(),
         )
     }
