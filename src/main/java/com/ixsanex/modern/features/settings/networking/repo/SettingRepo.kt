@@ -29,13 +29,13 @@ class SettingRepo(private val settingService: SettingService) {
     suspend fun upgradeStepOne(upgradeAccountStepOneInputs: UpgradeAccountStepOneInputs?): Result<OkModel> =
         runCatching {
             val hashedValues = AuthenticationHelper.setHeader()
-            settingService.upgradeAccountStepOne(hashedValues, upgradeAccountStepOneInputs)
+            settingService.upgradeAccountStepOne(hashedValues, upgradeAccountStepOneInputs!!)
         }
 
     suspend fun upgradeStepTwo(idCardFile: String?, shenaFile: String?): Result<OkModel> =
         runCatching {
             val hashedValues = AuthenticationHelper.setHeader()
-            settingService.upgradeAccountStepTwo(hashedValues, idCardFile, shenaFile)
+            settingService.upgradeAccountStepTwo(hashedValues, idCardFile!!, shenaFile!!)
         }
 
     suspend fun uploadFile(fileByteArray: ByteArray?, fileName: String?): Result<UploadModel> =
