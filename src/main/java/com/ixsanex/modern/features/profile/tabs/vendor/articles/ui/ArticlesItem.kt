@@ -182,15 +182,14 @@ fun ArticlesElement(
     ) {
         // The header and spacer are list entries too, so they are included in totalItemsCount used
         // above.
-        item {
-            articlesSearchHeader(
+        item(
+            content = ArticlesSearchItem(
                 onAddNewArticlesClicked = onAddNewArticlesClicked,
                 searchQuery = searchQuery,
                 onSearchQueryFinished = onSearchQueryFinished,
                 searchLabel = searchLabel
             )
-
-        }
+        )
         item {
             Spacer(Modifier.height(6.dp))
         }

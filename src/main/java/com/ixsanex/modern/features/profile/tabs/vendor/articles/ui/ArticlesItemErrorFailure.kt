@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import io.kamel.image.PainterFailure
 
 /** Error callback that always reports a failed painter load. */
-private object ArticlesItemErrorFailure : Function1<Throwable, Result<Painter>> {
+private object ArticlesItemErrorFailure : @Composable (Throwable) -> Result<Painter> {
     /**
      * The thrown cause p1 is dropped; the result always carries a fresh PainterFailure instead.
      */

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import io.kamel.image.PainterFailure
 
 /** Progress callback that always reports a failed painter load. */
-private object ArticlesItemProgressFailure : Function1<Float, Result<Painter>> {
+private object ArticlesItemProgressFailure : @Composable (Float) -> Result<Painter> {
     /**
      * Ignores the progress value p1; every call yields a failure wrapping a new PainterFailure.
      */

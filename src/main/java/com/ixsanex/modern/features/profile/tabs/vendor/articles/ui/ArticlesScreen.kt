@@ -76,20 +76,20 @@ fun ArticlesScreen(
     Column(modifier = Modifier.fillMaxWidth()) {
         ArticlesElement(
             isLoading = isRefreshing,
-            user = list,
-            onSearchQuery = { query ->
+            articlesItem = list,
+            onSearchQueryFinished = { query ->
                 dataPage = 1
                 isDataRichesEnd = false
                 searchQuery = query
             },
-            onLoadMore = {
+            onlLoadMoreItem = {
                 if(!isRefreshing) dataPage++
             },
-            onEditArticle = {
+            onEditeArticleClicked = {
                 editedArticleId = it.toString()
                 showAddNewArticleBottomSheet = true
             },
-            onAddNewArticle = {
+            onAddNewArticlesClicked = {
                 editedArticleId = null
                 showAddNewArticleBottomSheet = true
             }

@@ -34,12 +34,12 @@ import dev.icerock.moko.resources.compose.painterResource
 /**
  * Search row used as a lazy-list item: a query field with an add button beside it.
  */
-private class ArticlesSearchItem internal constructor(
+internal class ArticlesSearchItem(
     private val onAddNewArticlesClicked: Function0<Unit>,
     private val onSearchQueryFinished: Function1<String, Unit>,
     private val searchLabel: String,
     private val searchQuery: MutableState<String>
-) : Function1<LazyItemScope, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         Row(

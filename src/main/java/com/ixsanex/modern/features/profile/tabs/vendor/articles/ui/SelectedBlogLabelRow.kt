@@ -15,8 +15,8 @@ class SelectedBlogLabelRow(
     override fun invoke() {
         // Reuses the product chip; the label fills its category slot.
         SelectedProduct(
-            selectedCategory = selectedLabel,
-            onRemove = remember { RemoveBlogLabel(listOfBlogLabelsState) }
+            productName = selectedLabel,
+            onRemoveProductClicked = remember { RemoveBlogLabel(listOfBlogLabelsState) }
         )
     }
 }

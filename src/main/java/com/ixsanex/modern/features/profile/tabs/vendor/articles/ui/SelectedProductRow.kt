@@ -17,8 +17,8 @@ class SelectedProductRow(
         // Removal works by name, so tapping remove also drops any other selected category with
         // this name.
         SelectedProduct(
-            selectedCategory = selectedProduct.categoryName,
-            onRemove = remember { RemoveProductByName(selectedCategorizeState) }
+            productName = selectedProduct.categoryName,
+            onRemoveProductClicked = remember { RemoveProductByName(selectedCategorizeState) }
         )
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SharedImageBitmapProvider(
   private val image: SharedImage?,
-) : suspend CoroutineScope.() -> ImageBitmap? {
+) : suspend (CoroutineScope) -> ImageBitmap? {
 
   /**
    * A null image yields null instead of throwing; the scope is not used.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SharedImageByteArrayProvider(
   private val image: SharedImage?,
-) : suspend CoroutineScope.() -> ByteArray? {
+) : suspend (CoroutineScope) -> ByteArray? {
 
   /**
    * Returns null when no image was given, so callers must handle its absence.

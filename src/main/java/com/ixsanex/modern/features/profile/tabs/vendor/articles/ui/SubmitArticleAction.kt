@@ -14,7 +14,8 @@ class SubmitArticleAction(
     private val listOfBlogLabelsState: MutableState<SnapshotStateList<String>>,
     private val selectedCategorizeState: MutableState<SnapshotStateList<SelectedCategorize>>,
     private val showMessageFillAllTheFieldsState: MutableState<Boolean>,
-    private val articleDescriptionState: MutableState<String>
+    private val articleDescriptionState: MutableState<String>,
+    private val articlePosterIdState: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
         // A title, at least one label and one category are required. The description is not
@@ -32,10 +33,11 @@ class SubmitArticleAction(
         articlesViewModel.addOrUpdateUserArticles(
             addNewArticlesInputs = AddNewArticlesInputs(
                 postId = postId,
-                articleTitle = articleTitle(articleTitleState),
-                articleDescription = articleDescription(articleDescriptionState),
-                categoryId = selectedCategorizeList(selectedCategorizeState).map { it.categoryId },
-                tags = listOfBlogLabels(listOfBlogLabelsState)
+                title = articleTitle(articleTitleState),
+                content = articleDescription(articleDescriptionState),
+                cats = selectedCategorizeList(selectedCategorizeState).map { it.categoryId },
+                tags = listOfBlogLabels(listOfBlogLabelsState),
+                imageId = articlePosterIdState.value
             )
         )
     }

@@ -19,7 +19,7 @@ suspend fun uploadArticlePoster(
     // Both conversions run on the Default dispatcher. The state writes below happen back on the
     // caller's context.
     val convertedImageByteArray = withContext(Dispatchers.Default) {
-        image.byteArray
+        image.toByteArray()
     }
 
     val imageBitmap = withContext(Dispatchers.Default) {

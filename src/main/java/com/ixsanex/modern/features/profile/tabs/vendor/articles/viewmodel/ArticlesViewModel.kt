@@ -45,7 +45,7 @@ class ArticlesViewModel : InstanceKeeper.Instance {
     fun allUserArticles(paged: Int = 1, search: String? = null) = viewModelScope.launch {
         _userArticles.value = Loadable.Loading
         articlesRepo
-            .userArticles(paged = paged, search = search)
+            .userArticles(page = paged, search = search)
             .onSuccess { _userArticles.value = Loadable.Success(it) }
             .onFailure { _userArticles.value = Loadable.Error(it) }
     }

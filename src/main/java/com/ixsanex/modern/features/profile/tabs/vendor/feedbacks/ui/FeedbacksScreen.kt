@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 
 import com.ixsanex.modern.core.base.Loadable
+import com.ixsanex.modern.features.profile.networking.model.VendorFeedbackModel
 import com.ixsanex.modern.features.profile.tabs.vendor.feedbacks.FeedbacksComponent
 import com.ixsanex.modern.resources.openUrlInBrowser
 
@@ -18,7 +19,7 @@ fun FeedbacksScreen(component: FeedbacksComponent) {
     var refreshState by remember { mutableStateOf(false) }
     var dataPageState by remember { mutableStateOf(1) }
     var dataRichesEndState by remember { mutableStateOf(false) }
-    val dataListState = remember { mutableStateListOf<Any>() }
+    val dataListState = remember { mutableStateListOf<VendorFeedbackModel.CryptData.Item>() }
 
     LaunchedEffect(dataPageState) {
         if (!dataRichesEndState) {
