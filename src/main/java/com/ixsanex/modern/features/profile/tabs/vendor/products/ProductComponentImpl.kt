@@ -40,6 +40,6 @@ class ProductComponentImpl(
 
     override val productViewModel: ProductViewModel
         get() =  instanceKeeper.getOrCreate{
-        SharedViewModelsManager.getProductViewModel()
+        SharedViewModelsManager.productViewModel
         }
 }

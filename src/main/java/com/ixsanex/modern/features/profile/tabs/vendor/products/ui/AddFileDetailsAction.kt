@@ -29,7 +29,7 @@ internal class AddFileDetailsAction(
                         countSuccessfulUpload.value = countSuccessfulUpload.value + 1
                     }
                 },
-                onLinkUploaded = remember {
+                onLinkInserted = remember {
                     { link, name ->
                         uploadedLinks.value.add(EditedFiles(name, link))
                         countSuccessfulUpload.value = countSuccessfulUpload.value + 1

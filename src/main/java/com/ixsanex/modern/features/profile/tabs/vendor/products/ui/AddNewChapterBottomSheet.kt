@@ -21,6 +21,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
@@ -30,6 +31,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -46,6 +48,7 @@ import com.ixsanex.modern.common.AppInfoManager
 import com.ixsanex.modern.common.component.MlmSnackbar
 import com.ixsanex.modern.core.base.Loadable
 import com.ixsanex.modern.extentions.get
+import com.ixsanex.modern.features.profile.networking.model.AddNewChapterInputs
 import com.ixsanex.modern.features.profile.networking.model.ChaptersModel
 import com.ixsanex.modern.features.profile.networking.model.UploadModel
 import com.ixsanex.modern.features.profile.tabs.vendor.products.viewmodel.ProductsViewModel
@@ -68,6 +71,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet for adding a chapter to course courseId. A non-null item prefills the index, title
  * and description, and its file is sent instead of a newly uploaded picture.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddNewChapterBottomSheet(
     item: ChaptersModel.Data.Item? = null,
@@ -336,11 +340,14 @@ fun AddNewChapterBottomSheet(
                                 return@Button
                             }
                             productsViewModel.addNewChapter(
-                                text = chapterDescription.value,
-                                title = chapterTitle.value,
-                                courseId = courseId,
-                                fileHash = item?.file ?: chapterPictureUrl.value ?: "",
-                                id = "",
+                                AddNewChapterInputs(
+                                    courseId = courseId.toInt(),
+                                    chapterId = item?.id?.toIntOrNull(),
+                                    imageId = item?.imageId?.toString() ?: chapterPictureUrl.value ?: "",
+                                    number = chapterIndex.value.toIntOrNull(),
+                                    description = chapterDescription.value,
+                                    title = chapterTitle.value,
+                                )
                             )
                         },
                         modifier = Modifier
@@ -368,7 +375,7 @@ fun AddNewChapterBottomSheet(
             chapterPictureByteArray.value = image?.toByteArray() ?: byteArrayOf()
             // The result arrives through profileRemoteViewModel.uploadFile and is read near the
             // top of this function.
-            profileRemoteViewModel.uploadFile(fileName, chapterPictureByteArray.value)
+            profileRemoteViewModel.uploadFile(chapterPictureByteArray.value, fileName)
         }
     }
 
@@ -387,3 +394,15 @@ fun AddNewChapterBottomSheet(
         permissionManager.launchSettings()
     }
 }
+
+// State accessors of the chapter form that its action classes call; each is a plain read or write of the value.
+fun getChapterTitle(state: MutableState<String>): String = state.value
+fun setChapterTitle(state: MutableState<String>, value: String) { state.value = value }
+fun getChapterIndex(state: MutableState<String>): String = state.value
+fun setChapterIndex(state: MutableState<String>, value: String) { state.value = value }
+fun getChapterDescription(state: MutableState<String>): String = state.value
+fun setChapterDescription(state: MutableState<String>, value: String) { state.value = value }
+fun getChapterPictureUrl(state: MutableState<String>): String = state.value
+fun setChapterPictureBitmap(state: MutableState<ImageBitmap?>, value: ImageBitmap?) { state.value = value }
+fun getChapterPictureByteArray(state: MutableState<ByteArray>): ByteArray = state.value
+fun setChapterPictureByteArray(state: MutableState<ByteArray>, value: ByteArray) { state.value = value }

@@ -31,6 +31,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -48,10 +50,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ixsanex.modern.SharedRes
-import com.ixsanex.modern.common.AppConstants
 import com.ixsanex.modern.common.AppInfoManager
 import com.ixsanex.modern.core.base.Loadable
-import com.ixsanex.modern.features.profile.networking.model.AddDiscountCode
 import com.ixsanex.modern.features.profile.networking.model.DiscountCodeModelItem
 import com.ixsanex.modern.features.profile.networking.model.MyProductsModel
 import com.ixsanex.modern.features.profile.tabs.vendor.products.viewmodel.ProductsViewModel
@@ -60,6 +60,7 @@ import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * isPrivate is sent as the index of the chosen type option. Public must stay at index 0 and
@@ -260,7 +261,7 @@ fun AddNewDiscountCodeBottomSheet(item: DiscountCodeModelItem? = null,productsVi
                 // own captured product instance and ignores the name passed back by
                 // SelectedProduct.
                 selectedProductsComposableList = selectedProductsList.map { product ->
-                    @Composable { SelectedProduct(product.name) { selectedProductsList.remove(product) } }
+                    @Composable { SelectedProduct(product.productName) { selectedProductsList.remove(product) } }
                 }
 
                 // Output the Composable list
@@ -356,15 +357,13 @@ fun AddNewDiscountCodeBottomSheet(item: DiscountCodeModelItem? = null,productsVi
                         colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
                         contentPadding = PaddingValues(0.dp) ,
                         onClick = {
-                            val addDiscountCode = AddDiscountCode(
+                        productsViewModel.createDiscountCode(
                             code  = discountCode,
                             amount  = discountPercentage,
-                            discountType = AppConstants.DISCOUNT_PERCENTAGE,
-                                isPrivate =  selectedTypeOption,
-                            productIds = HashSet<Int>().apply { selectedProductsList.forEach { p->add(p.id) } },
-                            expirationDate = activeUntil,
-                        )
-                        productsViewModel.createDiscountCode(addDiscountCode) }) {
+                                isPrivate =  selectedTypeOption == DISCOUNT_CODE_IS_PRIVATE,
+                            productIds = HashSet<Int>().apply { selectedProductsList.forEach { p->add(p.productId) } }.toList(),
+                            expireDate = activeUntil,
+                        ) }) {
                         Text(text = stringResource(SharedRes.strings.add_discount_code))
                     }
             }
@@ -391,3 +390,68 @@ fun SelectedProduct(productName: String, onRemoveProductClicked: (productName:St
         }
     }
 }
+
+/**
+ * Same 82 by 9 dp handle and accent tint as the course and file sheets.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun addNewDiscountCodeBottomSheetLambda1() {
+    BottomSheetDefaults.DragHandle(
+        width = 82.dp,
+        height = 9.dp,
+        color = AppInfoManager.accentColor
+    )
+}
+
+/**
+ * These label composables take no receiver scope, so they can be placed in any layout.
+ */
+@Composable
+internal fun addNewDiscountCodeBottomSheetLambda2() {
+    Text(
+        text = stringResource(SharedRes.strings.discount_code),
+        style = AppTypography().body14
+    )
+}
+
+@Composable
+internal fun addNewDiscountCodeBottomSheetLambda3() {
+    Text(
+        text = stringResource(SharedRes.strings.discount_percentage),
+        style = AppTypography().body14
+    )
+}
+
+@Composable
+internal fun addNewDiscountCodeBottomSheetLambda4() {
+    Text(
+        text = stringResource(SharedRes.strings.active_until),
+        style = AppTypography().body14
+    )
+}
+
+@Composable
+internal fun RowScope.addNewDiscountCodeBottomSheetLambda5() {
+    // The 15 dp on each side matches the button labels in the course sheet.
+    Text(
+        modifier = Modifier.padding(end = 15.dp, start = 15.dp),
+        text = stringResource(SharedRes.strings.register_discount_code),
+        style = AppTypography().title16,
+        color = AppColors().white
+    )
+}
+
+// State accessors of the discount-code form that its action classes call; each is a plain read or write of the value.
+internal fun getDiscountCode(state: MutableState<String>): String = state.value
+internal fun setDiscountCode(state: MutableState<String>, value: String) { state.value = value }
+internal fun getDiscountPercentage(state: MutableState<String>): String = state.value
+internal fun setDiscountPercentage(state: MutableState<String>, value: String) { state.value = value }
+internal fun getActiveUntil(state: MutableState<String>): String = state.value
+internal fun setActiveUntil(state: MutableState<String>, value: String) { state.value = value }
+internal fun setTypeOfDiscountCode(state: MutableState<String>, value: String) { state.value = value }
+internal fun getSelectedDiscountTypeIndex(state: MutableState<Int>): Int = state.value
+internal fun setSelectedDiscountTypeIndex(state: MutableState<Int>, value: Int) { state.value = value }
+internal fun getExpandedDropDown(state: MutableState<Boolean>): Boolean = state.value
+internal fun setExpandedDropDown(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+internal fun getSelectedProducts(state: MutableState<SnapshotStateList<SelectedProducts>>): SnapshotStateList<SelectedProducts> = state.value

@@ -38,17 +38,19 @@ internal class AddNewFileBottomSheet15_2_24(
       }
       // The stored index is the position in listOfFileTypes, so reordering that list changes what
       // a stored index points to. An empty list yields an empty menu.
-      listOfFileTypes.forEachIndexed { index, data ->
-        DropdownMenuItem(
-            text = {
-              Text(text = data)
-            },
-            onClick = {
-              selectedFileTypeIndex.value = index
-              productType.value = data
-              expandedFileType.value = false
-            },
-            modifier = Modifier.fillMaxWidth())
+      composer.runComposable {
+        listOfFileTypes.forEachIndexed { index, data ->
+          DropdownMenuItem(
+              text = {
+                Text(text = data)
+              },
+              onClick = {
+                selectedFileTypeIndex.value = index
+                productType.value = data
+                expandedFileType.value = false
+              },
+              modifier = Modifier.fillMaxWidth())
+        }
       }
       if (isTraceInProgress()) {
         traceEventEnd()

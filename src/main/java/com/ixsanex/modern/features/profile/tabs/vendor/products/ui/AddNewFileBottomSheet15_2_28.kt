@@ -38,17 +38,19 @@ internal class AddNewFileBottomSheet15_2_28(
       }
       // One item per category, so an empty list shows an empty menu. Clicks never remove entries,
       // and repeated clicks add duplicates.
-      listOfCategorize.forEach { s ->
-        DropdownMenuItem(
-            text = {
-              Text(text = s.name)
-            },
-            onClick = {
-              selectedCategorize.value.add(SelectedCategorize(s.name,
-                  s.id))
-              expanded.value = false
-            },
-            modifier = Modifier.fillMaxWidth())
+      composer.runComposable {
+        listOfCategorize.forEach { s ->
+          DropdownMenuItem(
+              text = {
+                Text(text = s.name)
+              },
+              onClick = {
+                selectedCategorize.value.add(SelectedCategorize(s.name,
+                    s.id))
+                expanded.value = false
+              },
+              modifier = Modifier.fillMaxWidth())
+        }
       }
       if (isTraceInProgress()) {
         traceEventEnd()

@@ -23,7 +23,7 @@ internal class AddNewFileBottomSheet15_2_28_1_1(
         traceEventStart(-553574963, changed, -1,
             "com.ixsanex.modern.features.profile.tabs.vendor.products.ui.AddNewFileBottomSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AddNewFileBottomSheet.kt:828)")
       }
-      Text(text = s.name)
+      composer.runComposable { Text(text = s.name) }
       if (isTraceInProgress()) {
         traceEventEnd()
       }

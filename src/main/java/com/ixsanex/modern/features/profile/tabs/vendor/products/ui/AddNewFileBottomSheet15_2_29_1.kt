@@ -26,9 +26,11 @@ internal class AddNewFileBottomSheet15_2_29_1(
       }
       // remember has no keys, so the callback from the first composition is kept, bound to the
       // selectedCategorize holder given then.
-      SelectedProduct(selectedProduct.categoryName, remember {
-        AddNewFileBottomSheet15_2_29_1_1_1(selectedCategorize)
-      })
+      composer.runComposable {
+        SelectedProduct(selectedProduct.categoryName, remember {
+          AddNewFileBottomSheet15_2_29_1_1_1(selectedCategorize)
+        })
+      }
       if (isTraceInProgress()) {
         traceEventEnd()
       }

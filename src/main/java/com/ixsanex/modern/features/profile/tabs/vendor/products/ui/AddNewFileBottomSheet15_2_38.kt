@@ -14,7 +14,7 @@ internal class `AddNewFileBottomSheetKt$AddNewFileBottomSheet$15$2$38`(
   val `$stuckStatus$delegate`: MutableState<String>,
   val `$selectedStuckStatusIndex$delegate`: MutableState<Int>,
   val `$expandedStuckStatus$delegate`: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
   @Composable
   override fun invoke(columnScope: ColumnScope) {
     // Builds one menu item per status, in list order, so an empty list gives an empty menu.

@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
@@ -29,6 +30,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -44,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.common.AppInfoManager
 import com.ixsanex.modern.core.base.Loadable
+import com.ixsanex.modern.features.profile.networking.model.AddNewLessonInputs
 import com.ixsanex.modern.features.profile.networking.model.ChaptersModel
 import com.ixsanex.modern.features.profile.tabs.vendor.products.viewmodel.ProductsViewModel
 import com.ixsanex.modern.features.profile.viewmodel.ProfileRemoteViewModel
@@ -54,6 +58,7 @@ import dev.icerock.moko.resources.compose.stringResource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 
 fun AddNewLessonBottomSheet(
@@ -79,17 +84,17 @@ fun AddNewLessonBottomSheet(
     val lessonContent =  remember { mutableStateOf(lesson?.content ?: "") }
     val lessonStatus = remember { mutableStateOf(lesson?.status ?: "") }
     // Starts empty even when editing; the lesson's existing links go to the upload sheet through
-    // currentProductFiles instead. Entries are appended in place, and the outer state is never
+    // editedFiles instead. Entries are appended in place, and the outer state is never
     // reassigned.
     val listOfUploadedFiles = remember { mutableStateOf(mutableStateListOf<EditedFiles>()) }
     val showUploadProductFileBottomSheet = remember { mutableStateOf(false) }
     if (showUploadProductFileBottomSheet.value) {
         UploadProductFilesBottomSheet(
             profileRemoteViewModel = profileRemoteViewModel,
-            currentProductFiles = lesson?.links?.map { productFiles ->
+            editedFiles = lesson?.links?.map { productFiles ->
                 EditedFiles(productFiles.name, productFiles.file)
             } ?: emptyList(),
-            onUploaded = remember {
+            onUploadFileCompleted = remember {
                 { uploadedFiles, links ->
                     listOfUploadedFiles.value.addAll(uploadedFiles)
                     // Each upload appends both lists, so repeated uploads accumulate. The lookups
@@ -97,7 +102,7 @@ fun AddNewLessonBottomSheet(
                     listOfUploadedFiles.value.addAll(links)
                 }
             },
-            onDismiss = remember {
+            onDialogDismiss = remember {
                 {
                     // Only hides the upload sheet; files already appended stay in the list.
                     showUploadProductFileBottomSheet.value = false
@@ -311,6 +316,7 @@ fun AddNewLessonBottomSheet(
                 colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
                 contentPadding = PaddingValues(0.dp)
             ) {
+                ProductButtonText(stringResource(SharedRes.strings.upload_product_files))
             }
 
             // Shown only after a submit with a required field empty.
@@ -352,19 +358,21 @@ fun AddNewLessonBottomSheet(
                             lessonTitle.value.isEmpty().not() &&
                             lessonDescription.value.isEmpty().not()
                         ) {
-                            productsViewModel.addLesson(
-                                lessonId = lesson?.id,
-                                index = lessonIndex.value.toLong(),
-                                lessonTitle = lessonTitle.value,
-                                lessonDescription = lessonDescription.value,
-                                lessonLabels = if (selectedStatus.value == 0) "free" else "vip",
-                                chapterId = chapterId,
-                                courseId = courseId,
-                                productVideo = listOfUploadedFiles.value.find { it.name == "lesson_video" }?.file,
-                                productGallery = listOfUploadedFiles.value.filter { it.name.contains("lesson_gallery") }
-                                    .map { it.file },
-                                productFiles = listOfUploadedFiles.value.filter { it.name.contains("lesson_file") }
-                                    .map { it.file }
+                            productsViewModel.addNewLesson(
+                                AddNewLessonInputs(
+                                    lessonId = lesson?.id?.toInt(),
+                                    number = lessonIndex.value.toInt(),
+                                    title = lessonTitle.value,
+                                    description = lessonDescription.value,
+                                    content = lessonContent.value,
+                                    status = if (selectedStatus.value == 0) "free" else "vip",
+                                    chapterId = chapterId.toInt(),
+                                    courseId = courseId.toInt(),
+                                    link = listOfUploadedFiles.value.find { it.fileTitle == "lesson_video" }?.fileLink,
+                                    links = listOfUploadedFiles.value
+                                        .filter { it.fileTitle.contains("lesson_gallery") || it.fileTitle.contains("lesson_file") }
+                                        .map { AddNewLessonInputs.Links(it.fileTitle, it.fileLink) }
+                                )
                             )
                         } else {
                             // Only shows the hint; nothing is sent.
@@ -378,8 +386,27 @@ fun AddNewLessonBottomSheet(
                     colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
                     contentPadding = PaddingValues(0.dp)
                 ) {
+                    ProductButtonText(stringResource(SharedRes.strings.register_lesson))
                 }
             }
         }
     }
+}
+
+// State accessors of the lesson form that its action classes call; each is a plain read or write of the value.
+internal fun getLessonIndex(state: MutableState<String>): String = state.value
+internal fun setLessonIndex(state: MutableState<String>, value: String) { state.value = value }
+internal fun getLessonTitle(state: MutableState<String>): String = state.value
+internal fun setLessonTitle(state: MutableState<String>, value: String) { state.value = value }
+internal fun getLessonDescription(state: MutableState<String>): String = state.value
+internal fun setLessonDescription(state: MutableState<String>, value: String) { state.value = value }
+internal fun setLessonContent(state: MutableState<String>, value: String) { state.value = value }
+internal fun setLessonStatus(state: MutableState<String>, value: String) { state.value = value }
+internal fun getListOfUploadedFiles(state: MutableState<SnapshotStateList<EditedFiles>>): SnapshotStateList<EditedFiles> = state.value
+
+internal object AddNewLessonBottomSheetHelpers {
+    fun getSelectedLessonStatusIndex(state: MutableState<Int>): Int = state.value
+    fun setSelectedLessonStatusIndex(state: MutableState<Int>, value: Int) { state.value = value }
+    fun getExpandedLessonStatus(state: MutableState<Boolean>): Boolean = state.value
+    fun setExpandedLessonStatus(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 }

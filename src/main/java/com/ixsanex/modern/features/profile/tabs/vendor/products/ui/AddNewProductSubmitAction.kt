@@ -10,7 +10,7 @@ import com.ixsanex.modern.features.profile.tabs.vendor.products.viewmodel.Produc
  * Submit callback for the product form; as a () -> Unit it can be passed wherever a no-argument
  * callback is expected.
  */
-private class AddNewProductSubmitAction(
+internal class AddNewProductSubmitAction(
     private val productsViewModel: ProductsViewModel,
     private val editedProductId: String?,
     private val productPosterId: MutableState<String>,
@@ -55,24 +55,24 @@ private class AddNewProductSubmitAction(
             // NumberFormatException here.
             productsViewModel.addNewOrUpdateProduct(
                 AddNewProductInputs(
-                    editedProductId = editedProductId,
+                    postId = editedProductId,
                     title = productTitle.getProductTitle(),
                     price = productPrice.getProductPrice().toInt(),
-                    priceWithDiscount = priceWithDiscount.getPriceWithDiscount(),
+                    salePrice = priceWithDiscount.getPriceWithDiscount(),
                     weight = productWeight.getProductWeight().toInt(),
-                    stock = productStock.getProductStock().toInt(),
-                    firstButtonTitle = productFirstButtonTitle.getProductFirstButtonTitle(),
-                    firstButtonLink = productFirstButtonLink.getProductFirstButtonLink(),
-                    secondButtonTitle = productSecondButtonTitle.getProductSecondButtonTitle(),
-                    secondButtonLink = productSecondButtonLink.getProductSecondButtonLink(),
-                    posterId = productPosterId.getProductPosterId(),
-                    thumbnailUrl = productThumbnailUrl.getProductThumbnailUrl(),
-                    primaryPictureUrl = primaryPictureUrl.getPrimaryPictureUrl(),
-                    secondaryPictureUrl = secondaryPictureUrl.getSecondaryPictureUrl(),
-                    description = productDescription.getProductDescription(),
-                    categories = selectedCategorize.getSelectedCategorize().map { it.categoryId },
-                    labels = listOfProductLabels.getListOfProductLabels(),
-                    marketingCommission = marketingCommission.getMarketingCommission().toInt(),
+                    quantity = productStock.getProductStock().toInt(),
+                    buttonText = productFirstButtonTitle.getProductFirstButtonTitle(),
+                    buttonLink = productFirstButtonLink.getProductFirstButtonLink(),
+                    buttonText2 = productSecondButtonTitle.getProductSecondButtonTitle(),
+                    buttonLink2 = productSecondButtonLink.getProductSecondButtonLink(),
+                    imageId = productPosterId.getProductPosterId(),
+                    imageThumb = productThumbnailUrl.getProductThumbnailUrl(),
+                    imageOne = primaryPictureUrl.getPrimaryPictureUrl(),
+                    imageTwo = secondaryPictureUrl.getSecondaryPictureUrl(),
+                    content = productDescription.getProductDescription(),
+                    cats = selectedCategorize.getSelectedCategorize().map { it.categoryId },
+                    tags = listOfProductLabels.getListOfProductLabels(),
+                    refPercent = marketingCommission.getMarketingCommission().toInt(),
                 )
             )
         }

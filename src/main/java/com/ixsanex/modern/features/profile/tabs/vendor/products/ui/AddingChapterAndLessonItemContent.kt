@@ -95,16 +95,16 @@ class AddingChapterAndLessonItemContent(
             }
 
             val onChaptersItemDeleted = ChapterDeleteLambda(productsViewModel)
-            ChaptersItem(
-                item = item,
-                onChaptersItemClicked = onChaptersItemClicked,
-                onChapterTitleChanged = onChapterTitleChanged,
-                onLessonClicked = onAddLessonBottomSheetOpened,
-                onEditLessonClicked = onEditLessonClicked,
-                onChaptersItemDeleted = onChaptersItemDeleted,
-                composer = composer,
-                changed = 27704,
-            )
+            composer.runComposable {
+                ChaptersItem(
+                    item = item,
+                    onChaptersItemClicked = onChaptersItemClicked,
+                    onChapterTitleChanged = onChapterTitleChanged,
+                    onLessonClicked = onAddLessonBottomSheetOpened,
+                    onEditLessonClicked = onEditLessonClicked,
+                    onChaptersItemDeleted = onChaptersItemDeleted,
+                )
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -104,7 +104,7 @@ fun AllDiscountCodeBottomSheet(
     // the edit sheet and leaves this list open.
     if (showAddNewDiscountCodeBottomSheet) {
         AddNewDiscountCodeBottomSheet(
-            selectedDiscountCodeModelItem = selectedDiscountCode,
+            item = selectedDiscountCode,
             productsViewModel = productsViewModel,
             onDialogDismiss = { showAddNewDiscountCodeBottomSheet = false })
     }

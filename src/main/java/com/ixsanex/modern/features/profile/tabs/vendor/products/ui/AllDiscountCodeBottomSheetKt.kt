@@ -3,6 +3,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -14,6 +15,7 @@ import com.ixsanex.modern.extentions.get
 import com.ixsanex.modern.themes.AppColors
 
 // Drag handle of the discount code bottom sheet, tinted with the app accent color
+@OptIn(ExperimentalMaterial3Api::class)
 internal val discountCodeSheetDragHandle: @Composable () -> Unit = {
     BottomSheetDefaults.DragHandle(
         width = 82.dp,

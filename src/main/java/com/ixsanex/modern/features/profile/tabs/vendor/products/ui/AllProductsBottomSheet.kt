@@ -109,13 +109,13 @@ fun AllProductsBottomSheet(
 
             TYPE_FILE -> {
                 filteredUserProducts = allProducts.filter {
-                    it.isFile()
+                    it.isFile
                 }
             }
 
             TYPE_COURSE -> {
                 filteredUserProducts = allProducts.filter {
-                    it.isCourse()
+                    it.isCourse
                 }
             }
         }
@@ -134,13 +134,13 @@ fun AllProductsBottomSheet(
 
         TYPE_FILE -> {
             filteredUserProducts = allProducts.filter {
-                it.isFile()
+                it.isFile
             }
         }
 
         TYPE_COURSE -> {
             filteredUserProducts = allProducts.filter {
-                it.isCourse()
+                it.isCourse
             }
         }
     }
@@ -296,8 +296,8 @@ fun AllProductsBottomSheet(
                 }
             }
             UserProductsElement(
-                child = filteredUserProducts,
-                onAddProduct = { selectedProduct, isCourse, isFile ->
+                userProducts = filteredUserProducts,
+                onEditProductClicked = { selectedProduct, isCourse, isFile ->
                     selectedProductId = selectedProduct
                     if (isFile) {
                         showAddNewProductFileBottomSheet = true

@@ -3,6 +3,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,6 +17,7 @@ import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.stringResource
 
 // Drag handle of the products bottom sheet, tinted with the app accent color
+@OptIn(ExperimentalMaterial3Api::class)
 internal val productsSheetDragHandle: @Composable () -> Unit = {
     BottomSheetDefaults.DragHandle(
         width = 82.dp,

@@ -19,7 +19,7 @@ internal class CategoryDropdownContent(
     private val listOfCategorize: List<CategoriesModel.Data>,
     private val selectedCategorize: MutableState<SnapshotStateList<SelectedCategorize>>,
     private val expanded: MutableState<Boolean>,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // Nothing checks for an existing entry, so picking the same category twice adds it twice.

@@ -1,6 +1,5 @@
 package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Passes the lesson id string on unchanged to the delete callback.

@@ -2,7 +2,6 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 
 import com.ixsanex.modern.features.profile.networking.model.ChaptersModel
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Passes the lesson on unchanged, as a separate object that can be remembered per callback.

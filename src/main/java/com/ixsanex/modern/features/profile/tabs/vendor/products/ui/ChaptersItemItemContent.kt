@@ -68,13 +68,13 @@ class ChaptersItemItemContent(
                 remembered as ChaptersItemDeleteLesson
             }
 
-            LessonsItem(
-                lesson = lessonItem,
-                onEditeLessonClicked = onLessonClicked,
-                onDeleteLessonClicked = onLessonDeleted,
-                composer = composer,
-                changed = 0b1000,
-            )
+            composer.runComposable {
+                LessonsItem(
+                    lesson = lessonItem,
+                    onEditeLessonClicked = onLessonClicked,
+                    onDeleteLessonClicked = onLessonDeleted,
+                )
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

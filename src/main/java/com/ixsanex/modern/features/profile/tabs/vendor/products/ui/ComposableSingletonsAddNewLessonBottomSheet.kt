@@ -3,6 +3,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,6 +18,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * Same layout as the file sheet; only the third label differs.
  */
 object `ComposableSingletons$AddNewLessonBottomSheetKt` {
+    @OptIn(ExperimentalMaterial3Api::class)
     internal var lambda_1: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(width = 82.dp, height = 9.dp, color = AppInfoManager.accentColor)
     }

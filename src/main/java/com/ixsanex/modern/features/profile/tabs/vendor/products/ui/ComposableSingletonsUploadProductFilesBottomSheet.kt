@@ -3,6 +3,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,6 +20,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * Drag handle for the files sheet, 82 by 9 dp in the accent color. It matches the pictures sheet
  * handle, so change both together.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal val lambda_1: @Composable () -> Unit = {
     BottomSheetDefaults.DragHandle(
         width = 82.dp,

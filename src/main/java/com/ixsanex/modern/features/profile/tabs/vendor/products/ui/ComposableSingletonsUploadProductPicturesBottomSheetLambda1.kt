@@ -1,6 +1,7 @@
 package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 
 import com.ixsanex.modern.common.AppInfoManager
@@ -10,6 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Same 82 by 9 dp accent handle as the files sheet; keep the two in step.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal val ComposableSingletonsUploadProductPicturesBottomSheetLambda1: @Composable () -> Unit = {
     BottomSheetDefaults.DragHandle(
         width = 82.dp,

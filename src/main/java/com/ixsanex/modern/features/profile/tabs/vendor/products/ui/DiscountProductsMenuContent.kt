@@ -24,11 +24,11 @@ internal class DiscountProductsMenuContent(
 
         listOfTicketSubject.forEach { item ->
             DropdownMenuItem(
-                text = ProductItemContent(item),
+                text = ProductTitleText(item),
                 onClick = remember(item) {
                     // Keyed on item, so each row's click handler is rebuilt only when its product
                     // changes.
-                    productItemClick(item, selectedProducts, expanded)
+                    SelectProductAction(item, selectedProducts, expanded)
                 },
                 modifier = Modifier.fillMaxWidth()
             )

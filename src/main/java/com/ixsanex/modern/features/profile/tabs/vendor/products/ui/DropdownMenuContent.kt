@@ -16,7 +16,7 @@ private class DropdownMenuContent(
     private val typeOfDiscountCode: MutableState<String>,
     private val selectedDiscountTypeIndex: MutableState<Int>,
     private val expandedDropDown: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         listOfDiscountType.forEachIndexed { index: Int, subOption: String ->

@@ -3,7 +3,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 import androidx.compose.runtime.MutableState
 
 /**
- * Optional text sent as prPartCount on submit without parsing. Empty is allowed.
+ * Optional text sent as partCount on submit without parsing. Empty is allowed.
  */
 internal class FilePartCountSetter(
     private val filePartCount: MutableState<String>

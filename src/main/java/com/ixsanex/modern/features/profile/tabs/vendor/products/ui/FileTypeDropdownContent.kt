@@ -14,7 +14,7 @@ internal class FileTypeDropdownContent(
     private val productType: MutableState<String>,
     private val selectedFileTypeIndex: MutableState<Int>,
     private val expandedFileType: MutableState<Boolean>,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // Clicking an entry stores its name as the product type and its position as the selected

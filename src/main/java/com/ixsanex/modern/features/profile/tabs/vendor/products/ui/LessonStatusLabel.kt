@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Menu item label that shows the status text exactly as given.
  */
-private class LessonStatusLabel(
+internal class LessonStatusLabel(
     private val s: String,
 ) : @Composable () -> Unit {
     @Composable

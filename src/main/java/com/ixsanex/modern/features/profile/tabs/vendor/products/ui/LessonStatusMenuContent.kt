@@ -13,7 +13,7 @@ private class LessonStatusMenuContent(
     private val lessonStatus: MutableState<String>,
     private val selectedLessonStatusIndex: MutableState<Int>,
     private val expandedLessonStatus: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(dropdownMenu: ColumnScope) {
         // List order sets each item's index. On save, index 0 is sent as free and any other index

@@ -2,7 +2,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 
 import androidx.compose.runtime.MutableState
 
-private class LessonStatusSelectAction(
+internal class LessonStatusSelectAction(
     private val s: String,
     private val index: Int,
     private val lessonStatus: MutableState<String>,

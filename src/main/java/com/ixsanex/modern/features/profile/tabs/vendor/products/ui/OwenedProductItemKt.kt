@@ -225,13 +225,13 @@ fun UserProductsElement(
     PagedLazyColumnWithIndicator(
         modifier = Modifier.padding(top = 16.dp),
         items = userProducts,
-        onListItem = {
+        itemContent = {
             OwnedProductItem(
                 userProducts = it,
                 onEditeClicked = onEditProductClicked,
                 onProductClicked = onProductClicked,
             )
         },
-        onLoadMore = onLoadMoreData,
+        loadMoreItems = onLoadMoreData,
     )
 }

@@ -6,7 +6,7 @@ class PagesCountOrTotalTimeChangeAction(
     private val pagesCountOrTotalTimeDelegate: MutableState<String>,
 ) : Function1<String, Unit> {
     /**
-     * Raw text, sent unchanged as totalNumberOfPagesOrLength on submit.
+     * Raw text, sent unchanged as pageCount on submit.
      */
     override fun invoke(data: String) {
         pagesCountOrTotalTimeDelegate.value = data

@@ -3,7 +3,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 import androidx.compose.runtime.MutableState
 
 /**
- * Optional text sent as prPageCount on submit without parsing. Empty is allowed.
+ * Optional text sent as pageCount on submit without parsing. Empty is allowed.
  */
 internal class PagesCountOrTotalTimeSetter(
     private val pagesCountOrTotalTime: MutableState<String>

@@ -2,7 +2,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 
 import androidx.compose.runtime.MutableState
 
-private class ProductStockChangeHandler(
+internal class ProductStockChangeHandler(
     private val productStock: MutableState<String>,
 ) : (String) -> Unit {
     /**

@@ -8,7 +8,7 @@ import com.ixsanex.modern.features.profile.networking.model.MyProductsModel
 /**
  * Content slot that shows only the item's title as plain text.
  */
-private class ProductTitleText(private val item: MyProductsModel.Data.Item) :
+internal class ProductTitleText(private val item: MyProductsModel.Data.Item) :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 
 import androidx.compose.runtime.MutableState
 
-private class ProductWeightChangeHandler(
+internal class ProductWeightChangeHandler(
     private val productWeight: MutableState<String>,
 ) : (String) -> Unit {
     /**

@@ -51,19 +51,19 @@ fun ProductScreen(
     val showAllUserProductsBottomSheet = remember { mutableStateOf(false) }
     // collectAsState recomposes this screen on every emission, refreshing the finance, info and
     // chart sections together.
-    val profileStats = component.profileSharedViewModel.profileStats.collectAsState().value
+    val profileStats = component.profileSharedViewModel.getProfileStats().collectAsState().value
 
     // A sheet is composed only while its flag is true; onDismiss resets the flag to remove it.
     if (showAddNewDiscountCodeBottomSheet.value) {
         AddNewDiscountCodeBottomSheet(
             productsViewModel = component.productsViewModel,
-            onDismiss = { showAddNewDiscountCodeBottomSheet.value = false }
+            onDialogDismiss = { showAddNewDiscountCodeBottomSheet.value = false }
         )
     }
     if (showAllDiscountCodeBottomSheet.value) {
         AllDiscountCodeBottomSheet(
             productsViewModel = component.productsViewModel,
-            onDismiss = { showAllDiscountCodeBottomSheet.value = false }
+            onDialogDismiss = { showAllDiscountCodeBottomSheet.value = false }
         )
     }
     if (showAddNewProductBottomSheet.value) {
@@ -111,14 +111,14 @@ fun ProductScreen(
         // Each click only sets one flag to true; the matching sheet above is then composed on the
         // next recomposition.
         FinanceElement(
-            balance = profileStats.data.balance,
+            walletHoldingAmount = profileStats.data.balance,
             totalIncome = profileStats.data.totalIncome,
-            onTotalClick = { showAllUserProductsBottomSheet.value = true },
-            onCancelClick = { showAllDiscountCodeBottomSheet.value = true },
-            onPackageClick = { showAddNewDiscountCodeBottomSheet.value = true },
-            onPaymentClick = { showAddNewProductFileBottomSheet.value = true },
-            onReferalClick = { showAddNewProductBottomSheet.value = true },
-            onBalanceClick = { showAddNewCourseBottomSheet.value = true })
+            onShowAllProductClicked = { showAllUserProductsBottomSheet.value = true },
+            onShowAllDiscountClicked = { showAllDiscountCodeBottomSheet.value = true },
+            onAddNewDiscountClicked = { showAddNewDiscountCodeBottomSheet.value = true },
+            onAddNewFileClicked = { showAddNewProductFileBottomSheet.value = true },
+            onAddNewProductClicked = { showAddNewProductBottomSheet.value = true },
+            onAddNewCourseClicked = { showAddNewCourseBottomSheet.value = true })
         InfoElement(profileStats)
         BarChart(profileStats.data.chartData)
     }

@@ -41,10 +41,10 @@ private class SaveLessonAction(
                 courseId = courseId.toInt(),
                 chapterId = chapterId.toInt(),
                 lessonId = lessonItem?.id?.toInt(),
-                cardIndex = getLessonIndex(lessonIndex).toInt(),
+                number = getLessonIndex(lessonIndex).toInt(),
                 description = getLessonDescription(lessonDescription),
-                validDays = getLessonTitle(lessonTitle),
-                type = if (AddNewLessonBottomSheetHelpers.getSelectedLessonStatusIndex(
+                title = getLessonTitle(lessonTitle),
+                status = if (AddNewLessonBottomSheetHelpers.getSelectedLessonStatusIndex(
                         selectedLessonStatusIndex,
                     ) == 0
                 ) {
@@ -56,8 +56,8 @@ private class SaveLessonAction(
                     // Each uploaded file becomes one link, kept in list order. An empty list sends
                     // no links.
                     AddNewLessonInputs.Links(
-                        title = it.fileTitle,
-                        link = it.fileLink,
+                        name = it.fileTitle,
+                        file = it.fileLink,
                     )
                 },
             ),

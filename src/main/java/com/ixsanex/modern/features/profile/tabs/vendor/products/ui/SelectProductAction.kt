@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import com.ixsanex.modern.features.profile.networking.model.MyProductsModel
 
-private class SelectProductAction(
+internal class SelectProductAction(
     private val item: MyProductsModel.Data.Item,
     private val selectedProducts: MutableState<SnapshotStateList<SelectedProducts>>,
     private val expanded: MutableState<Boolean>

@@ -20,8 +20,8 @@ internal class SelectedProductItem(
             }
         }
         SelectedProduct(
-            selectedProductName = selectedProductName,
-            onRemove = onRemove,
+            productName = selectedProductName,
+            onRemoveProductClicked = onRemove,
         )
     }
 }

@@ -2,7 +2,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 
 import androidx.compose.runtime.MutableState
 
-private class StuckStatusItemClick(
+internal class StuckStatusItemClick(
     private val s: String,
     private val index: Int,
     private val stuckStatus: MutableState<String>,

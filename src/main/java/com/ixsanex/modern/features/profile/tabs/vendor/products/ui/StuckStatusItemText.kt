@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Text slot content for one dropdown item in StuckStatusMenu.
  */
-private class StuckStatusItemText(private val text: String) {
+internal class StuckStatusItemText(private val text: String) {
     @Composable
     fun invoke() {
         Text(text)

@@ -8,12 +8,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-private class StuckStatusMenuContent(
+internal class StuckStatusMenuContent(
     private val listOfStuckStatus: List<String>,
     private val stuckStatus: MutableState<String>,
     private val selectedStuckStatusIndex: MutableState<Int>,
     private val expandedStuckStatus: MutableState<Boolean>,
-) : @Composable Function1<ColumnScope, Unit> {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // One full-width item per entry, in list order; each click handler's index is its position

@@ -2,7 +2,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 
 import androidx.compose.runtime.MutableState
 
-private class StuckStatusSelect(
+internal class StuckStatusSelect(
     private val text: String,
     private val index: Int,
     private val stuckStatus: MutableState<String>,

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 /**
  * Renders one menu entry; the text s is shown exactly as given.
  */
-private class StuckStatusText(
+internal class StuckStatusText(
     private val s: String,
-) : @Composable Function0<Unit> {
+) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Text(s)

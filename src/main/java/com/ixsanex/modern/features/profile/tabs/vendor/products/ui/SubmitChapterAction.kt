@@ -25,13 +25,13 @@ class SubmitChapterAction(
             // courseId and the index text must be decimal integers, because toInt() throws
             // NumberFormatException otherwise. A null chapterItem or id gives a null chapter_id.
             productsViewModel.addNewChapter(
-                inputs = AddNewChapterInputs(
-                    course_id = courseId.toInt(),
-                    chapter_id = chapterItem?.id?.toInt(),
-                    conth_image_name = getChapterPictureUrl(chapterPictureUrlDelegate),
-                    conth_index = getChapterIndex(chapterIndexDelegate).toInt(),
-                    conth_desc = getChapterDescription(chapterDescriptionDelegate),
-                    conth_name = getChapterTitle(chapterTitleDelegate)
+                addNewChapterInputs = AddNewChapterInputs(
+                    courseId = courseId.toInt(),
+                    chapterId = chapterItem?.id?.toInt(),
+                    imageId = getChapterPictureUrl(chapterPictureUrlDelegate),
+                    number = getChapterIndex(chapterIndexDelegate).toInt(),
+                    description = getChapterDescription(chapterDescriptionDelegate),
+                    title = getChapterTitle(chapterTitleDelegate)
                 )
             )
         }

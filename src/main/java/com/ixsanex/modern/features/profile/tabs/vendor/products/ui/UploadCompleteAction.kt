@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 internal class UploadCompleteAction(
-    private val onUploadFileCompleted: (uriImages: List<EditedFiles>, links: List<EditedFiles>) -> Unit,
+    private val onUploadFileCompleted: (uriImages: MutableList<EditedFiles>, links: MutableList<EditedFiles>) -> Unit,
     private val onDialogDismiss: () -> Unit,
     private val uploadedFiles: MutableState<SnapshotStateList<EditedFiles>>,
     private val uploadedLinks: MutableState<SnapshotStateList<EditedFiles>>

@@ -57,6 +57,7 @@ import dev.icerock.moko.resources.compose.stringResource
 import io.kamel.image.KamelImage
 import io.kamel.image.asyncPainterResource
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
 
 /**
  * Bottom sheet for picking and uploading the four product pictures: poster, thumbnail, primary and
@@ -88,8 +89,8 @@ fun UploadProductFilePicturesBottomSheet(
     // 0 = poster, 1 = thumbnail, 2 = primary picture, 3 = secondary picture
     val typeOfChangedPicture = remember { mutableStateOf(0) }
 
-    // The bytes for each slot start empty and are replaced with the picked image's bytes; the
-    // upload call is given the image itself.
+    // The bytes for each slot start empty and are replaced with the picked image's bytes; those
+    // bytes are what the upload sends.
     val productPosterFileByteArray = remember { mutableStateOf(ByteArray(0)) }
     val productThumbnailByteArray = remember { mutableStateOf(ByteArray(0)) }
     val primaryPictureByteArray = remember { mutableStateOf(ByteArray(0)) }
@@ -193,32 +194,28 @@ fun UploadProductFilePicturesBottomSheet(
                     when (typeOfChangedPicture.value) {
                         0 -> {
                             productPosterFileByteArray.value = byteArray
-                            productPosterBitmapFile.value = sharedImage.toImageBitmap(false)
+                            productPosterBitmapFile.value = sharedImage.toImageBitmap()
                         }
 
                         1 -> {
                             productThumbnailByteArray.value = byteArray
-                            productThumbnailBitmapFile.value = sharedImage.toImageBitmap(false)
+                            productThumbnailBitmapFile.value = sharedImage.toImageBitmap()
                         }
 
                         2 -> {
                             primaryPictureByteArray.value = byteArray
-                            primaryPictureBitmapFile.value = sharedImage.toImageBitmap(false)
+                            primaryPictureBitmapFile.value = sharedImage.toImageBitmap()
                         }
 
                         3 -> {
                             secondaryPictureByteArray.value = byteArray
-                            secondaryPictureBitmapFile.value = sharedImage.toImageBitmap(false)
+                            secondaryPictureBitmapFile.value = sharedImage.toImageBitmap()
                         }
                     }
                     // This must be cleared before the upload call, or the Success for this picture
                     // would be skipped by the guard at the top.
                     uploadingFinished.value = false
-                    profileRemoteViewModel.uploadFile(
-                        sharedImage,
-                        fileName,
-                        pageViewHit = "Vendor File Product Pictures"
-                    )
+                    profileRemoteViewModel.uploadFile(byteArray, fileName)
                 }
             }
         }
@@ -663,3 +660,60 @@ fun UploadProductFilePicturesBottomSheet(
         manager.launchSettings()
     }
 }
+
+// File-level helpers that read and write the Compose state values the upload bottom sheet
+// keeps for its pictures, texts and flags.
+private fun MutableState<Boolean>.readFirstFlag(): Boolean = value
+/**
+ * Infix lets callers write `flag writeFirstFlag true`. Each write replaces the state value, so
+ * composables that read that state are recomposed.
+ */
+internal infix fun MutableState<Boolean>.writeFirstFlag(value: Boolean) { this.value = value }
+internal fun MutableState<Int>.readIndex(): Int = value
+internal infix fun MutableState<Int>.writeIndex(value: Int) { this.value = value }
+/**
+ * The ordinal in each name is not checked, so any MutableState<ByteArray?> is accepted and callers
+ * must pair the right state with the right helper. Writing null clears the picture.
+ */
+internal fun MutableState<ByteArray?>.readFirstPictureBytes(): ByteArray? = value
+/**
+ * ByteArray equality is by reference. Under the default structural policy a new array always
+ * counts as a change, while refilling the same array in place does not.
+ */
+internal infix fun MutableState<ByteArray?>.writeFirstPictureBytes(value: ByteArray?) { this.value = value }
+internal fun MutableState<ByteArray?>.readSecondPictureBytes(): ByteArray? = value
+internal infix fun MutableState<ByteArray?>.writeSecondPictureBytes(value: ByteArray?) { this.value = value }
+internal fun MutableState<ByteArray?>.readThirdPictureBytes(): ByteArray? = value
+internal infix fun MutableState<ByteArray?>.writeThirdPictureBytes(value: ByteArray?) { this.value = value }
+internal fun MutableState<ByteArray?>.readFourthPictureBytes(): ByteArray? = value
+internal infix fun MutableState<ByteArray?>.writeFourthPictureBytes(value: ByteArray?) { this.value = value }
+/**
+ * The bitmap readers are private, so code outside this file can only set bitmaps through these
+ * helpers, not read them.
+ */
+private fun MutableState<ImageBitmap?>.readFirstPictureBitmap(): ImageBitmap? = value
+internal infix fun MutableState<ImageBitmap?>.writeFirstPictureBitmap(value: ImageBitmap?) { this.value = value }
+private fun MutableState<ImageBitmap?>.readSecondPictureBitmap(): ImageBitmap? = value
+internal infix fun MutableState<ImageBitmap?>.writeSecondPictureBitmap(value: ImageBitmap?) { this.value = value }
+private fun MutableState<ImageBitmap?>.readThirdPictureBitmap(): ImageBitmap? = value
+internal infix fun MutableState<ImageBitmap?>.writeThirdPictureBitmap(value: ImageBitmap?) { this.value = value }
+private fun MutableState<ImageBitmap?>.readFourthPictureBitmap(): ImageBitmap? = value
+internal infix fun MutableState<ImageBitmap?>.writeFourthPictureBitmap(value: ImageBitmap?) { this.value = value }
+internal fun MutableState<String>.readFirstText(): String = value
+private infix fun MutableState<String>.writeFirstText(value: String) { this.value = value }
+internal fun MutableState<String>.readSecondText(): String = value
+private infix fun MutableState<String>.writeSecondText(value: String) { this.value = value }
+internal fun MutableState<String>.readThirdText(): String = value
+private infix fun MutableState<String>.writeThirdText(value: String) { this.value = value }
+internal fun MutableState<String>.readFourthText(): String = value
+private infix fun MutableState<String>.writeFourthText(value: String) { this.value = value }
+internal fun MutableState<String>.readFifthText(): String = value
+private infix fun MutableState<String>.writeFifthText(value: String) { this.value = value }
+private fun MutableState<Boolean>.readSecondFlag(): Boolean = value
+private infix fun MutableState<Boolean>.writeSecondFlag(value: Boolean) { this.value = value }
+private fun MutableState<Boolean>.readThirdFlag(): Boolean = value
+internal infix fun MutableState<Boolean>.writeThirdFlag(value: Boolean) { this.value = value }
+private fun MutableState<Boolean>.readFourthFlag(): Boolean = value
+internal infix fun MutableState<Boolean>.writeFourthFlag(value: Boolean) { this.value = value }
+private fun MutableState<Boolean>.readFifthFlag(): Boolean = value
+private infix fun MutableState<Boolean>.writeFifthFlag(value: Boolean) { this.value = value }

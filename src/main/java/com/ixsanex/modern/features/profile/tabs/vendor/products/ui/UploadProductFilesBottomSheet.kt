@@ -32,6 +32,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -57,8 +58,8 @@ import kotlinx.coroutines.launch
 
 /**
  * This sheet collects product files and links, either from previously edited files or from one
- * blank form. On Upload, the collected files and links are handed to dismissUpload together with
- * onUploadFileCompleted and onDialogDismiss.
+ * blank form. On Upload, the collected files and links are handed to onUploadFileCompleted, then
+ * onDialogDismiss is called (UploadCompleteAction).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -136,10 +137,10 @@ fun UploadProductFilesBottomSheet(
             }
             if(editedFiles.isNotEmpty()){
                 // When editedFiles is non-empty, the list is rebuilt from it on every
-                // recomposition, one UploadedFileItem per entry. All entries share the same upload
+                // recomposition, one UploadedProductContent per entry. All entries share the same upload
                 // lists and success counter.
                 fileDetailsComposable.value = editedFiles.map { edited ->
-                    @Composable { UploadedFileItem(edited, profileRemoteViewModel, uploadedFiles,
+                    @Composable { UploadedProductContent(edited, profileRemoteViewModel, uploadedFiles,
                         countSuccessfulUpload, uploadedLinks) }
                 }
             }else{
@@ -149,20 +150,16 @@ fun UploadProductFilesBottomSheet(
                 FileDetails(
                     profileRemoteViewModel = profileRemoteViewModel,
                     onFileUploaded = { newValue, fileName ->
-                        fileUploadedCallback(
+                        UploadedFilesCallback(
                             uploadedFiles,
-                            countSuccessfulUpload,
-                            newValue,
-                            fileName
-                        )
+                            countSuccessfulUpload
+                        )(newValue, fileName)
                     },
                     onLinkInserted = { newValue, fileName ->
-                        linkInsertedCallback(
+                        UploadedLinksCallback(
                             uploadedLinks,
-                            countSuccessfulUpload,
-                            newValue,
-                            fileName
-                        )
+                            countSuccessfulUpload
+                        )(newValue, fileName)
                     }
                 )
             }
@@ -180,10 +177,10 @@ fun UploadProductFilesBottomSheet(
                 //Add Another File Button
                 Button(
                     onClick = {
-                        submitUpload(
+                        AddFileDetailsAction(
                             fileDetailsComposable, profileRemoteViewModel, uploadedFiles,
                             countSuccessfulUpload, uploadedLinks
-                        )
+                        )()
                     },
                     modifier = Modifier
                         .padding(top = 16.dp)
@@ -216,7 +213,7 @@ fun UploadProductFilesBottomSheet(
                 //Upload Button
                 Button(
                     onClick = {
-                        dismissUpload(onUploadFileCompleted, onDialogDismiss, uploadedFiles, uploadedLinks)
+                        UploadCompleteAction(onUploadFileCompleted, onDialogDismiss, uploadedFiles, uploadedLinks)()
                     },
                     modifier = Modifier
                         .padding(top = 16.dp)
@@ -263,10 +260,12 @@ fun FileDetails(
     // composition. Later parameter changes do not reset them.
     val fileName = remember { mutableStateOf(editedFileName) }
     val fileLink = remember { mutableStateOf(editedFileLink) }
-    var fileByteArray by remember { mutableStateOf(byteArrayOf()) }
+    val fileByteArray = remember { mutableStateOf(byteArrayOf()) }
     var uploadProgress by remember { mutableStateOf(0f) }
-    var isUploading by remember { mutableStateOf(false) }
-    var showErrorWrongFormat by remember { mutableStateOf(false) }
+    val isUploadingState = remember { mutableStateOf(false) }
+    var isUploading by isUploadingState
+    val showErrorWrongFormatState = remember { mutableStateOf(false) }
+    var showErrorWrongFormat by showErrorWrongFormatState
     var launchDocument by remember { mutableStateOf(false) }
     var launchSetting by remember { mutableStateOf(false) }
 
@@ -340,11 +339,8 @@ fun FileDetails(
             UploadingProgress(
                 uploadProgress,
                 onUploadingCanceled = {
-                    coroutineScope.launch {
-                        // The cancel tap hands uploadProductFile a setter, so that call decides
-                        // whether isUploading changes.
-                        uploadProductFile(profileRemoteViewModel, { isUploading = it })
-                    }
+                    // The cancel tap stops the upload, then leaves the uploading state.
+                    coroutineScope.launch(block = cancelUploadAction(profileRemoteViewModel, isUploadingState))
                 }
             )
         } else {
@@ -453,18 +449,18 @@ fun FileDetails(
             }
         }
     }
-    // The picked document is handled in a coroutine. handleDocument gets setters, so it can store
-    // the bytes, switch the form into its uploading state and raise the wrong-format alert.
+    // The picked document is handled in a coroutine. documentManagerAction gets the states, so it
+    // can store the bytes, switch the form into its uploading state and raise the wrong-format alert.
     val getContent = rememberDocumentManager { document ->
-        coroutineScope.launch {
-            handleDocument(
+        coroutineScope.launch(
+            block = documentManagerAction(
                 document,
                 profileRemoteViewModel,
-                { fileByteArray = it },
-                { isUploading = it },
-                { showErrorWrongFormat = it }
+                fileByteArray,
+                isUploadingState,
+                showErrorWrongFormatState
             )
-        }
+        )
     }
     // The picker is driven by a flag read during composition. It opens the document picker if
     // DOCUMENT permission is already held, otherwise it asks for the permission. The flag is reset
@@ -534,3 +530,13 @@ fun UploadingProgress(
         }
     }
 }
+
+// State accessors of the file rows that their action classes call; each is a plain read or write of the value.
+internal fun MutableState<Int>.getCountSuccessfulUpload(): Int = value
+internal fun MutableState<Int>.setCountSuccessfulUpload(count: Int) { value = count }
+internal fun MutableState<SnapshotStateList<EditedFiles>>.getUploadedFiles(): SnapshotStateList<EditedFiles> = value
+internal fun MutableState<SnapshotStateList<EditedFiles>>.getUploadedLinks(): SnapshotStateList<EditedFiles> = value
+internal fun MutableState<Boolean>.setIsUploading(uploading: Boolean) { value = uploading }
+internal fun MutableState<Boolean>.setShowErrorWrongFormat(show: Boolean) { value = show }
+internal fun MutableState<ByteArray>.getFileByteArray(): ByteArray = value
+internal fun MutableState<ByteArray>.setFileByteArray(bytes: ByteArray) { value = bytes }

@@ -29,7 +29,7 @@ suspend fun uploadSharedImage(profileRemoteViewModel: ProfileRemoteViewModel, fi
             // Cleared before the upload call; this function never sets it back to true.
             uploadingFinished.value = false
             profileRemoteViewModel.uploadFile(
-                file = productPosterFileByteArray.value ?: byteArrayOf() ,
+                fileByteArray = productPosterFileByteArray.value ?: byteArrayOf() ,
                 fileName = fileName
             )
         }
@@ -38,7 +38,7 @@ suspend fun uploadSharedImage(profileRemoteViewModel: ProfileRemoteViewModel, fi
             productThumbnailBitmapFile.value = bitmap
             uploadingFinished.value = false
             profileRemoteViewModel.uploadFile(
-                file = productThumbnailByteArray.value ?: byteArrayOf() ,
+                fileByteArray = productThumbnailByteArray.value ?: byteArrayOf() ,
                 fileName = fileName
             )
         }
@@ -47,7 +47,7 @@ suspend fun uploadSharedImage(profileRemoteViewModel: ProfileRemoteViewModel, fi
             primaryPictureBitmapFile.value = bitmap
             uploadingFinished.value = false
             profileRemoteViewModel.uploadFile(
-                file = primaryPictureByteArray.value ?: byteArrayOf() ,
+                fileByteArray = primaryPictureByteArray.value ?: byteArrayOf() ,
                 fileName = fileName
             )
         }
@@ -56,7 +56,7 @@ suspend fun uploadSharedImage(profileRemoteViewModel: ProfileRemoteViewModel, fi
             secondaryPictureBitmapFile.value = bitmap
             uploadingFinished.value = false
             profileRemoteViewModel.uploadFile(
-                file = secondaryPictureByteArray.value ?: byteArrayOf() ,
+                fileByteArray = secondaryPictureByteArray.value ?: byteArrayOf() ,
                 fileName = fileName
             )
         }

@@ -329,4 +329,15 @@ class ProductsViewModel : InstanceKeeper.Instance {
         _deleteDiscountCode.value = Loadable.NotLoading
     }
 
+    /**
+     * Clears the chapter and lesson add and delete results, so a course screen reacts to each of
+     * them once and a chapter or lesson sheet opened later does not see an old Success.
+     */
+    fun resetCourseChapterStates() {
+        _addNewChapter.value = Loadable.NotLoading
+        _addNewLesson.value = Loadable.NotLoading
+        _deleteChapter.value = Loadable.NotLoading
+        _deleteLesson.value = Loadable.NotLoading
+    }
+
 }
