@@ -106,6 +106,12 @@ fun ArticlesItem(
                     ),
                     contentPadding = PaddingValues(0.dp)
                 ) {
+                    Text(
+                        text = stringResource(SharedRes.strings.edit),
+                        modifier = Modifier.padding(start = 8.dp, end = 8.dp),
+                        color = AppColors().white,
+                        style = AppTypography().body12
+                    )
                 }
                 Row(
                     modifier = Modifier.padding(top = 8.dp),

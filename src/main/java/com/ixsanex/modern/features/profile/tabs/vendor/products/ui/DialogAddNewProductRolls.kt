@@ -25,6 +25,7 @@ import com.ixsanex.modern.common.AppInfoManager
 import com.ixsanex.modern.extentions.get
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
+import dev.icerock.moko.resources.compose.stringResource
 
 /**
  * Shows the rolls text below a poster image. Every way of closing it (button, outside tap, back)
@@ -59,7 +60,7 @@ fun DialogAddNewProductRolls(
                     ),
                     contentPadding = PaddingValues(0.dp),
                 ) {
-
+                    ProductButtonText(stringResource(SharedRes.strings.got_it))
                 }
             }
         },
