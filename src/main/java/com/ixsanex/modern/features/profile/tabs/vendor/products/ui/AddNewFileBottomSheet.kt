@@ -161,7 +161,7 @@ fun AddNewFileBottomSheet(
         modifier = Modifier.fillMaxHeight(),
         sheetState = sheetState,
         containerColor = AppColors().white,
-        dragHandle = { addNewFileBottomSheetLambda1() },
+        dragHandle = `ComposableSingletons$AddNewFileBottomSheetKt`.lambda_1,
     ) {
         ProductFormColumn(
             title = stringResource(SharedRes.strings.add_new_file),
@@ -186,7 +186,7 @@ fun AddNewFileBottomSheet(
             ProductActionButton(
                 onClick = `AddNewFileBottomSheetKt$AddNewFileBottomSheet$15$2$4$1`(showUploadProductFileBottomSheet),
                 modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
-                content = { ProductButtonText(stringResource(SharedRes.strings.upload_product_files)) },
+                content = `ComposableSingletons$AddNewFileBottomSheetKt`.lambda_2,
             )
             Row(modifier = Modifier.horizontalScroll(rememberScrollState())) {
                 listOfUploadedFiles.value.forEach { file -> SelectedProduct(file.fileTitle) { listOfUploadedFiles.value.remove(file) } }
@@ -198,7 +198,7 @@ fun AddNewFileBottomSheet(
             ProductSubmitButton(
                 showMessageFillAllTheFields = showMessageFillAllTheFields,
                 state = addNewOrUpdateFile,
-                label = { ProductButtonText(stringResource(SharedRes.strings.register_product)) },
+                label = `ComposableSingletons$AddNewFileBottomSheetKt`.lambda_3,
                 onClick = SubmitNewFileAction(
                     productsViewModel, productId ?: "", productPosterUrl, productTitle, productPrice, selectedCategorize,
                     listOfProductLabels, marketingCommission, showMessageFillAllTheFields, priceWithDiscount,
