@@ -106,6 +106,12 @@ fun ArticlesItem(
                     ),
                     contentPadding = PaddingValues(0.dp)
                 ) {
+                    Text(
+                        text = stringResource(SharedRes.strings.edit),
+                        modifier = Modifier.padding(start = 8.dp, end = 8.dp),
+                        color = AppColors().white,
+                        style = AppTypography().body12
+                    )
                 }
                 Row(
                     modifier = Modifier.padding(top = 8.dp),
@@ -182,15 +188,14 @@ fun ArticlesElement(
     ) {
         // The header and spacer are list entries too, so they are included in totalItemsCount used
         // above.
-        item {
-            articlesSearchHeader(
+        item(
+            content = ArticlesSearchItem(
                 onAddNewArticlesClicked = onAddNewArticlesClicked,
                 searchQuery = searchQuery,
                 onSearchQueryFinished = onSearchQueryFinished,
                 searchLabel = searchLabel
             )
-
-        }
+        )
         item {
             Spacer(Modifier.height(6.dp))
         }
