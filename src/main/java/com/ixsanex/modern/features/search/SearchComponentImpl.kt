@@ -40,7 +40,7 @@ class SearchComponentImpl(
      */
     override val productViewModel: ProductViewModel
         get() = instanceKeeper.getOrCreate {
-            SharedViewModelsManager.getProductViewModel()
+            SharedViewModelsManager.productViewModel
         }
 
     override val postSharedViewModel: PostSharedViewModel

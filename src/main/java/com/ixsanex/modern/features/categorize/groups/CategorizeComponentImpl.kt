@@ -6,6 +6,7 @@ import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.bringToFront
 import com.arkivanov.decompose.router.stack.childStack
 import com.arkivanov.decompose.value.Value
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.ixsanex.modern.features.categorize.groups.tabs.blog.BlogsComponentImpl
 import com.ixsanex.modern.features.categorize.groups.tabs.product.ProductsComponentImpl
 import com.ixsanex.modern.features.categorize.groups.viewmodel.CategorizeViewModel

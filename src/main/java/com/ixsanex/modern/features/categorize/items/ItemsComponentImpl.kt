@@ -51,7 +51,7 @@ class ItemsComponentImpl(
 
     override val productViewModel: ProductViewModel
         get() = instanceKeeper.getOrCreate {
-            SharedViewModelsManager.getProductViewModel()
+            SharedViewModelsManager.productViewModel
         }
 
     override fun onNavigateToProductDetails() {

@@ -66,15 +66,15 @@ fun AmazingOfferItem(
         val millisecondTimeToGo = getDifferenceBetweenTimeInMillis(dateOnSaleTime)
         // Ticks every second and publishes the remaining days/hours/minutes/seconds
         CountDownTimer(
-            millisInFuture = millisecondTimeToGo,
-            countDownInterval = 1000,
+            initialMillis = millisecondTimeToGo,
+            intervalMillis = 1000,
             onTick = { remainedDayTemp, remainedHourTemp, remainedMinuteTemp, remainedSecondTemp ->
                 remainedDay.value = remainedDayTemp.toString()
                 remainedHour.value = remainedHourTemp.toString()
                 remainedMinute.value = remainedMinuteTemp.toString()
                 remainedSeconds.value = remainedSecondTemp.toString()
             },
-            onFinish = {}
+            onCountDownFinish = {}
         ).start()
     }
     // The outer box is 30dp taller than the 324dp card. That extra height leaves room for the
@@ -115,8 +115,8 @@ fun AmazingOfferItem(
                     KamelImage(
                         resource = asyncPainterResource(encodeUrl(productItem.baseImage)),
                         contentDescription = "",
-                        onLoading = { },
-                        onFailure = { }
+                        onLoading = amazingOfferImageLoading,
+                        onFailure = amazingOfferImageFailure
                     )
 
                 }
@@ -136,7 +136,7 @@ fun AmazingOfferItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = smallPadding),
-                    text = convertEnglishDigitToFarsi(formatNumber(productItem.salePrice.toLong())),
+                    text = convertEnglishDigitToFarsi(formatNumber(productItem.salePrice!!.toLong())),
                     color = AppColors().green1C9445,
                     textAlign = TextAlign.Center,
                     style = AppTypography().headline20.copy(fontWeight = FontWeight.Bold)
@@ -150,7 +150,7 @@ fun AmazingOfferItem(
                     // This uses the same formatting and digit conversion as the sale price, so
                     // both prices read in the same script.
                     Text(
-                        text = convertEnglishDigitToFarsi(formatNumber(productItem.regularPrice.toLong())),
+                        text = convertEnglishDigitToFarsi(formatNumber(productItem.regularPrice!!.toLong())),
                         color = AppColors().title6E6E6E,
                         style = AppTypography().body14
                     )
@@ -271,8 +271,8 @@ fun AmazingOfferItem(
                             // discount applies.
                             Text(
                                 text = calculateDiscountPercentage(
-                                    productItem.regularPrice.toDouble(),
-                                    productItem.salePrice.toDouble()
+                                    productItem.regularPrice!!.toDouble(),
+                                    productItem.salePrice!!.toDouble()
                                 ).toString(),
                                 color = AppColors().white,
                                 style = AppTypography().body12.copy(fontWeight = FontWeight.SemiBold)

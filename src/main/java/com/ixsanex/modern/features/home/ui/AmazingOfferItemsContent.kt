@@ -7,16 +7,16 @@ import com.ixsanex.modern.features.home.networking.model.ProductModel
 internal class AmazingOfferItemsContent(
     private val amazingOfferProducts: List<ProductModel>,
     private val onProductClicked: (ProductModel) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         // index must stay below amazingOfferProducts.size or List.get throws, so the lazy item
         // count must equal that size.
         val item = amazingOfferProducts[index]
         AmazingOfferItem(
-            product = item,
-            onClick = { selectedProduct -> onProductClicked(selectedProduct) }
+            productItem = item,
+            onProductClicked = { selectedProduct -> onProductClicked(selectedProduct) }
         )
     }
 }

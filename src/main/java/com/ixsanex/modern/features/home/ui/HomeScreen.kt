@@ -121,15 +121,15 @@ fun HomeScreen(
     ) {
         //Basic shopping card info as a Header
         MainPagesToolbar(
-            headerTitle = BasicInfoReader.readConfigFile().appName,
-            shopProductCount = shoppingCardCount,
-            onNavigateToSetting = onNavigateToSetting,
-            onNavigateToShoppingCard = onNavigateToShoppingCard
+            title = BasicInfoReader.readConfigFile().appName,
+            shoppingCardProductCount = shoppingCardCount,
+            onSettingClicked = onNavigateToSetting,
+            onShoppingCartClicked = onNavigateToShoppingCard
         )
 
         //Search Box element
         MainSearchBox(
-            onNavigateToSearchScreen = { onNavigateToSearchScreen() }
+            onSearchClicked = { onNavigateToSearchScreen() }
         )
 
         //UI element of Main Banner
@@ -137,8 +137,8 @@ fun HomeScreen(
             // The index is only read after checkForSiteBannersCount confirms it exists. With 2
             // slides, the first and second banners show and the third is skipped.
             MainBannerElement(
-                bannerImageUrl = appInfoData.data.slides[FIRST_BANNER].img,
-                onClickEvent = {
+                mainBanner = appInfoData.data.slides[FIRST_BANNER].img,
+                onBannerClicked = {
                     openUrlInBrowser(appInfoData.data.slides[FIRST_BANNER].url)
                 }
             )
@@ -156,9 +156,9 @@ fun HomeScreen(
             // The selected product is stored before navigating, so it is already set when the
             // details screen opens.
             AmazingOfferElement(
-                products = amazingOfferProducts,
-                onNavigateToProductDetails = {
-                    component.productViewModel.selectedProduct = it
+                amazingOfferProducts = amazingOfferProducts,
+                onProductClicked = {
+                    component.productViewModel.setSelectedProduct(it)
                     onNavigateToProductDetails()
                 }
             )
@@ -167,8 +167,8 @@ fun HomeScreen(
         //UI element of Main Banner
         if (checkForSiteBannersCount(appInfoData.data.slides.size, SECOND_BANNER)) {
             MainBannerElement(
-                bannerImageUrl = appInfoData.data.slides[SECOND_BANNER].img,
-                onClickEvent = {
+                mainBanner = appInfoData.data.slides[SECOND_BANNER].img,
+                onBannerClicked = {
                     openUrlInBrowser(appInfoData.data.slides[SECOND_BANNER].url)
                 }
             )
@@ -176,15 +176,15 @@ fun HomeScreen(
 
         //UI element of Newest Products
         ProductsShowcaseElement(
-            itemProducts = newestProduct,
-            onNavigateToProductDetails = {
-                component.productViewModel.selectedProduct = it
+            newestProducts = newestProduct,
+            onProductClicked = {
+                component.productViewModel.setSelectedProduct(it)
                 onNavigateToProductDetails()
             },
-            onClickAddToCartCallBack = {
+            onAddToShoppingCardClicked = {
                 component.shoppingCardViewModel.addToShoppingCard(it)
             },
-            onClickSeeAllEvent = {
+            onSeeAllProductsClicked = {
                 //1 selects the newest products list
                 component.categoriesSharedViewModel.selectedCategoriesType = 1
                 onNavigateToSeeAllProducts()
@@ -194,8 +194,8 @@ fun HomeScreen(
         //UI element of Main Banner
         if (checkForSiteBannersCount(appInfoData.data.slides.size, THIRD_BANNER)) {
             MainBannerElement(
-                bannerImageUrl = appInfoData.data.slides[THIRD_BANNER].img,
-                onClickEvent = {
+                mainBanner = appInfoData.data.slides[THIRD_BANNER].img,
+                onBannerClicked = {
                     openUrlInBrowser(appInfoData.data.slides[THIRD_BANNER].url)
                 }
             )
@@ -203,26 +203,26 @@ fun HomeScreen(
 
         //UI element of Most Visited Products
         ProductsShowcaseElement(
-            itemProducts = hotProduct,
-            onNavigateToProductDetails = {
-                component.productViewModel.selectedProduct = it
+            newestProducts = hotProduct,
+            onProductClicked = {
+                component.productViewModel.setSelectedProduct(it)
                 onNavigateToProductDetails()
             },
-            onClickAddToCartCallBack = {
+            onAddToShoppingCardClicked = {
                 component.shoppingCardViewModel.addToShoppingCard(it)
             },
-            onClickSeeAllEvent = {
+            onSeeAllProductsClicked = {
                 //2 selects the hot products list
                 component.categoriesSharedViewModel.selectedCategoriesType = 2
                 onNavigateToSeeAllProducts()
             },
-            isAmazingSection = false
+            isNewestElement = false
         )
 
         //UI element of Main Categories
         HomeTabsElement(
-            categories = productCategories,
-            component = component
+            categorize = productCategories,
+            homeComponent = component
         )
 
         //Main Categories Tabs Holder
@@ -242,13 +242,13 @@ fun HomeScreen(
                         // categorizeTabsComponent. A change to the callbacks has to be made in
                         // each branch.
                         HomeTabScreen(
-                            categorizeTabsComponent = instance.categorizeTabsComponent,
-                            selectedCategoryId = selectedCategoryId,
-                            onNavigateToProductDetails = {
-                                component.productViewModel.selectedProduct = it
+                            component = instance.categorizeTabsComponent,
+                            selectedCategorize = selectedCategoryId,
+                            onProductClicked = {
+                                component.productViewModel.setSelectedProduct(it)
                                 onNavigateToProductDetails()
                             },
-                            onClickAddToCartCallBack = {
+                            onAddToShoppingCard = {
                                 component.shoppingCardViewModel.addToShoppingCard(it)
                             }
                         )
@@ -256,13 +256,13 @@ fun HomeScreen(
 
                     is HomeComponent.HomeTabs.CategoryTwo -> {
                         HomeTabScreen(
-                            categorizeTabsComponent = instance.categorizeTabsComponent,
-                            selectedCategoryId = selectedCategoryId,
-                            onNavigateToProductDetails = {
-                                component.productViewModel.selectedProduct = it
+                            component = instance.categorizeTabsComponent,
+                            selectedCategorize = selectedCategoryId,
+                            onProductClicked = {
+                                component.productViewModel.setSelectedProduct(it)
                                 onNavigateToProductDetails()
                             },
-                            onClickAddToCartCallBack = {
+                            onAddToShoppingCard = {
                                 component.shoppingCardViewModel.addToShoppingCard(it)
                             }
                         )
@@ -270,13 +270,13 @@ fun HomeScreen(
 
                     is HomeComponent.HomeTabs.CategoryThree -> {
                         HomeTabScreen(
-                            categorizeTabsComponent = instance.categorizeTabsComponent,
-                            selectedCategoryId = selectedCategoryId,
-                            onNavigateToProductDetails = {
-                                component.productViewModel.selectedProduct = it
+                            component = instance.categorizeTabsComponent,
+                            selectedCategorize = selectedCategoryId,
+                            onProductClicked = {
+                                component.productViewModel.setSelectedProduct(it)
                                 onNavigateToProductDetails()
                             },
-                            onClickAddToCartCallBack = {
+                            onAddToShoppingCard = {
                                 component.shoppingCardViewModel.addToShoppingCard(it)
                             }
                         )
@@ -284,13 +284,13 @@ fun HomeScreen(
 
                     is HomeComponent.HomeTabs.CategoryFour -> {
                         HomeTabScreen(
-                            categorizeTabsComponent = instance.categorizeTabsComponent,
-                            selectedCategoryId = selectedCategoryId,
-                            onNavigateToProductDetails = {
-                                component.productViewModel.selectedProduct = it
+                            component = instance.categorizeTabsComponent,
+                            selectedCategorize = selectedCategoryId,
+                            onProductClicked = {
+                                component.productViewModel.setSelectedProduct(it)
                                 onNavigateToProductDetails()
                             },
-                            onClickAddToCartCallBack = {
+                            onAddToShoppingCard = {
                                 component.shoppingCardViewModel.addToShoppingCard(it)
                             }
                         )
@@ -301,9 +301,9 @@ fun HomeScreen(
 
         //UI element of weblog Post
         WebLogPostShowCase(
-            posts = weblogPost,
-            onClickPostItem = {
-                component.postSharedViewModel.selectedPost = it.id
+            postModel = weblogPost,
+            onPostClicked = {
+                component.postSharedViewModel.setSelectedPost(it.id)
                 onNavigateToPostDetails()
             }
         )

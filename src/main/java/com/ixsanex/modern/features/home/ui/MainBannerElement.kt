@@ -43,7 +43,7 @@ fun MainBannerElement(mainBanner:String,onBannerClicked: () -> Unit ){
     // composition.
     val config = remember(mainBanner, density) {
         ResourceConfigBuilder(coroutineScope.coroutineContext).apply {
-            setDensity(density)
+            this.density = density
         }.build()
     }
     val filePath = remember(mainBanner) {
@@ -135,14 +135,14 @@ fun MainBannerElement(mainBanner:String,onBannerClicked: () -> Unit ){
             .clickable(onClick = onBannerClicked),
         contentAlignment = Alignment.TopStart
     ) {
-        // The empty callbacks leave the area blank while loading and on failure.
+        // A spinner while loading, the placeholder image on failure.
         KamelImage(
             resource2,
             contentDescription = "",
             modifier = Modifier.fillMaxWidth()
                 .clip(RoundedCornerShape(8.dp)),
-            onLoading = { },
-            onFailure = { },
+            onLoading = mainBannerImageLoading,
+            onFailure = mainBannerImageFailure,
         )
     }
 }

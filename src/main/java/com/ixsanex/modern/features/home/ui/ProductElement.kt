@@ -131,11 +131,11 @@ fun ProductItem(
                                 bottomEnd = 0.dp
                             )
                         )
-                        .background(isProductFree(productItem).productAccentColor())
+                        .background(productItem.isProductFree().productAccentColor())
                         .align(Alignment.End),
                     contentAlignment = Alignment.Center
                 ) {
-                    if (isProductFree(productItem)) {
+                    if (productItem.isProductFree()) {
                         Text(
                             text = stringResource(SharedRes.strings.free),
                             modifier = Modifier
@@ -147,7 +147,7 @@ fun ProductItem(
                         // toLong drops any fractional part before grouping. The digits are then
                         // turned into Farsi numerals, and the toman unit is added after a space.
                         Text(
-                            text = productPrice(productItem).toLong()
+                            text = productItem.productPrice().toLong()
                                 .formatNumber()
                                 .convertEnglishDigitToFarsi() + " " +  stringResource(SharedRes.strings.toman) ,
                             color = AppColors().white,
@@ -158,7 +158,7 @@ fun ProductItem(
                 }
                 // The regular price row is only added when the product has a discount. Otherwise
                 // the badge alone shows the price.
-                if (productHasDiscount(productItem)) {
+                if (productItem.productHasDiscount()) {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -257,13 +257,13 @@ fun ProductItem(
                 painter = painterResource(SharedRes.images.elipse_99),
                 contentDescription = "",
                 modifier = Modifier.padding(bottom = 8.dp),
-                colorFilter = ColorFilter.tint(isProductFree(productItem).productAccentColor()),
+                colorFilter = ColorFilter.tint(productItem.isProductFree().productAccentColor()),
             )
             Image(
                 painter = painterResource(SharedRes.images.rectangle_4222),
                 contentDescription = "",
                 modifier = Modifier.padding(bottom = 5.dp),
-                colorFilter = ColorFilter.tint(isProductFree(productItem).productAccentColor()),
+                colorFilter = ColorFilter.tint(productItem.isProductFree().productAccentColor()),
             )
             Image(
                 painter = painterResource(SharedRes.images.ic_add_round),

@@ -68,14 +68,13 @@ fun WebLogItem(webLogItem: PostModel.Item, onPostClicked: (PostModel.Item) -> Un
                     .fillMaxWidth(1f)
                     .height(105.dp)
             ) {
-                // Loading and failure draw nothing, but the parent Box fixes the height at 105dp.
-                // The title and view badge therefore keep their position whether or not the image
-                // arrives.
+                // The parent Box fixes the height at 105dp, so the title and view badge keep their
+                // position whether or not the image arrives.
                 KamelImage(
                     resource = asyncPainterResource(data = webLogItem.image),
                     contentDescription = "",
-                    onLoading = { },
-                    onFailure = { }
+                    onLoading = webLogItemImageLoading,
+                    onFailure = webLogItemImageFailure
                 )
             }
 

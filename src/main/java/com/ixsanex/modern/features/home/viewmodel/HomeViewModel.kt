@@ -29,7 +29,7 @@ class HomeViewModel : InstanceKeeper.Instance {
     /**
      * Built with baseApi = false, the same as homeRepoWithAppApi, unlike homeRepo.
      */
-    private val homeRepoOnBaseApi: HomeRepo = DiHome.homeRepo(baseApi = false)
+    private val homeRepoOnBaseApi: HomeRepo = DiHome.homeRepo(isWoocommerceApi = false)
 
     /**
      * Starts as Loading, and later calls never reset it, so a refetch keeps the last Success or
@@ -82,7 +82,7 @@ class HomeViewModel : InstanceKeeper.Instance {
         }
     }
 
-    private val homeRepoWithAppApi: HomeRepo = DiHome.homeRepo(baseApi = false)
+    private val homeRepoWithAppApi: HomeRepo = DiHome.homeRepo(isWoocommerceApi = false)
 
     private val _weblogPost: MutableStateFlow<Loadable<PostModel>> =
         MutableStateFlow(Loadable.Loading)
@@ -105,7 +105,7 @@ class HomeViewModel : InstanceKeeper.Instance {
     val productCategorizeState = _productCategorizeState.asStateFlow()
     fun getProductCategorize() = viewModelScope.launch {
 
-        val response = categorizeRepo.get4Category(type = CategoriesType.ProductCategories)
+        val response = categorizeRepo.get4Category(categoriesType = CategoriesType.ProductCategories)
 
         if (response.isSuccess) {
             _productCategorizeState.tryEmit(Loadable.Success(response.getOrThrow()))

@@ -7,7 +7,7 @@ import io.kamel.image.PainterFailure
 /**
  * Drops the incoming error; the result always wraps a fresh PainterFailure.
  */
-internal object AsyncPainterErrorFailure : Function1<Throwable, Result<Painter>> {
+internal object AsyncPainterErrorFailure : @Composable (Throwable) -> Result<Painter> {
 
     @Composable
     override fun invoke(error: Throwable): Result<Painter> {

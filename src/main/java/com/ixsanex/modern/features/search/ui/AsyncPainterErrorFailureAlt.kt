@@ -7,7 +7,7 @@ import io.kamel.image.PainterFailure
 /**
  * Like AsyncPainterErrorFailure, the passed error is not kept in the result.
  */
-internal object AsyncPainterErrorFailureAlt : Function1<Throwable, Result<Painter>> {
+internal object AsyncPainterErrorFailureAlt : @Composable (Throwable) -> Result<Painter> {
 
     @Composable
     override fun invoke(error: Throwable): Result<Painter> {

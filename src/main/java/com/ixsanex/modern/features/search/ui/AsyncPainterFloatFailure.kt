@@ -7,7 +7,7 @@ import io.kamel.image.PainterFailure
 /**
  * Ignores progress; every call returns a failed Result wrapping a PainterFailure.
  */
-internal object AsyncPainterFloatFailure : Function1<Float, Result<Painter>> {
+internal object AsyncPainterFloatFailure : @Composable (Float) -> Result<Painter> {
 
     @Composable
     override fun invoke(progress: Float): Result<Painter> {

@@ -7,7 +7,7 @@ import io.kamel.image.PainterFailure
 /**
  * Same as AsyncPainterFloatFailure: progress is ignored and failure always returned.
  */
-internal object AsyncPainterFloatFailureAlt : Function1<Float, Result<Painter>> {
+internal object AsyncPainterFloatFailureAlt : @Composable (Float) -> Result<Painter> {
 
     @Composable
     override fun invoke(progress: Float): Result<Painter> {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 private class SearchItemContent(
     private val items: List<SearchItemType>,
     private val onProductClicked: (SearchItemType) -> Unit
-) : Function2<LazyItemScope, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -16,8 +16,8 @@ private class SearchItemContent(
         when (item) {
             is SearchItemType.Product -> {
                 SearchItem(
-                    item = item.product,
-                    onClick = {
+                    productItem = item.product,
+                    onProductClicked = {
                         onProductClicked(item)
                     }
                 )
@@ -25,8 +25,8 @@ private class SearchItemContent(
 
             is SearchItemType.SearchQuery -> {
                 SearchQueryItem(
-                    item = item.searchQuery,
-                    onClick = {
+                    productItem = item.searchQuery,
+                    onProductClicked = {
                         onProductClicked(item)
                     }
                 )
@@ -34,8 +34,8 @@ private class SearchItemContent(
 
             is SearchItemType.Post -> {
                 PostSearchItem(
-                    post = item.post,
-                    onClick = {
+                    productItem = item.post,
+                    onPostClicked = {
                         onProductClicked(item)
                     }
                 )

@@ -112,7 +112,7 @@ fun SearchItem(productItem: ProductModel, onProductClicked: (productItem: Produc
                 // regularPrice is force-unwrapped, so productHasDiscount must only be true when
                 // regularPrice is non-null, or this throws. toLong() drops any fraction before
                 // formatting.
-                if(productHasDiscount(productItem)) {
+                if(productItem.productHasDiscount()) {
                     // The Box stacks its children, so the 100dp Divider is drawn across the
                     // end-aligned old price as a strike-through.
                     Box(contentAlignment = Alignment.CenterEnd, modifier = Modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp)) {
@@ -202,7 +202,7 @@ fun SearchItem(productItem: ProductModel, onProductClicked: (productItem: Produc
                         ) {
                             // Free products show only the label, with no amount and no currency
                             // unit.
-                            if (isProductFree(productItem)) {
+                            if (productItem.isProductFree()) {
                                 Text(
                                     text = stringResource(SharedRes.strings.free),
                                     style = AppTypography().title16,
@@ -216,7 +216,7 @@ fun SearchItem(productItem: ProductModel, onProductClicked: (productItem: Produc
                                     // productPrice is truncated with toLong() before its digits
                                     // are converted to Farsi.
                                     Text(
-                                        text = productPrice(productItem).toLong().formatNumber().convertEnglishDigitToFarsi(),
+                                        text = productItem.productPrice().toLong().formatNumber().convertEnglishDigitToFarsi(),
                                         style = AppTypography().title16.copy(fontWeight = FontWeight.Bold),
                                         color = AppColors().white
                                     )
@@ -390,12 +390,12 @@ fun SearchResult(isLoading: Boolean, searchResult: List<SearchItemType>, onProdu
     LazyColumn(state = listState) {
         items(searchResult) { productItem ->
             when(productItem) {
-                is SearchResultModel.TypeSearch.Post            -> PostSearchItem(productItem = productItem.data, onPostClicked = { onProductClicked(productItem) })
+                is SearchItemType.Post            -> PostSearchItem(productItem = productItem.post, onPostClicked = { onProductClicked(productItem) })
 
-                is SearchResultModel.TypeSearch.Product         -> SearchItem(productItem.data) { onProductClicked(productItem) }
+                is SearchItemType.Product         -> SearchItem(productItem.product) { onProductClicked(productItem) }
 
-                is SearchResultModel.TypeSearch.SearchQueryData -> SearchQueryItem(
-                    productItem.data
+                is SearchItemType.SearchQuery -> SearchQueryItem(
+                    productItem.searchQuery
                 ) { onProductClicked(productItem) }
 
                 else                                            -> {}

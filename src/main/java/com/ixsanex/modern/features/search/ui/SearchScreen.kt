@@ -58,20 +58,20 @@ fun SearchScreen(
     {
         // A new query clears the list, the end flag and the page. Repeating the same query on page
         // 1 leaves the keys unchanged, so no search runs.
-        SearchToolbar(onSearch =  { query:String ->
+        SearchToolbar(onSearchQueryFinished =  { query:String ->
             searchResult.clear()
             searchText.value = query
             isDataRichesEnd.value = false
             dataPage.value = 1
 
-        }, onPopToBack = {component.onPopToBack()})
+        }, onBackPressed = {component.onPopToBack()})
 
         val searchItemType = searchResult.map { SearchItemType.SearchQuery(it) }
 
         SearchResult(
             isLoading = isLoading.value,
-            products = searchItemType,
-            onSelect = { item ->
+            searchResult = searchItemType,
+            onProductClicked = { item ->
                 when(item){
                     is SearchItemType.Product -> {
                         component.productViewModel.setSelectedProduct(item.product)
@@ -96,7 +96,7 @@ fun SearchScreen(
                 }
 
             },
-            loadNext = {
+            onLoadMoreData = {
                 dataPage.value +=1
             } )
     }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -28,6 +29,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 
 import com.ixsanex.modern.SharedRes
+import com.ixsanex.modern.extentions.get
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
@@ -65,6 +67,7 @@ fun SearchToolbar(
             modifier = Modifier.size(40.dp).padding(start = 6.dp, top = 18.dp),
             onClick = onBackPressed,
             content = {
+                Icon(painter = SharedRes.images.arrow_right.get(), contentDescription = "")
             }
         )
         // Shadow comes before clip so the clip does not cut the shadow off.

@@ -102,7 +102,7 @@ fun CategorizeItem(
         ) {
             // The arrow is tinted with the same colour as this item's header strip.
             Image(
-                painter = get(res = SharedRes.images.ic_go_forward_arrow),
+                painter = get(SharedRes.images.ic_go_forward_arrow),
                 contentDescription = "",
                 colorFilter = ColorFilter.tint(backgroundColor)
             )

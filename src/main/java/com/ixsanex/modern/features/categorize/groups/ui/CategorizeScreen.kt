@@ -82,21 +82,21 @@ fun CategorizeScreen(
                 // matching tab. The last argument marks this tab as selected.
                 CategorizeTabs(
                     stringResource(SharedRes.strings.product),
-                    onClick = {  selectedTabIndex = PRODUCT_TAB
+                    onTabClicked = {  selectedTabIndex = PRODUCT_TAB
                         component.openProductTab() },
                     selectedTabIndex == PRODUCT_TAB
                 )
 
                 CategorizeTabs(
                     stringResource(SharedRes.strings.weblog),
-                    onClick = { selectedTabIndex = BLOG_TAB
+                    onTabClicked = { selectedTabIndex = BLOG_TAB
                         component.openBlogsTab() },
                     selectedTabIndex == BLOG_TAB
                 )
             }
 
             MainSearchBox(
-                onClick = onNavigateToSearchScreen,
+                onSearchClicked = onNavigateToSearchScreen,
             )
 
             Column(

@@ -49,7 +49,7 @@ class CategorizeViewModel :InstanceKeeper.Instance {
      */
     fun getProductCategorize(): Job = viewModelScope.launch {
 
-        categorizeRepo.getCategories(type = CategoriesType.ProductCategories)
+        categorizeRepo.getCategories(categoriesType = CategoriesType.ProductCategories)
             .onSuccess { categories ->
                 _productCategorizeState.value = Loadable.Success(categories)
             }
@@ -62,7 +62,7 @@ class CategorizeViewModel :InstanceKeeper.Instance {
 
     fun getBlogCategorize(): Job = viewModelScope.launch {
 
-        categorizeRepo.getCategories(type = CategoriesType.PostCategories)
+        categorizeRepo.getCategories(categoriesType = CategoriesType.PostCategories)
             .onSuccess { categories ->
 
                 _blogCategorizeState.value = Loadable.Success(categories)

@@ -132,18 +132,18 @@ fun ItemsScreen(component: ItemsComponent) {
                     0 -> selectedCategories.name
                     else -> ""
                 },
-            shoppingCardCount = shoppingCardCount,
-            onArrowButtonClick = {
+            shoppingCardProductCount = shoppingCardCount,
+            onBackPressed = {
                 component.categoriesSharedViewModel.selectedCategories =
                     component.categoriesSharedViewModel.previousSelectedCategory
                 component.onBackPressed()
             },
-            onFilterClick = {}
+            onShoppingCartClicked = {}
         )
 
         SearchResult(
-            isRefreshing = isRefreshing.value,
-            searchList =
+            isLoading = isRefreshing.value,
+            searchResult =
                 if (selectedCategoriesType == POST_CATEGORIES_TYPE) {
                     // Only the post type reads from postModel. Every other type lists
                     // categoryItems.
@@ -155,31 +155,31 @@ fun ItemsScreen(component: ItemsComponent) {
                         SearchItemType.Product(it)
                     }
                 },
-            onNavigateToPlanDetails = {
+            onProductClicked = {
                 when (it) {
                     is SearchItemType.Product -> {
-                        component.productViewModel.selectedProduct = it.product
+                        component.productViewModel.setSelectedProduct(it.product)
                         component.onNavigateToProductDetails()
                     }
 
                     is SearchItemType.SearchQuery -> {
                         // Any subtype other than "product" is treated as a post id.
                         if (it.searchQuery.subtype == "product") {
-                            component.productViewModel.selectedProductId = it.searchQuery.id
+                            component.productViewModel.setSelectedProductId(it.searchQuery.id)
                             component.onNavigateToProductDetails()
                         } else {
-                            component.postSharedViewModel.selectedPost = it.searchQuery.id
+                            component.postSharedViewModel.setSelectedPost(it.searchQuery.id)
                             component.onNavigateToPostDetails()
                         }
                     }
 
                     is SearchItemType.Post -> {
-                        component.postSharedViewModel.selectedPost = it.post.id
+                        component.postSharedViewModel.setSelectedPost(it.post.id)
                         component.onNavigateToPostDetails()
                     }
                 }
             },
-            paginator = {
+            onLoadMoreData = {
                 dataPage.value = dataPage.value + 1
             }
         )

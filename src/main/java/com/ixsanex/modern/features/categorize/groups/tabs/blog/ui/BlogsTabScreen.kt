@@ -55,9 +55,9 @@ fun BlogsTabScreen(
                 items(blogCategorizeItem.size) { index ->
                     CategorizeItem(
                         index = index,
-                        isGrid = false,
-                        item = blogCategorizeItem[index],
-                        onCardClick = {
+                        isProduct = false,
+                        categorizeModel = blogCategorizeItem[index],
+                        onCategorizeClicked = {
                             component.categoriesSharedViewModel.selectedCategoriesType = 5
                             component.categoriesSharedViewModel.selectedCategories = it
                             onNavigateToCategoriesItem()

@@ -49,8 +49,9 @@ fun ProductsTabScreen(
             // The selection is stored before navigating so the next screen can read it; categories
             // with children open the child list, others open the item list.
             items(data.size) { index ->
-                CategorizeItem(index, true, data[index], onClick = {
-                    component.categoriesSharedViewModel.setSelectedCategories(it)
+                CategorizeItem(index, true, data[index], onCategorizeClicked = {
+                    component.categoriesSharedViewModel.resetSelectedCategoriesType()
+                    component.categoriesSharedViewModel.selectedCategories = it
                     if (it.child.isNotEmpty()) {
                         onNavigateToCategoriesChild()
                     } else {
