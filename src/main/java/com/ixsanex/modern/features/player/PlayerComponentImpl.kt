@@ -15,7 +15,7 @@ class PlayerComponentImpl(
 ) : ComponentContext by componentContext, PlayerComponent {
     // Kept in the instance keeper under the PlayerViewModel class, created from the shared manager
     override val playerViewModel: PlayerViewModel
-        get() = instanceKeeper.getOrCreate<PlayerViewModel> { SharedViewModelManager.getPlayerViewModel() }
+        get() = instanceKeeper.getOrCreate<PlayerViewModel> { SharedViewModelManager.playerViewModel }
 
     /**
      * Forwards to the parent-supplied callback and changes no state here.

@@ -9,10 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.FormatLineSpacing
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -52,10 +49,10 @@ fun PlayerLandscape(
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             VideoPlayer(
                 modifier = Modifier,
-                contentUrl = contentUrl,
-                isLocal = true,
+                url = contentUrl,
+                isLandscape = true,
                 shouldStop = shouldStop,
-                onReady = { showLoading = false }
+                onMediaReadyToPlay = { showLoading = false }
             )
             if (showLoading) {
                 CircularProgressIndicator(
@@ -86,16 +83,7 @@ fun PlayerLandscape(
                 .padding(end = 12.dp)
                 .background(Color.White, shape = CircleShape)
                 .clip(CircleShape)) {
-                Icon(
-                    imageVector = Icons.Rounded.FormatLineSpacing,
-                    contentDescription = null,
-                    modifier = Modifier.graphicsLayer {
-                        // Flips only the icon horizontally when appLang is "en"; the back button
-                        // below flips its whole button instead.
-                        if (appLang == "en") scaleX = -1f
-                    },
-                    tint = Color.Black
-                )
+                ComposableSingletonsPlayerLandscape.lambda1()
             }
             // Order matters: stop playback first, then hand control back through onBackPressed.
             IconButton(onClick = {
@@ -110,11 +98,7 @@ fun PlayerLandscape(
                     // Mirror the button for left-to-right layouts
                     if (appLang == "en") scaleX = -1f
                 }) {
-                Icon(
-                    imageVector = Icons.Rounded.FormatLineSpacing,
-                    contentDescription = null,
-                    tint = Color.Black
-                )
+                ComposableSingletonsPlayerLandscape.lambda2()
             }
         }
     }

@@ -25,8 +25,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
+import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.common.AppInfoManager
-import com.ixsanex.modern.resources.Resources
 import com.ixsanex.modern.resources.VideoPlayer
 import com.ixsanex.modern.resources.appLang
 import com.ixsanex.modern.themes.AppColors
@@ -82,7 +82,7 @@ fun PlayerPortrait(demoTitle:String,contentUrl:String,
                     .clip(CircleShape)
             ) {
                 Icon(
-                    painter = painterResource(Resources.images.full_screeen),
+                    painter = painterResource(SharedRes.images.ic_full_screen),
                     tint = AppColors().black201F20,
                     modifier = Modifier.size(16.dp),
                     contentDescription = ""
@@ -107,7 +107,7 @@ fun PlayerPortrait(demoTitle:String,contentUrl:String,
             ) {
                 Icon(
                     modifier = Modifier.size(30.dp),
-                    painter = painterResource(Resources.images.back), tint = Color.Unspecified,
+                    painter = painterResource(SharedRes.images.ic_arrow_left), tint = Color.Unspecified,
                     contentDescription = "Back icon"
                 )
             }
@@ -120,14 +120,14 @@ fun PlayerPortrait(demoTitle:String,contentUrl:String,
             VideoPlayer(
                 modifier = Modifier,
                 url = contentUrl,
-                showController = false,
+                isLandscape = false,
                 shouldStop = shouldStop,
-                onVideoReady = { showLoading = false
+                onMediaReadyToPlay = { showLoading = false
                     // Hide loader when video is ready
                     }
             )
 
-            // showLoading is cleared only by onVideoReady, so the spinner stays centred over the
+            // showLoading is cleared only by onMediaReadyToPlay, so the spinner stays centred over the
             // player until that callback fires.
             if (showLoading) {
                 CircularProgressIndicator(

@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 
 import com.ixsanex.modern.features.player.PlayerComponent
+import com.ixsanex.modern.resources.GoBackToPortraitMode
 
 @Composable
 fun PlayerScreen(
@@ -38,21 +39,22 @@ fun PlayerScreen(
     if (showPlayerInLandscape)
     // video player landscape mode
         PlayerLandscape(
-            videoTitle = demoTitle,
-            videoUrl = demoUrl,
+            demoTitle = demoTitle,
+            contentUrl = demoUrl,
             onBackPressed = {
                 shouldGoBackToPortraitMode = true
                 component.onBackClicked()
             },
-            closePlayerLandscape = { showPlayerInLandscape = false }
+            onShowPlayerInPortraitClicked = { showPlayerInLandscape = false }
         )
     else {
-        // video player portrait mode
+        // video player portrait mode, turning the screen back from landscape
+        GoBackToPortraitMode(true)
         PlayerPortrait(
-            videoTitle = demoTitle,
-            videoUrl = demoUrl,
+            demoTitle = demoTitle,
+            contentUrl = demoUrl,
             onBackPressed = { component.onBackClicked() },
-            showLandscapePlayer = { showPlayerInLandscape = true }
+            onChangedToFullScreenClicked = { showPlayerInLandscape = true }
         )
     }
 }

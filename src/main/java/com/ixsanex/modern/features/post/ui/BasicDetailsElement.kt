@@ -108,12 +108,11 @@ fun BasicDetails(
         )
         {
                 // A null image gives the URL text "null", since toString() on a null receiver
-                // returns "null". The empty onLoading and onFailure leave the 215dp box blank
-                // while loading or on error.
+                // returns "null". A spinner shows while loading and the placeholder on error.
                 KamelImage(
                     asyncPainterResource(postDetailsModel.data?.image.toString()),
-                    onLoading = {},
-                    onFailure = {},
+                    onLoading = ComposableSingletonsBasicDetailsElementKt.lambda_3,
+                    onFailure = ComposableSingletonsBasicDetailsElementKt.lambda_4,
                     contentDescription = ""
                 )
         }

@@ -12,9 +12,10 @@ import dev.icerock.moko.resources.compose.painterResource
 
 /**
  * Each lambda is an object val, created once and shared rather than rebuilt on every
- * recomposition.
+ * recomposition. Named after its file: the compiler's own `ComposableSingletons$BasicDetailsElementKt`
+ * class for BasicDetailsElement.kt would clash with the decompiled name.
  */
-internal object `ComposableSingletons$BasicDetailsElementKt` {
+internal object ComposableSingletonsBasicDetailsElementKt {
   internal val lambda_1: @Composable () -> Unit =  { 
     Image(
       painter = SharedRes.images.ic_arrow_left.get(),

@@ -65,18 +65,18 @@ fun PostDetailsScreen(component: PostComponent) {
         else {
 
             BasicDetails(
-                details = postDetailsData,
-                isLoading = isLoading.value,
-                onBackClick = {
+                postDetailsModel = postDetailsData,
+                isRefreshing = isLoading.value,
+                onBackPressed = {
                     component.onBackPressed()
                 },
-                onButtonClick = {
+                onShoppingCartClicked = {
 
                 })
             PostTabElement(
                 component = component,
-                postDetails = postDetailsData,
-                postId = state.value
+                postDetailsModel = postDetailsData,
+                selectedPostId = state.value
             )
         }
 

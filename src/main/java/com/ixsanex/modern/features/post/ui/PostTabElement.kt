@@ -54,7 +54,7 @@ fun PostTabElement(
             item {
                 ProductTabs(
                     title = stringResource(SharedRes.strings.details),
-                    onClick = {
+                    onTabClicked = {
                         selectedTabIndex = 0
                         component.openDetailsTab()
                     },
@@ -66,7 +66,7 @@ fun PostTabElement(
             item {
                 ProductTabs(
                     title = stringResource(SharedRes.strings.comments),
-                    onClick = {
+                    onTabClicked = {
                         selectedTabIndex = 2
                         component.openCommentsTab()
                     },
