@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -64,8 +65,10 @@ fun AmazingOfferItem(
         // The remaining time is computed from the sale end date at the moment this composition
         // runs.
         val millisecondTimeToGo = getDifferenceBetweenTimeInMillis(dateOnSaleTime)
-        // Ticks every second and publishes the remaining days/hours/minutes/seconds
-        CountDownTimer(
+        // Ticks every second and publishes the remaining days/hours/minutes/seconds. Started once
+        // per sale date, not on each recomposition that a tick causes, and stopped when the item leaves.
+        DisposableEffect(dateOnSaleTime) {
+        val timer = CountDownTimer(
             initialMillis = millisecondTimeToGo,
             intervalMillis = 1000,
             onTick = { remainedDayTemp, remainedHourTemp, remainedMinuteTemp, remainedSecondTemp ->
@@ -75,7 +78,9 @@ fun AmazingOfferItem(
                 remainedSeconds.value = remainedSecondTemp.toString()
             },
             onCountDownFinish = {}
-        ).start()
+        )
+        timer.start()
+        onDispose { timer.cancel() } }
     }
     // The outer box is 30dp taller than the 324dp card. That extra height leaves room for the
     // add-to-cart image, which is aligned to the bottom and overlaps the card's lower edge.

@@ -2,6 +2,7 @@ package com.ixsanex.modern.features.product.ui
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -78,8 +79,10 @@ fun ProductBasicDetails(
 
         // The millisecond difference derived from dateOnSaleTo is the countdown length, ticking
         // every 1000 ms. Each tick writes the four remaining parts as plain strings for the row
-        // below.
-        CountDownTimer(getMillisecondsDifference, 1000,
+        // below. Started once per sale date, not on each recomposition that a tick causes, and
+        // stopped when the screen leaves.
+        DisposableEffect(product.dateOnSaleTo) {
+        val timer = CountDownTimer(getMillisecondsDifference, 1000,
             {days,hours,minutes,seconds->
                 // on Tick
                 dayRemaining.value = days.toString()
@@ -89,7 +92,9 @@ fun ProductBasicDetails(
             },
             {
                 // on Finished
-            }).start()
+            })
+        timer.start()
+        onDispose { timer.cancel() } }
     }
 
     var showBottomSheetDownloads by remember { mutableStateOf(false) }
@@ -218,12 +223,9 @@ fun ProductBasicDetails(
                     .size(40.dp)
                     .background(Color.White, CircleShape)
                     .clip(CircleShape)
-                    .graphicsLayer {
-
-                    }
-            ) {
-
-            }
+                    .graphicsLayer(rtlMirrorLayerBlock),
+                content = ComposableSingletonsBasicDetailsElementKt1
+            )
 
             Box(contentAlignment = Alignment.Center) {
                 // The shopping card icon
@@ -238,7 +240,7 @@ fun ProductBasicDetails(
                     // Modulate multiplies the icon's pixels by the tint, so the icon's own alpha
                     // and shading are kept.
                     Image(
-                        painter = SharedRes.images.ic_shopping_cart.get,
+                        painter = SharedRes.images.ic_shopping_cart.get(),
                         "",
                         colorFilter = ColorFilter.tint(shoppingCardTintColor, BlendMode.Modulate)
                     )
@@ -283,16 +285,15 @@ fun ProductBasicDetails(
                 ),
             contentAlignment = Alignment.TopStart
         ) {
-            // A spinner in the accent colour shows while the image loads. A failed load leaves the
-            // 215 dp box empty.
+            // A spinner in the accent colour shows while the image loads. A failed load shows the
+            // avatar placeholder.
             KamelImage(
                 resource = asyncPainterResource(data = currentImage),
                 contentDescription = "",
                 onLoading = {
                     CircularProgressIndicator(color = AppInfoManager.accentColor)
                 },
-                onFailure = {
-                }
+                onFailure = ComposableSingletonsBasicDetailsElementKt3
             )
         }
 
@@ -470,7 +471,7 @@ fun ProductBasicDetails(
                             verticalAlignment = Alignment.Top
                         ) {
                             Text(
-                                text = convertEnglishDigitToFarsi(formatNumber(productPrice(product).toLong())),
+                                text = convertEnglishDigitToFarsi(formatNumber(product.productPrice().toLong())),
                                 style = AppTypography().headline20.copy(
                                     color = AppInfoManager.accentColor,
                                     fontWeight = FontWeight.Bold
@@ -484,7 +485,7 @@ fun ProductBasicDetails(
                         }
 
                         // show Regular price if has off
-                        if (productHasDiscount(product)) {
+                        if (product.productHasDiscount()) {
                             // The Box stacks its children, so the centred 50 dp divider is drawn
                             // across the regular price text as a strike-through.
                             Box(modifier = Modifier
@@ -495,7 +496,7 @@ fun ProductBasicDetails(
                                 contentAlignment = Alignment.Center) {
 
                                 Text(
-                                    text = convertEnglishDigitToFarsi(formatNumber(product.regularPrice.toLong())),
+                                    text = convertEnglishDigitToFarsi(formatNumber(product.regularPrice!!.toLong())),
                                     color = AppColors().title6E6E6E,
                                     style = AppTypography().body14
                                 )
@@ -608,9 +609,9 @@ fun ProductBasicDetails(
                                 end = 10.dp
                             )
                             .background(Color.White, CircleShape)
-                            .clip(CircleShape)
-                    ) {
-                    }
+                            .clip(CircleShape),
+                        content = ComposableSingletonsBasicDetailsElementKt4
+                    )
 
                     IconButton(
                         onClick = {
@@ -625,16 +626,16 @@ fun ProductBasicDetails(
                         Modifier
                             .size(40.dp)
                             .background(Color.White, CircleShape)
-                            .clip(CircleShape)
-                    ) {
-                    }
+                            .clip(CircleShape),
+                        content = ComposableSingletonsBasicDetailsElementKt5
+                    )
 
-                    if (hasADemoToPlay(product)) {
+                    if (product.hasADemoToPlay()) {
                         // Shown whenever hasADemoToPlay is true, but a click does nothing unless
                         // hasADemoLink is also true.
                         Button(
                             onClick = {
-                                if (hasADemoLink(product)) {
+                                if (product.hasADemoLink()) {
                                     // checkUrlIsFile decides the route: a file link is passed to
                                     // onPlayDemoClicked for playback, and any other link opens in
                                     // the external browser.
@@ -662,7 +663,7 @@ fun ProductBasicDetails(
                                 Text(text = product.buttonText_,
                                     color = AppColors().white,
                                     style = AppTypography().body14)
-                                Image(painter = SharedRes.images.ic_play.get,
+                                Image(painter = SharedRes.images.ic_play.get(),
                                     "",
                                     modifier =
                                     Modifier.padding(start = 5.dp)
@@ -672,7 +673,7 @@ fun ProductBasicDetails(
                     } // Demo button if this product has a demo video template
 
                     // Add to Shopping Cart
-                    val addToShoppingCardText = addToCartActualText(product, userHasAccess = userHasAccess)
+                    val addToShoppingCardText = addToCartActualText(product, hasUserBought = userHasAccess)
 
                     if (isCheckingAccess) {
                         // Uses the same width, weight and start padding as the button it replaces,
@@ -704,7 +705,7 @@ fun ProductBasicDetails(
                                 } else {
                                     if (userHasAccess) {
                                         // Download the product if it's a course or downloadable
-                                        if (isProductACourse(product)
+                                        if (product.isProductACourse()
                                             || product.downloadable == true) {
                                             // A null list and an empty list both lead to the
                                             // headlines message instead of the sheet.
@@ -736,7 +737,7 @@ fun ProductBasicDetails(
                                 Text(text = addToShoppingCardText,
                                     color = AppColors().white,
                                     style = AppTypography().body14)
-                                Image(painter = SharedRes.images.ic_shopping_cart.get,
+                                Image(painter = SharedRes.images.ic_shopping_cart.get(),
                                     "",
                                     modifier =
                                     Modifier.padding(start = 5.dp)
@@ -751,4 +752,77 @@ fun ProductBasicDetails(
         }
 
     }
+}
+
+@Composable
+fun RatingBar(
+    maxStars: Int = 5,
+    initialRating: Int = 0,
+    onRatingChanged: (Int) -> Unit,
+) {
+    // Seeded once from initialRating and kept across recompositions; taps change it here.
+    var rating by remember { mutableStateOf(initialRating) }
+
+    Row {
+        for (i in 0 until maxStars) {
+            Icon(
+                modifier = Modifier.padding(2.dp).clickable {
+                    // i is zero-based, so tapping the third star stores 3 and tints stars 0 to 2.
+                    rating = i + 1
+                    onRatingChanged(rating)
+                },
+                painter = painterResource(SharedRes.images.ic_star_unfilled),
+                contentDescription = null,
+                tint = if (i < rating) AppInfoManager.accentColor else Color.Gray,
+            )
+        }
+    }
+}
+
+fun ProductModel.isProductOutOfStuck(): Boolean {
+    // stockStatus must be non-null here or this throws; the match is by substring, so any status
+    // containing "outofstock" counts.
+    return this.stockStatus!!.contains("outofstock")
+}
+
+@Composable
+fun addToCartActualText(product: ProductModel, hasUserBought: Boolean): String {
+    // Stock is checked before ownership, so a sold-out product shows the ended or out-of-stock
+    // text even when the user has bought it.
+    return if (product.isProductOutOfStuck()) {
+        if (product.isProductACourse()) {
+            stringResource(
+                SharedRes.strings.course_has_ended
+            )
+        } else {
+            stringResource(
+                SharedRes.strings.out_of_stuck
+            )
+        }
+    } else if (hasUserBought) {
+        if (product.isProductACourse()) {
+            stringResource(
+                SharedRes.strings.download_with_direct_link
+            )
+        } else {
+            stringResource(
+                SharedRes.strings.you_own_this_product
+            )
+        }
+    } else {
+        if (product.isProductACourse()) {
+            stringResource(
+                SharedRes.strings.buy_the_course
+            )
+        } else {
+            stringResource(
+                SharedRes.strings.add_to_cart
+            )
+        }
+    }
+}
+
+fun ProductModel.isProductACourse(): Boolean {
+    // Any isCourse value containing "yes" marks a course.
+    return this.isCourse.contains("yes")
 }

@@ -8,9 +8,10 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function4
 
-// Composable lambdas of BasicDetailsElement.kt, created once and shared.
+// Composable lambdas of BasicDetailsElement.kt, created once and shared. Named after
+// its file, so it does not clash with the class the compiler generates under the dollar name.
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$BasicDetailsElementKt` {
+internal object ComposableSingletonsBasicDetailsElementKt {
   /**
    * The integer key must equal the key passed to traceEventStart in the body object. The false
    * argument marks the lambda as untracked, so the one shared instance is reused on every

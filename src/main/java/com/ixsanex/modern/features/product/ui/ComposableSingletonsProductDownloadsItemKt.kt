@@ -8,9 +8,10 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 
-// Composable lambdas of ProductDownloadsItem.kt, created once and shared.
+// Composable lambdas of ProductDownloadsItem.kt, created once and shared. Named after
+// its file, so it does not clash with the class the compiler generates under the dollar name.
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$ProductDownloadsItemKt` {
+internal object ComposableSingletonsProductDownloadsItemKt {
   /**
    * Each key must match the trace key used in the body object it wraps.
    */

@@ -1,43 +1,20 @@
 package com.ixsanex.modern.features.product.ui
 
 import androidx.compose.foundation.Image
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 
 import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.extentions.get
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function2
-
 /**
  * Draws the copy icon. It takes no parameters apart from the composer state.
  */
-internal object ComposableSingletonsProductDownloadsItemKt2 : Function2<Composer, Int, Unit> {
-  override fun invoke(composer: Composer, changed: Int) {
-    // The body is skipped only when changed masks to 0b0010 and the composer is skipping.
-    // Otherwise the icon is drawn again.
-    if (changed and 0b1011 != 0b0010 || !composer.skipping) {
-      if (isTraceInProgress()) {
-        traceEventStart(
-            -754028047,
-            changed,
-            -1,
-            "com.ixsanex.modern.features.product.ui.ComposableSingletons${'$'}ProductDownloadsItemKt.lambda-2.<anonymous> (ProductDownloadsItem.kt:168)"
-        )
-      }
-      Image(
-          painter = get(SharedRes.images.ic_copy),
-          contentDescription = ""
-        )
-      if (isTraceInProgress()) {
-        traceEventEnd()
-      }
-    }
-    else {
-      composer.skipToGroupEnd()
-    }
+internal object ComposableSingletonsProductDownloadsItemKt2 : @Composable () -> Unit {
+  @Composable
+  override fun invoke() {
+    Image(
+        painter = get(SharedRes.images.ic_copy),
+        contentDescription = ""
+      )
   }
 }

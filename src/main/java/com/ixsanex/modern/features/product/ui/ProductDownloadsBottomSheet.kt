@@ -36,11 +36,11 @@ fun ProductDownloadsBottomSheet(
         // empty list. Downloads are saved under the product name from the latest collected state.
         ProductDownloadsElement(
             productName = "${productItemState.name}",
-            downloads = productItemState.downloads ?: emptyList(),
-            onDownloadPressed = { downloadLink ->
+            downloadList = productItemState.downloads ?: emptyList(),
+            onDownloadClicked = { downloadLink ->
                 DownloadManagerUtil.download(downloadLink, "${productItemState.name}")
             },
-            onClickCopyToClipboard = { downloadLink ->
+            onCopyToClipboardClicked = { downloadLink ->
                 ClipboardManager.copyToClipboard(downloadLink)
             }
         )

@@ -37,8 +37,8 @@ import com.ixsanex.modern.themes.AppColors
 fun ProductDownloadsItem(
     productName: String,
     downloadItem: ProductModel.Download,
-    onDownloadClicked: ((String) -> Unit?),
-    onCopyToClipboardClicked: ((String) -> Unit?),
+    onDownloadClicked: ((String) -> Unit),
+    onCopyToClipboardClicked: ((String) -> Unit),
 ) {
     // The button row is a second child of this Box, so it is drawn over the card rather than below
     // it. The Box takes its size from the padded card.
@@ -148,11 +148,12 @@ fun ProductDownloadsItem(
 fun ProductDownloadsElement(
     productName: String,
     downloadList: List<ProductModel.Download>,
-    onDownloadClicked: ((String) -> Unit?),
-    onCopyToClipboardClicked: ((String) -> Unit?),
+    onDownloadClicked: ((String) -> Unit),
+    onCopyToClipboardClicked: ((String) -> Unit),
 ) {
     LazyColumn {
-        item { }
+        // The "my downloads" heading above the cards
+        item(content = ComposableSingletonsProductDownloadsItemKt3)
 
         // Each download gets its own card, and every card shows the same productName. An empty
         // list shows no cards.

@@ -57,17 +57,18 @@ fun ProductScreen(component: ProductComponent) {
     val userLoggedIn = component.profileViewModel.isUserLoggedIn()
 
     // fetch the product for the pending ID
-    LaunchedEffect(productId) {
+    LaunchedEffect(productId.value) {
         if (productId.value != -1)
             component.homeViewModel.getProduct(productId.value)
     }
 
-    // The key never changes, so the access check runs once per entry into composition, using
-    // whatever ID is selected at that moment. Guests skip it, which leaves userHasAccess false.
+    // The key never changes, so the access check runs once per entry into composition, using the
+    // pending ID, or the selected product's ID when it came from a list. Guests skip it, which
+    // leaves userHasAccess false.
     LaunchedEffect(true) {
         // check whether the user has access to this product
         if (component.profileViewModel.isUserLoggedIn())
-            component.remoteProductViewModel.checkUserAccess(productId.value)
+            component.remoteProductViewModel.checkUserAccess(productId.value.takeIf { it != -1 } ?: product.value.id ?: 0)
     }
 
     val stateCheckUserAccess = component.remoteProductViewModel.stateCheckUserAccess.collectAsState()
@@ -99,7 +100,7 @@ fun ProductScreen(component: ProductComponent) {
         MlmSnackbar(
             messageInSnackbar,
             isError = false,
-            dismiss = { showGoToHeadlinesMessage = false }
+            onDismiss = { showGoToHeadlinesMessage = false }
         )
     }
 
@@ -109,7 +110,7 @@ fun ProductScreen(component: ProductComponent) {
         MlmSnackbar(
             messageInSnackbar,
             isError = true,
-            dismiss = { showLoginErrorMessage = false }
+            onDismiss = { showLoginErrorMessage = false }
         )
     }
 
@@ -170,9 +171,9 @@ fun ProductScreen(component: ProductComponent) {
                             component.remoteProductViewModel.rateProduct(product.value.id ?: 0, userRateValue)
                         },
                         { demoUrl ->
-                            component.playerViewModel.setDemoUrl(demoUrl)
+                            component.playerViewModel.demoUrl = demoUrl
                             // The title comes from the current product, not from the demo URL.
-                            component.playerViewModel.setDemoTitle(product.value.name.orEmpty())
+                            component.playerViewModel.demoTitle = product.value.name.orEmpty()
                             component.onNavigateToPlayerScreen()
                         }
                     )
@@ -229,7 +230,7 @@ fun ProductScreen(component: ProductComponent) {
         MlmSnackbar(
             messageInSnackbar,
             isError = false,
-            dismiss = { addedToBookmarks = false }
+            onDismiss = { addedToBookmarks = false }
         )
     }
 
@@ -238,13 +239,13 @@ fun ProductScreen(component: ProductComponent) {
         MlmSnackbar(
             messageInSnackbar,
             isError = false,
-            dismiss = { addedToShoppingCard = false }
+            onDismiss = { addedToShoppingCard = false }
         )
     }
 }
 
 fun shareContent(serviceProvider: ShareServiceProvider, title: String, url: String) {
-    serviceProvider.getShareService().share(title, url)
+    serviceProvider.shareService.share(title, url)
 }
 
 @Composable
@@ -285,7 +286,7 @@ fun AddToCartButton(
             if (userHasAccessToThisProduct) {
                 // With access, only courses or downloadable products react. For anything else, the
                 // click does nothing.
-                if (isProductACourse(product) || product.downloadable == true) {
+                if (product.isProductACourse() || product.downloadable == true) {
                     // A null or empty download list shows the message pointing to the headlines
                     // section instead of the sheet.
                     if (product.downloads?.isNotEmpty() == true) {

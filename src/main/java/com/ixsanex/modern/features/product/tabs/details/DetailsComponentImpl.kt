@@ -2,6 +2,7 @@ package com.ixsanex.modern.features.product.tabs.details
 
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.ixsanex.modern.features.home.viewmodel.HomeTabsViewModel
 import com.ixsanex.modern.features.product.viewmodel.RemoteProductViewModel
 

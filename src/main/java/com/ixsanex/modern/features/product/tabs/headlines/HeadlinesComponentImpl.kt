@@ -2,6 +2,7 @@ package com.ixsanex.modern.features.product.tabs.headlines
 
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.ixsanex.modern.features.product.viewmodel.RemoteProductViewModel
 import com.ixsanex.modern.features.profile.viewmodel.ProfileViewModel
 

@@ -353,10 +353,10 @@ fun CommentsElement(
             .padding(top = 24.dp)
             .height(400.dp)
     ) {
-        // Only position 0 gets the original-comment layout. Every later entry, including further
-        // top-level comments, is drawn as a reply.
+        // A parent of "0" marks a top-level comment, drawn with the original-comment layout; any
+        // other entry is drawn as a reply.
         items(sortedComments.size) { index ->
-            if (index == 0) {
+            if (sortedComments[index].parent == "0") {
                 OriginalCommentItem(
                     isUserLoggedIn = isUserLoggedIn,
                     commentsModel = sortedComments[index],

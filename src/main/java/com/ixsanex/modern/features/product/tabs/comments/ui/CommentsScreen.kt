@@ -35,7 +35,7 @@ fun CommentScreen(component: CommentsComponent, productOrPostId: Int) {
     val submitComment = remember { mutableStateOf("") }
     val replyCommentId = remember { mutableStateOf("") }
     val isUserLogged = component.profileViewModel.isUserLoggedIn()
-    val userData = component.profileViewModel.userData
+    val userData = component.profileViewModel.getUserData()
     // A constant key means this fetch runs once when the screen enters composition.
     LaunchedEffect(true) {
         component.remoteProductViewModel.productComments(productOrPostId)
@@ -46,11 +46,11 @@ fun CommentScreen(component: CommentsComponent, productOrPostId: Int) {
         if (submitComment.value.isNotEmpty()) {
             component.remoteProductViewModel.submitComment(
                 SendCommentInputs(
-                    productId = productOrPostId,
-                    customerName = userData.fName,
-                    customerEmail = userData.email,
-                    desc = submitComment.value,
-                    parentUUID = replyCommentId.value
+                    postId = productOrPostId,
+                    name = userData.fName,
+                    email = userData.email,
+                    comment = submitComment.value,
+                    parentId = replyCommentId.value
                 )
             )
         }
@@ -99,11 +99,12 @@ fun CommentScreen(component: CommentsComponent, productOrPostId: Int) {
                     CommentsElement(isUserLogged, data, isCommenting.value) { comment, parentId ->
                         submitComment.value = comment
                         // Both states change in the same event, so the effect reads this parent
-                        // id. NewComment does not reset it, and it starts empty.
+                        // id. It starts empty, and NewComment empties it again for a top-level comment.
                         replyCommentId.value = parentId
                     }
                 }
                 NewComment(isCommenting.value, isUserLogged) { comment ->
+                    replyCommentId.value = ""
                     submitComment.value = comment
                 }
             }

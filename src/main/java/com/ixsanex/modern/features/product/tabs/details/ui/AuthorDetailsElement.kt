@@ -15,10 +15,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.features.product.networking.model.ProductAuthorModel
 import com.ixsanex.modern.features.profile.networking.model.StatsModel
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
+import dev.icerock.moko.resources.compose.stringResource
 import io.kamel.image.KamelImage
 import io.kamel.image.asyncPainterResource
 
@@ -47,7 +49,7 @@ fun AuthorDetails(productAuthorModel: ProductAuthorModel, statsModel: StatsModel
                         horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                            "",
+                            stringResource(SharedRes.strings.seller_),
                         color = AppColors().title6E6E6E,
                             style = AppTypography().body12
                         )
@@ -69,12 +71,12 @@ fun AuthorDetails(productAuthorModel: ProductAuthorModel, statsModel: StatsModel
                         contentAlignment = Alignment.TopStart
                     ) {
                         // The avatar loads asynchronously. A spinner shows while it loads, and on
-                        // failure the circle is left blank instead of showing an error.
+                        // failure the placeholder avatar is shown.
                         KamelImage(
                             resource = asyncPainterResource(data = productAuthorModel.data.authorAvatar),
                             contentDescription = "",
                             onLoading = { CircularProgressIndicator() },
-                            onFailure = { }
+                            onFailure = ComposableSingletonsAuthorDetailsElement.lambda2
                         )
                     }
                 }

@@ -80,11 +80,11 @@ fun DetailsScreen(
         IxsaNexWebView(
             modifier = Modifier
                 .height(2800.dp),
-            htmlText = productItem.description.toHtmlData(),
-            onLoadingStateChange = {
+            content = productItem.description.toHtmlData(),
+            onLoading = {
                 isLoadingDescription.value = it
             },
-            openInApp = {
+            onUrlClicked = {
                 openUrlInBrowser(it)
             })
     }

@@ -170,15 +170,15 @@ fun ProductInfo(productModel: ProductModel) {
                     contentAlignment = Alignment.TopStart,
                 ) {
                     // The image loads asynchronously from the teacherImage string. While loading,
-                    // the circle shows a progress indicator. On failure it shows nothing, so the
-                    // 32dp circle stays blank.
+                    // the circle shows a progress indicator. On failure it shows the placeholder
+                    // avatar.
                     val painter =
                         asyncPainterResource(data = productModel.teacherImage)
                     KamelImage(
                         resource = painter,
                         contentDescription = "",
                         onLoading = { progress -> CircularProgressIndicator(progress) },
-                        onFailure = { },
+                        onFailure = ComposableSingletonsProductInfoElement.lambda2,
                     )
                 }
                 Text(

@@ -70,8 +70,8 @@ fun HeadlinesScreen(
             CircularProgress()
         } else {
             ProductArticlesAdapter(
-                productArticlesModel = productArticlesModel,
-                onFileDownloadFile = { link, title ->
+                dataList = productArticlesModel,
+                onDownloadLessonClicked = { link, title ->
                     DownloadManagerUtil.download(link, title)
                 },
             )

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
@@ -50,8 +52,10 @@ fun ProductArticlesAdapter(dataList: ProductArticlesModel, onDownloadLessonClick
                     expandState = !expandState
                 }
                 if (expandState) {
+                    // Bounded like ProductArticleEntry: a LazyColumn nested in a lazy item needs a
+                    // bounded height.
                     LazyColumn(
-                        modifier = Modifier.padding(start = 52.dp)
+                        modifier = Modifier.padding(start = 52.dp).height(250.dp)
                     ) {
                         val contents = item.lessons ?: emptyList()
 
@@ -73,28 +77,25 @@ fun ProductArticleHeader(item: ProductArticlesModel.Data.Item, onExpend: () -> U
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(modifier = Modifier.size(48.dp).clip(androidx.compose.foundation.shape.CircleShape), contentAlignment = Alignment.TopStart) {
-            // Loading and failure both draw nothing, so the 48dp circle stays empty until the
-            // image arrives.
+            // A spinner while loading, the avatar placeholder on failure.
             KamelImage(resource = asyncPainterResource(data = item.image.toString())
                 , contentDescription = "",
-                onLoading = { },
-                onFailure = { })
+                onLoading = ComposableSingletons.lambda_1,
+                onFailure = ComposableSingletons.lambda_2)
         }
         Column(modifier=Modifier.padding(start = 4.dp)) {
             Text(text = item.title.toString(), color = AppColors().black000000, style = AppTypography().body14)
             Text(text = item.text.toString(), color = AppColors().title6E6E6E, style = AppTypography().body12)
         }
-        // The button has no content, so the whole 40dp circle is the tap target that toggles
-        // expansion. Padding comes before background, so the white circle sits inside the 4dp
-        // start inset.
+        // The down arrow toggles expansion. Padding comes before background, so the white circle
+        // sits inside the 4dp start inset.
         IconButton(
             onClick = {
                 onExpend.invoke()
             },
-            modifier = Modifier.size(40.dp).padding(start = 4.dp).background(color = Color.White, shape = androidx.compose.foundation.shape.CircleShape).clip(androidx.compose.foundation.shape.CircleShape)
-        ) {
-
-        }
+            modifier = Modifier.size(40.dp).padding(start = 4.dp).background(color = Color.White, shape = androidx.compose.foundation.shape.CircleShape).clip(androidx.compose.foundation.shape.CircleShape),
+            content = ComposableSingletons.lambda_3
+        )
     }
 }
 
@@ -117,19 +118,20 @@ fun ProductArticleContent(item: ProductArticlesModel.Data.Item.Lesson, onDownloa
             // prompt is shown instead.
             if (item.access == true){
                 IxsaNexWebView(
-                    htmlData = item.content.toString().toHtmlData(),
-                    onAddContactClicked = {
+                    content = item.content.toString().toHtmlData(),
+                    onLoading = {
                     },
-                    onDownloadClicked = {}
+                    onUrlClicked = {}
                 )
-                LazyColumn(modifier = Modifier.padding(top = 8.dp)) {
+                // Bounded, as it sits inside the lessons list.
+                LazyColumn(modifier = Modifier.padding(top = 8.dp).heightIn(max = 250.dp)) {
                     val contents = item.link ?: emptyList()
-                    // Each file's url and name pass through toString, so a null reaches the
+                    // Each file's link and name pass through toString, so a null reaches the
                     // callback as the text "null".
                     items(contents) { file ->
                         IxsaNexArticleDocument(file,
                             onDownloadClicked = {
-                                onDownloadLessonClicked.invoke(file.url.toString(), file.name.toString())
+                                onDownloadLessonClicked.invoke(file.file.toString(), file.name.toString())
                             }
                         )
                     }

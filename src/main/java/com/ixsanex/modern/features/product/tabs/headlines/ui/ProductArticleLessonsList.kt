@@ -13,10 +13,10 @@ internal class ProductArticleLessonsList(
 ) : (LazyListScope) -> Unit {
 
   override fun invoke(content: LazyListScope) {
-    val lessons = groupItem.lessons
+    val lessons = groupItem.lessons.orEmpty()
     content.items(lessons.size) { index ->
       ProductArticleContent(
-        lesson = lessons[index],
+        item = lessons[index],
         onDownloadLessonClicked = onDownloadLessonClicked
       )
     }
