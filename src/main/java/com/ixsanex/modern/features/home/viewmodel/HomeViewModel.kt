@@ -29,7 +29,7 @@ class HomeViewModel : InstanceKeeper.Instance {
     /**
      * Built with baseApi = false, the same as homeRepoWithAppApi, unlike homeRepo.
      */
-    private val homeRepoOnBaseApi: HomeRepo = DiHome.homeRepo(isWoocommerceApi = false)
+    private val homeRepoOnBaseApi: HomeRepo = DiHome.homeRepo(baseApi = false)
 
     /**
      * Starts as Loading, and later calls never reset it, so a refetch keeps the last Success or
@@ -82,7 +82,7 @@ class HomeViewModel : InstanceKeeper.Instance {
         }
     }
 
-    private val homeRepoWithAppApi: HomeRepo = DiHome.homeRepo(isWoocommerceApi = false)
+    private val homeRepoWithAppApi: HomeRepo = DiHome.homeRepo(baseApi = false)
 
     private val _weblogPost: MutableStateFlow<Loadable<PostModel>> =
         MutableStateFlow(Loadable.Loading)

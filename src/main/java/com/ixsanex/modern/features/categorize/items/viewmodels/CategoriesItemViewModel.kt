@@ -24,7 +24,7 @@ class CategoriesItemViewModel : InstanceKeeper.Instance {
     /**
      * Used only for the post categories request; every other request goes through homeRepo.
      */
-    private val homeRepoWithAppApi = DiHome.homeRepo(isWoocommerceApi = false)
+    private val homeRepoWithAppApi = DiHome.homeRepo(baseApi = false)
 
     /**
      * Each flow starts as NotLoading, meaning nothing has been requested yet, which is different
