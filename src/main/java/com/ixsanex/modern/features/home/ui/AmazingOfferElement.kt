@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -64,18 +65,22 @@ fun AmazingOfferItem(
         // The remaining time is computed from the sale end date at the moment this composition
         // runs.
         val millisecondTimeToGo = getDifferenceBetweenTimeInMillis(dateOnSaleTime)
-        // Ticks every second and publishes the remaining days/hours/minutes/seconds
-        CountDownTimer(
-            millisInFuture = millisecondTimeToGo,
-            countDownInterval = 1000,
+        // Ticks every second and publishes the remaining days/hours/minutes/seconds. Started once
+        // per sale date, not on each recomposition that a tick causes, and stopped when the item leaves.
+        DisposableEffect(dateOnSaleTime) {
+        val timer = CountDownTimer(
+            initialMillis = millisecondTimeToGo,
+            intervalMillis = 1000,
             onTick = { remainedDayTemp, remainedHourTemp, remainedMinuteTemp, remainedSecondTemp ->
                 remainedDay.value = remainedDayTemp.toString()
                 remainedHour.value = remainedHourTemp.toString()
                 remainedMinute.value = remainedMinuteTemp.toString()
                 remainedSeconds.value = remainedSecondTemp.toString()
             },
-            onFinish = {}
-        ).start()
+            onCountDownFinish = {}
+        )
+        timer.start()
+        onDispose { timer.cancel() } }
     }
     // The outer box is 30dp taller than the 324dp card. That extra height leaves room for the
     // add-to-cart image, which is aligned to the bottom and overlaps the card's lower edge.
@@ -115,8 +120,8 @@ fun AmazingOfferItem(
                     KamelImage(
                         resource = asyncPainterResource(encodeUrl(productItem.baseImage)),
                         contentDescription = "",
-                        onLoading = { },
-                        onFailure = { }
+                        onLoading = amazingOfferImageLoading,
+                        onFailure = amazingOfferImageFailure
                     )
 
                 }
@@ -136,7 +141,7 @@ fun AmazingOfferItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = smallPadding),
-                    text = convertEnglishDigitToFarsi(formatNumber(productItem.salePrice.toLong())),
+                    text = convertEnglishDigitToFarsi(formatNumber(productItem.salePrice!!.toLong())),
                     color = AppColors().green1C9445,
                     textAlign = TextAlign.Center,
                     style = AppTypography().headline20.copy(fontWeight = FontWeight.Bold)
@@ -150,7 +155,7 @@ fun AmazingOfferItem(
                     // This uses the same formatting and digit conversion as the sale price, so
                     // both prices read in the same script.
                     Text(
-                        text = convertEnglishDigitToFarsi(formatNumber(productItem.regularPrice.toLong())),
+                        text = convertEnglishDigitToFarsi(formatNumber(productItem.regularPrice!!.toLong())),
                         color = AppColors().title6E6E6E,
                         style = AppTypography().body14
                     )
@@ -271,8 +276,8 @@ fun AmazingOfferItem(
                             // discount applies.
                             Text(
                                 text = calculateDiscountPercentage(
-                                    productItem.regularPrice.toDouble(),
-                                    productItem.salePrice.toDouble()
+                                    productItem.regularPrice!!.toDouble(),
+                                    productItem.salePrice!!.toDouble()
                                 ).toString(),
                                 color = AppColors().white,
                                 style = AppTypography().body12.copy(fontWeight = FontWeight.SemiBold)

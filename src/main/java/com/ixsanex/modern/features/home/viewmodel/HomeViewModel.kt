@@ -105,7 +105,7 @@ class HomeViewModel : InstanceKeeper.Instance {
     val productCategorizeState = _productCategorizeState.asStateFlow()
     fun getProductCategorize() = viewModelScope.launch {
 
-        val response = categorizeRepo.get4Category(type = CategoriesType.ProductCategories)
+        val response = categorizeRepo.get4Category(categoriesType = CategoriesType.ProductCategories)
 
         if (response.isSuccess) {
             _productCategorizeState.tryEmit(Loadable.Success(response.getOrThrow()))
