@@ -102,8 +102,8 @@ class ProfileRemoteViewModel : InstanceKeeper.Instance {
             val status = userData.body()?.data?.role?.name ?: ""
 
             val userDataInfo = UserDataModel(
-                fname = fname, lname = lname, avatar = avatar,
-                email = email, mobile = mobile, status = status,
+                fName = fname, lName = lname, avatar = avatar,
+                email = email, mobile = mobile, role = status,
                 isLoggedIn = true
             )
             profileRealm.updateUserInfo(userDataInfo)

@@ -28,6 +28,10 @@ class ProfileViewModel: InstanceKeeper.Instance {
         return profileRealm.userInfo()
     }
 
+    /** Property form of getUserData(), read by other screens; the JVM name keeps the two apart. */
+    @get:JvmName("userData")
+    val userData: UserDataModel get() = getUserData()
+
     fun isUserLoggedIn(): Boolean {
         return profileRealm.isUserLoggedIn()
     }

@@ -18,6 +18,10 @@ object SharedViewModelManager {
 
     fun getSharedProfileViewModel() = profileSharedViewModel
 
+    /** Property form of the getter above, read by components elsewhere; the JVM name keeps the two apart. */
+    @get:JvmName("sharedProfileViewModel")
+    val sharedProfileViewModel: ProfileSharedViewModel get() = profileSharedViewModel
+
     fun getSharedMarketingViewModel() = marketingSharedViewModel
 
     fun getSharedFinanceViewModel() = financeSharedViewModel
