@@ -115,7 +115,7 @@ fun GuestUserScreen(
                     Image(
                         modifier = Modifier.size(120.dp),
                         painter = painterResource(SharedRes.images.man),
-                        ""
+                        contentDescription = ""
                     )
                 },
             )

@@ -109,21 +109,21 @@ fun ProfileScreen(
         }
 
         val countLoader =
-            component.profileRemoteViewModel.getUnreadNotificationStatus().collectAsState().value
+            component.profileRemoteViewModel.unreadNotificationStatus.collectAsState().value
         if(countLoader is Loadable.Success){
             // The success payload is cast to Int, so any other type throws here.
             unReadCount = countLoader.data as Int
         }
 
         val statsLoader =
-            component.profileRemoteViewModel.getProfileStats().collectAsState().value
+            component.profileRemoteViewModel.profileStats.collectAsState().value
         if(statsLoader is Loadable.Success){
             // The stats payload must be a StatsModel for this cast to succeed.
             isVerified = (statsLoader.data as StatsModel).data.verifyStatus
         }
 
         val profileLoader =
-            component.profileRemoteViewModel.getProfileInfo().collectAsState().value
+            component.profileRemoteViewModel.profileInfo.collectAsState().value
 
         // Only Loading shows the spinner. Idle, Success and error states all fall through to the
         // profile content.
@@ -142,9 +142,10 @@ fun ProfileScreen(
             } else{
                 // A null body stores a default ProfileModel, so the fields read below come from
                 // its defaults.
-                component.profileSharedViewModel.setProfileInfo(profileLoader.data.body() ?: ProfileModel())
-                // Stats are requested with the id from the profile collected in this composition.
-                component.profileRemoteViewModel.profileStats(profile.data.id.toString())
+                val profileModel = profileLoader.data.body() ?: ProfileModel()
+                component.profileSharedViewModel.setProfileInfo(profileModel)
+                // Stats are requested with the id just received, not the one collected before it.
+                component.profileRemoteViewModel.profileStats(profileModel.data.id.toString())
             }
             // Reset after the result is handled, so the same Success is not processed again on the
             // next recomposition.
@@ -200,8 +201,8 @@ fun ProfileScreen(
                     // The tabs offered depend on the profile's role.
                     ProfileTabsElement(
                        component=component,
-                        role = profile.data.role,
-                        avatar=profile.data.avatar
+                        userRole = profile.data.role,
+                        profileAvatar=profile.data.avatar
                     )
 
                     Column(

@@ -45,7 +45,7 @@ fun ProfileTabsElement(
     // view model value are not picked up while it stays composed. If the saved tab is one of the
     // role-gated ones and the role is neither REFERRER nor VENDOR, no item matches and nothing is
     // highlighted.
-    var selectedTabIndex by remember { mutableStateOf(component.profileSharedViewModel.lastSelectedProfileTabIndex) }
+    var selectedTabIndex by remember { mutableStateOf(component.profileSharedViewModel.currentLastSelectedProfileTabIndex()) }
     // The item order here sets the on-screen order. It is independent of the tab constant values.
     LazyRow(
         modifier = Modifier.fillMaxWidth()

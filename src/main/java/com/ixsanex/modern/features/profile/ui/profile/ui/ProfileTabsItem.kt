@@ -39,7 +39,7 @@ public fun ProfileTabsItem(
     title: String,
     icon: ImageResource,
     isProfileIcon: Boolean = false,
-    profileAvatar: String = "",
+    profileAvatar: String? = "",
     onTabClicked: () -> Unit,
     isSelected: Boolean
 ) {
@@ -88,7 +88,7 @@ public fun ProfileTabsItem(
                     // Loading and failure render nothing, so only the white ring shows until the
                     // avatar arrives.
                     KamelImage(
-                        resource = asyncPainterResource(data = profileAvatar),
+                        resource = asyncPainterResource(data = profileAvatar.orEmpty()),
                         contentDescription = "",
                         modifier = Modifier.size(36.dp),
                         onLoading = { },

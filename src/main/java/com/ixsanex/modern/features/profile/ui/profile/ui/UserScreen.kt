@@ -17,7 +17,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -95,25 +94,14 @@ fun UserScreen(
                     .background(color = Color.Transparent),
                 contentAlignment = Alignment.Center
             ) {
-                // onLoading receives a 0..1 progress value for a determinate spinner. On failure,
-                // a placeholder of the same 135dp size keeps the circle filled.
+                // Nothing is drawn while loading; on failure the avatar placeholder fills the
+                // circle.
                 KamelImage(
                     resource = asyncPainterResource(data = profileInfo.avatar),
                     contentDescription = "",
                     modifier = Modifier.size(135.dp),
-                    onLoading = { image ->
-                        CircularProgressIndicator(
-                            progress = image,
-                            color = AppInfoManager.accentColor
-                        )
-                    },
-                    onFailure = {
-                        Image(
-                            painter = painterResource(SharedRes.images.ic_app_placeholder),
-                            contentDescription = "",
-                            modifier = Modifier.size(135.dp),
-                        )
-                    }
+                    onLoading = `ComposableSingletons$UserScreenKt`.lambda_1,
+                    onFailure = `ComposableSingletons$UserScreenKt`.lambda_2
                 )
             }
             // When lname is empty this leaves a trailing space.
@@ -173,14 +161,9 @@ fun PleaseCompleteYourProfileElement(
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppInfoManager.accentColor
             ),
-            contentPadding = PaddingValues(0.dp)
-        ) {
-            Text(
-                "SYNC",
-                color = AppColors().white,
-                style = AppTypography().h4
-            )
-        }
+            contentPadding = PaddingValues(0.dp),
+            content = `ComposableSingletons$UserScreenKt`.lambda_3
+        )
     }
 
 }
@@ -222,18 +205,18 @@ fun ProfileToolbar(
                 modifier = Modifier
                     .size(iconSize)
                     .background(Color.White, shape = CircleShape)
-                    .clip(shape = CircleShape)
-            ) {
-            }
+                    .clip(shape = CircleShape),
+                content = `ComposableSingletons$UserScreenKt`.lambda_4
+            )
             IconButton(
                 onClick = { onEditProfileClicked() },
                 modifier = Modifier
                     .size(iconSize)
                     .padding(start = 6.dp)
                     .background(Color.White, shape = CircleShape)
-                    .clip(shape = CircleShape)
-            ) {
-            }
+                    .clip(shape = CircleShape),
+                content = `ComposableSingletons$UserScreenKt`.lambda_5
+            )
         }
         Row(
             modifier = Modifier,
