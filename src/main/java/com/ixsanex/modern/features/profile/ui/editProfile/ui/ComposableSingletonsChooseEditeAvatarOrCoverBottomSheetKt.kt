@@ -3,6 +3,7 @@ package com.ixsanex.modern.features.profile.ui.editProfile.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -23,6 +24,7 @@ object `ComposableSingletons$ChooseEditeAvatarOrCoverBottomSheetKt` {
      * The handle has a fixed 82 by 9 dp size and a hard-coded grey that does not come from
      * AppColors.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     internal val lambda_1: @Composable () -> Unit = { BottomSheetDefaults.DragHandle(width = 82.dp, height = 9.dp, color = Color(0xFF54565A)) }
 
     /**

@@ -31,7 +31,7 @@ object `ComposableSingletons$EditeAvatarAndCoverElementKt` {
      */
     internal val lambda_3: @Composable BoxScope.(Throwable) -> Unit =  { it ->
         Image(
-            painter = painterResource(resource = SharedRes.images.ic_avatar_place_holder),
+            painter = painterResource(imageResource = SharedRes.images.ic_avatar_place_holder),
             contentDescription = ""
         )
     }

@@ -87,7 +87,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
      */
     internal val lambda_8: @Composable () -> Unit =  {
         Image(
-            painter = get(resource = SharedRes.images.ic_x),
+            painter = get(image = SharedRes.images.ic_x),
             contentDescription = "",
             modifier = Modifier,
             colorFilter = ColorFilter.tint(AppInfoManager.accentColor, blendMode = BlendMode.SrcIn)
@@ -107,7 +107,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
 
     internal val lambda_10: @Composable () -> Unit =  {
         Image(
-            painter = get(resource = SharedRes.images.ic_telegram),
+            painter = get(image = SharedRes.images.ic_telegram),
             contentDescription = "",
             modifier = Modifier,
             colorFilter = ColorFilter.tint(AppInfoManager.accentColor, blendMode = BlendMode.SrcIn)
@@ -124,7 +124,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
 
     internal val lambda_12: @Composable () -> Unit =  {
         Image(
-            painter = get(resource = SharedRes.images.ic_instagram),
+            painter = get(image = SharedRes.images.ic_instagram),
             contentDescription = "",
             modifier = Modifier,
             colorFilter = ColorFilter.tint(AppInfoManager.accentColor, blendMode = BlendMode.SrcIn)
@@ -141,7 +141,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
 
     internal val lambda_14: @Composable () -> Unit =  {
         Image(
-            painter = get(resource = SharedRes.images.ic_aparat),
+            painter = get(image = SharedRes.images.ic_aparat),
             contentDescription = "",
             modifier = Modifier,
             colorFilter = ColorFilter.tint(AppInfoManager.accentColor, blendMode = BlendMode.SrcIn)

@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 fun EditProfileScreen(component: EditProfileComponent) {
 
     val basicInfoStateData =
-        component.profileSharedViewModel.profileInfo.collectAsState()
+        component.profileSharedViewModel.getProfileInfo().collectAsState()
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -111,7 +111,7 @@ fun EditProfileScreen(component: EditProfileComponent) {
     }
 
     if (saveProfileInfoStateData is Loadable.Error) {
-        MlmSnackbar(isFillAllRequiredFields = true)
+        MlmSnackbar(message = stringResource(SharedRes.strings.please_enter_all_the_information))
     }
 
 
@@ -152,7 +152,7 @@ fun EditProfileScreen(component: EditProfileComponent) {
 
         if (uploadFileStateData is Loadable.Error) {
             MlmSnackbar(
-                isFillAllRequiredFields = true
+                message = stringResource(SharedRes.strings.please_enter_all_the_information)
             )
         }
 
@@ -163,19 +163,19 @@ fun EditProfileScreen(component: EditProfileComponent) {
     Box(contentAlignment = Alignment.TopStart) {
 
         AvatarAndCoverElement(
-            avatarUrl = basicInfoStateData.value.data.avatar,
-            coverUrl = basicInfoStateData.value.data.cover,
-            avatarFile = avatarFile.value,
-            coverFile = coverFile.value,
+            currentAvatar = basicInfoStateData.value.data.avatar,
+            currentCover = basicInfoStateData.value.data.cover,
+            changedAvatar = avatarFile.value,
+            changedCover = coverFile.value,
         ) {
 
             openBottomSheetChooseEditeAvatarOrCover.value = true
         }
 
         EditeInfoElement(
-            basicProfileInfo = basicInfoStateData.value.data,
+            userDataModel = basicInfoStateData.value.data,
             isSaving = isSaving.value,
-            onEvent = { basicProfileInfo ->
+            onSavingClicked = { basicProfileInfo ->
 
                 baseProfileInfo.value = basicProfileInfo
 
@@ -199,7 +199,7 @@ fun EditProfileScreen(component: EditProfileComponent) {
 
 
             },
-            onBackPressed = {
+            onCancelClicked = {
                 component.onBackPressed()
             }
         )

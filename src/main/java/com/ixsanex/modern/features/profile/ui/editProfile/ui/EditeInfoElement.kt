@@ -14,13 +14,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
@@ -139,7 +136,7 @@ fun EditeInfoElement(
                     fname.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = { Text(text = "First name") },
+                label = `ComposableSingletons$EditeInfoElementKt`.lambda_1,
                 singleLine = true,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppInfoManager.accentColor,
@@ -160,7 +157,7 @@ fun EditeInfoElement(
                     lname.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = { Text(text = "Last name") },
+                label = `ComposableSingletons$EditeInfoElementKt`.lambda_2,
                 singleLine = true,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppInfoManager.accentColor,
@@ -183,7 +180,7 @@ fun EditeInfoElement(
                     email.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = { Text(text = "Email") },
+                label = `ComposableSingletons$EditeInfoElementKt`.lambda_3,
                 singleLine = false,
                 readOnly = false,
                 colors = OutlinedTextFieldDefaults.colors(
@@ -207,7 +204,7 @@ fun EditeInfoElement(
                     phone.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = { Text(text = "Phone") },
+                label = `ComposableSingletons$EditeInfoElementKt`.lambda_4,
                 singleLine = true,
                 readOnly = false,
                 keyboardOptions = KeyboardOptions.Default.copy(
@@ -235,7 +232,7 @@ fun EditeInfoElement(
                     bio.value = it
                 },
                 modifier = Modifier.width(width = width).height(height = 120.dp),
-                label = { Text(text = "Bio") },
+                label = `ComposableSingletons$EditeInfoElementKt`.lambda_5,
                 singleLine = false,
                 readOnly = false,
                 colors = OutlinedTextFieldDefaults.colors(
@@ -266,9 +263,9 @@ fun EditeInfoElement(
                 onClick = {
                     expanded.value = true
                 },
-                contentPadding = PaddingValues(0.dp)
-            ) {
-            }
+                contentPadding = PaddingValues(0.dp),
+                content = `ComposableSingletons$EditeInfoElementKt`.lambda_6
+            )
 
             // Shows the raw selectedState string, either the value from userDataModel.state or the
             // last province tapped.
@@ -319,16 +316,14 @@ fun EditeInfoElement(
                 .padding(top = 12.dp),
             contentAlignment = Alignment.Center
         ) {
-            // The Share icon is decorative. With contentDescription null, accessibility services
-            // skip it.
             OutlinedTextField(
                 value = twitterId.value,
                 onValueChange = {
                     twitterId.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = { Text(text = "Twitter") },
-                trailingIcon = { Icon(imageVector = Icons.Default.Share, contentDescription = null) },
+                label = `ComposableSingletons$EditeInfoElementKt`.lambda_7,
+                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.lambda_8,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppInfoManager.accentColor,
                     unfocusedBorderColor = AppColors().moreButtonsD3D3D3
@@ -348,8 +343,8 @@ fun EditeInfoElement(
                     telegramId.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = { Text(text = "Telegram") },
-                trailingIcon = { Icon(imageVector = Icons.Default.Share, contentDescription = null) },
+                label = `ComposableSingletons$EditeInfoElementKt`.lambda_9,
+                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.lambda_10,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppInfoManager.accentColor,
                     unfocusedBorderColor = AppColors().moreButtonsD3D3D3
@@ -369,8 +364,8 @@ fun EditeInfoElement(
                     youtubeId.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = { Text(text = "YouTube") },
-                trailingIcon = { Icon(imageVector = Icons.Default.Share, contentDescription = null) },
+                label = `ComposableSingletons$EditeInfoElementKt`.lambda_11,
+                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.lambda_12,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppInfoManager.accentColor,
                     unfocusedBorderColor = AppColors().moreButtonsD3D3D3
@@ -390,8 +385,8 @@ fun EditeInfoElement(
                     aparatId.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = { Text(text = "Aparat") },
-                trailingIcon = { Icon(imageVector = Icons.Default.Share, contentDescription = null) },
+                label = `ComposableSingletons$EditeInfoElementKt`.lambda_13,
+                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.lambda_14,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppInfoManager.accentColor,
                     unfocusedBorderColor = AppColors().moreButtonsD3D3D3
@@ -418,7 +413,7 @@ fun EditeInfoElement(
                                   fname = fname.value,
                                   lname = lname.value,
                                   email = email.value,
-                                  phone =  phone.value,
+                                  mobile =  phone.value,
                                   bio = bio.value,
                                   avatar = userDataModel.avatar,
                                   cover = userDataModel.cover,
@@ -430,9 +425,9 @@ fun EditeInfoElement(
                               )
                           )
                 },
-                contentPadding = PaddingValues(0.dp)
-            ) {
-            }
+                contentPadding = PaddingValues(0.dp),
+                content = `ComposableSingletons$EditeInfoElementKt`.lambda_15
+            )
 
 
             // Only calls onCancelClicked. The local edits are not reset here. They are dropped
@@ -445,8 +440,9 @@ fun EditeInfoElement(
                 onClick = {
                           onCancelClicked()
                 },
-                contentPadding = PaddingValues(0.dp)
-            ) {}
+                contentPadding = PaddingValues(0.dp),
+                content = `ComposableSingletons$EditeInfoElementKt`.lambda_16
+            )
 
         }
     }
