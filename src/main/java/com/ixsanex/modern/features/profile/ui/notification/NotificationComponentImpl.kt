@@ -1,6 +1,7 @@
 package com.ixsanex.modern.features.profile.ui.notification
 
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.ixsanex.modern.features.profile.viewmodel.ProfileRemoteViewModel
 
 class NotificationComponentImpl(

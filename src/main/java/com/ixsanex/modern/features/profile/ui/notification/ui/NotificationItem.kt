@@ -1,12 +1,23 @@
 package com.ixsanex.modern.features.profile.ui.notification.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Divider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -15,12 +26,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
+import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.common.AppInfoManager
+import com.ixsanex.modern.extentions.get
 import com.ixsanex.modern.features.profile.networking.model.NotificationsModel
+import com.ixsanex.modern.resources.appLang
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
@@ -96,5 +114,53 @@ fun NotificationElement(
                 SmallCircularProgressIndicatorLoader()
             }
         }
+    }
+}
+
+/**
+ * First row of the list: the same round back button as the sub-page toolbar, at the row's end.
+ */
+@Composable
+fun BackItem(onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(16.dp),
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.Top
+    ) {
+        IconButton(
+            onClick = { onClick() },
+            content = {
+                Icon(
+                    painter = SharedRes.images.arrow_right.get(),
+                    contentDescription = "",
+                    modifier = Modifier.fillMaxSize()
+                )
+            },
+            modifier = Modifier.size(40.dp)
+                .background(color = Color.White, CircleShape)
+                .clip(CircleShape)
+                .graphicsLayer {
+                    // The arrow points the other way for "en", as in SubPagesToolbar.
+                    if (appLang == "en") {
+                        scaleX = -1f
+                    }
+                },
+        )
+    }
+}
+
+/**
+ * Small accent spinner centred in a full-width row, shown under the list while a page loads.
+ */
+@Composable
+fun SmallCircularProgressIndicatorLoader() {
+    Box(
+        modifier = Modifier.fillMaxWidth().padding(top = 12.dp, bottom = 12.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(20.dp),
+            color = AppInfoManager.accentColor
+        )
     }
 }

@@ -15,8 +15,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ixsanex.modern.core.base.Loadable
+import com.ixsanex.modern.features.profile.networking.model.NotificationsModel
 import com.ixsanex.modern.features.profile.ui.notification.NotificationComponent
 import com.ixsanex.modern.themes.AppColors
+
+/** One row of the announcement list, as the list endpoint returns it. */
+typealias NotificationDetails = NotificationsModel.Data.Item
 
 @Composable
 fun NotificationScreen(component: NotificationComponent) {
