@@ -3,6 +3,7 @@ package com.ixsanex.modern.features.profile.ui.registerBilling
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -20,6 +21,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
     /**
      * Bottom sheet drag handle, 82 by 9 dp, drawn in the same grey as the text labels below.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     internal val `lambda-1`: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(
             width = 82.dp,

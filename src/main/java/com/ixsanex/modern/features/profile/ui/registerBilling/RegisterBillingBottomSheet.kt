@@ -12,21 +12,18 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowDropDown
-import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -79,9 +76,9 @@ fun RegisterBillingBottomSheet(
     var address1 by rememberSaveable { mutableStateOf(billing.address1 ?: "") }
     var address2 by rememberSaveable { mutableStateOf(billing.address2 ?: "") }
     var postalCode by rememberSaveable { mutableStateOf(billing.postcode ?: "") }
-    // No code in this function assigns selectedState after seeding, so it is sent exactly as
-    // billing.state supplied it.
-    var selectedState by remember { mutableStateOf(billing.state ?: "") }
+    // Held as a state object so the province menu (StateDropdownContent) can set it.
+    val selectedStateState = remember { mutableStateOf(billing.state ?: "") }
+    val selectedState by selectedStateState
 
     val yourInfoSuccessfullyRegistered = stringResource(SharedRes.strings.your_info_registered_successfully)
 
@@ -121,7 +118,7 @@ fun RegisterBillingBottomSheet(
         modifier = Modifier.fillMaxHeight(),
         sheetState = sheetState,
         containerColor = AppColors().white,
-        dragHandle = { BottomSheetDefaults.DragHandle() },
+        dragHandle = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-1`,
     ) {
         // Scrolling keeps the lower fields and the button reachable on short screens or with the
         // keyboard open.
@@ -155,7 +152,7 @@ fun RegisterBillingBottomSheet(
                     onValueChange = {
                         fName = it
                     },
-                    label = { Text("First name") },
+                    label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-2`,
                     singleLine = true,
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = AppInfoManager.accentColor,
@@ -173,7 +170,7 @@ fun RegisterBillingBottomSheet(
                     onValueChange = {
                         lName = it
                     },
-                    label = { Text("Last name") },
+                    label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-3`,
                     singleLine = true,
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = AppInfoManager.accentColor,
@@ -192,7 +189,7 @@ fun RegisterBillingBottomSheet(
                         onValueChange = {
                             companyName = it
                         },
-                        label = { Text("Company name") },
+                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-4`,
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedBorderColor = AppInfoManager.accentColor,
@@ -203,7 +200,8 @@ fun RegisterBillingBottomSheet(
             }
             // This is declared outside the isDownloadable branch, so the menu's open state is kept
             // while that flag flips.
-            var isMenuExpanded by remember { mutableStateOf(false) }
+            val isMenuExpandedState = remember { mutableStateOf(false) }
+            var isMenuExpanded by isMenuExpandedState
             if (!isDownloadable){
                 Text(modifier = Modifier.padding(start = 34.dp,top=16.dp), text = stringResource(SharedRes.strings.select_state), style = AppTypography().body14, color = AppColors().black201F20)
                 Row(
@@ -217,11 +215,9 @@ fun RegisterBillingBottomSheet(
                         colors = ButtonDefaults.buttonColors(
                             containerColor = AppInfoManager.accentColor
                         ),
-                        contentPadding = PaddingValues(0.dp)
-
-                    ) {
-                        Icon(imageVector = Icons.Filled.ArrowDropDown, contentDescription = null)
-                    }
+                        contentPadding = PaddingValues(0.dp),
+                        content = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-5`
+                    )
                     Text(modifier = Modifier.padding(start = 34.dp,top=16.dp), text = selectedState, style = AppTypography().body14, color = AppColors().black201F20)
                 }
 
@@ -230,7 +226,7 @@ fun RegisterBillingBottomSheet(
                     onDismissRequest = { isMenuExpanded = false },
                     modifier = Modifier.fillMaxWidth().padding(top = 12.dp)
                 ) {
-
+                    StateDropdownContent(selectedStateState, isMenuExpandedState)
                 }
                 Box(
                     modifier = Modifier.fillMaxWidth().padding(start = 18.dp, top = 12.dp, end = 18.dp),
@@ -242,7 +238,7 @@ fun RegisterBillingBottomSheet(
                         onValueChange = {
                             city = it
                         },
-                        label = { Text("City") },
+                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-6`,
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedBorderColor = AppInfoManager.accentColor,
@@ -260,7 +256,7 @@ fun RegisterBillingBottomSheet(
                         onValueChange = {
                             address1 = it
                         },
-                        label = { Text("Address 1") },
+                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-7`,
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedBorderColor = AppInfoManager.accentColor,
@@ -278,7 +274,7 @@ fun RegisterBillingBottomSheet(
                         onValueChange = {
                             address2 = it
                         },
-                        label = { Text("Address 2") },
+                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-8`,
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedBorderColor = AppInfoManager.accentColor,
@@ -294,7 +290,7 @@ fun RegisterBillingBottomSheet(
                         onValueChange = {
                             postalCode = it
                         },
-                        label = { Text("Postal code") },
+                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-9`,
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedBorderColor = AppInfoManager.accentColor,
@@ -310,7 +306,7 @@ fun RegisterBillingBottomSheet(
                     onValueChange = {
                         phone = it
                     },
-                    label = { Text("Phone") },
+                    label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-10`,
                     singleLine = true,
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = AppInfoManager.accentColor,
@@ -326,7 +322,7 @@ fun RegisterBillingBottomSheet(
                     onValueChange = {
                         email = it
                     },
-                    label = { Text("Email") },
+                    label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-11`,
                     singleLine = true,
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = AppInfoManager.accentColor,
@@ -344,30 +340,57 @@ fun RegisterBillingBottomSheet(
                 Button(
                     modifier = Modifier.padding(start = 24.dp, top = 12.dp, bottom = 20.dp),
                     onClick = {
-                        onRegisterClicked(
-                            billingViewModel,
+                        billingViewModel.registerBillingInfo(
                             userId,
-                            userName,
+                            email,
+                            fName,
+                            lName,
                             address1,
                             address2,
                             city,
                             companyName,
-                            email,
-                            fName,
-                            lName,
                             phone,
-                            postalCode,
                             selectedState,
+                            userName,
+                            postalCode
                         )
                     },
                     shape = RoundedCornerShape(8.dp),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = AppInfoManager.accentColor
                     ),
-                    contentPadding = PaddingValues(0.dp)
-                ) {
-                }
+                    contentPadding = PaddingValues(0.dp),
+                    content = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-12`
+                )
             }
         }
     }
+}
+
+// Plain get/set of the sheet's field states, called by the updater and submit classes of this
+// package.
+internal fun readAddress1(state: MutableState<String>): String = state.value
+internal fun writeAddress1(state: MutableState<String>, value: String) { state.value = value }
+internal fun readAddress2(state: MutableState<String>): String = state.value
+internal fun writeAddress2(state: MutableState<String>, value: String) { state.value = value }
+internal fun readCity(state: MutableState<String>): String = state.value
+internal fun writeCity(state: MutableState<String>, value: String) { state.value = value }
+internal fun readCompanyName(state: MutableState<String>): String = state.value
+internal fun writeCompanyName(state: MutableState<String>, value: String) { state.value = value }
+internal fun readEmail(state: MutableState<String>): String = state.value
+internal fun writeEmail(state: MutableState<String>, value: String) { state.value = value }
+internal fun readFName(state: MutableState<String>): String = state.value
+internal fun writeFName(state: MutableState<String>, value: String) { state.value = value }
+internal fun readLName(state: MutableState<String>): String = state.value
+internal fun writeLName(state: MutableState<String>, value: String) { state.value = value }
+internal fun readPhone(state: MutableState<String>): String = state.value
+internal fun writePhone(state: MutableState<String>, value: String) { state.value = value }
+internal fun readPostalCode(state: MutableState<String>): String = state.value
+internal fun writePostalCode(state: MutableState<String>, value: String) { state.value = value }
+internal fun readSelectedState(state: MutableState<String>): String = state.value
+internal fun writeSelectedState(state: MutableState<String>, value: String) { state.value = value }
+
+internal object _RegisterBillingBottomSheet3 {
+    fun readExpanded(state: MutableState<Boolean>): Boolean = state.value
+    fun writeExpanded(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 }
