@@ -1,6 +1,5 @@
 package com.ixsanex.modern
 
-import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 
@@ -9,7 +8,7 @@ import android.content.pm.PackageManager
  * Application.onCreate; Robolectric does not, so this attaches them, and androidx.startup's
  * InitializationProvider runs the libraries' initializers (Kamel's context among them).
  */
-class TestApp : Application() {
+class TestApp : IxsaNexApplication() {
     override fun onCreate() {
         super.onCreate()
         val info = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)

@@ -39,7 +39,7 @@ internal object ComposableSingletons {
                     // its own component.
                     SplashScreen(
                         component = instance.component,
-                        onFinished = remember(instance) {
+                        onSplashFinished = remember(instance) {
                             { instance.component.onSplashTimeFinish() }
                         })
                 }
@@ -73,15 +73,15 @@ internal object ComposableSingletons {
                     // SearchScreen gets stable parameters for as long as that child stays on the
                     // stack.
                     SearchScreen(
-                        searchComponent = instance.component,
-                        navigateToProductDetails = remember(instance) {
+                        component = instance.component,
+                        onNavigateToProductDetails = remember(instance) {
                             {
                                 // Called only when the screen invokes it; choosing the next
                                 // destination is left to the component.
                                 instance.component.onNavigateToProductDetails()
                             }
                         },
-                        navigateToPostDetail = remember(instance) {
+                        onNavigateToPostDetails = remember(instance) {
                             {
                                 instance.component.onNavigateToPostDetails()
                             }

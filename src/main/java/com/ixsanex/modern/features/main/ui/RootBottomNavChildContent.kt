@@ -21,56 +21,55 @@ internal fun RootBottomNavChildContent(
     // Every navigation callback goes to the outer bottom-nav [component], not to the child's own
     // component, so a screen only reports intent and the parent chooses the destination. Search is
     // the one target sent through onNavigateToSearch; every other target goes through
-    // onNavigateToMainChild. Several screens share targets: ShoppingCard, Setting, Notifications,
-    // Post and CategoriesItem are reached from more than one tab, so changing one of those configs
-    // affects every screen that links to it. Profile's and PremiumPlans' onNavigateToOrders both
-    // open PlansProducts, and PremiumPlans' onNavigateNextPage opens Plans. Any child type without
-    // a branch here falls to the else branch and shows nothing, so a new BottomNavChild type gives
-    // an empty tab until a branch is added.
+    // onNavigateToMainChild. Several screens share targets: ShoppingCard, Setting, Product and
+    // PlansProducts are reached from more than one tab, so changing one of those configs affects
+    // every screen that links to it. Profile's and PremiumPlans' "see all" open PlansProducts. Any
+    // child type without a branch here falls to the else branch and shows nothing, so a new
+    // BottomNavChild type gives an empty tab until a branch is added.
     when (val child = it.instance) {
         is BottomNavComponent.BottomNavChild.Home ->
             HomeScreen(
                 component = child.component,
-                onNavigateToProduct = {
+                onNavigateToProductDetails = {
                     component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.Product)
                 },
-                onNavigateToPost = {
+                onNavigateToPostDetails = {
                     component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.Post)
                 },
-                onNavigateToSearch = {
+                onNavigateToSearchScreen = {
                     component.onNavigateToSearch(IxsaNexRootImpl.MainNavigationConfig.Search)
                 },
-                onNavigateToCard = {
+                onNavigateToShoppingCard = {
                     component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.ShoppingCard)
                 },
-                onNavigateToNotifications = {
-                    component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.Notifications)
-                },
-                onNavigateToCategoryCatalog = {
+                onNavigateToSeeAllProducts = {
                     component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.CategoriesItem)
+                },
+                onNavigateToSetting = {
+                    component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.Setting)
                 },
             )
 
         is BottomNavComponent.BottomNavChild.Categorize ->
             CategorizeScreen(
                 component = child.component,
-                onNavigateToSearch = {
+                onNavigateToSearchScreen = {
                     component.onNavigateToSearch(IxsaNexRootImpl.MainNavigationConfig.Search)
                 },
-                onNavigateToCategoryGrid = {
+                onNavigateToCategoriesChild = {
                     component.onNavigateToMainChild(
                         IxsaNexRootImpl.MainNavigationConfig.SubCategories,
                     )
                 },
-                onNavigateToCategoryCatalog = {
+                onNavigateToCategoriesItem = {
                     component.onNavigateToMainChild(
                         IxsaNexRootImpl.MainNavigationConfig.CategoriesItem,
                     )
                 },
-                onNavigateToCard = {
+                onNavigateToShoppingCard = {
                     component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.ShoppingCard)
                 },
-                onNavigateToAccountSetting = {
+                onNavigateToSetting = {
                     component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.Setting)
                 },
             )
@@ -78,21 +77,25 @@ internal fun RootBottomNavChildContent(
         is BottomNavComponent.BottomNavChild.Profile ->
             ProfileScreen(
                 component = child.component,
-                onNavigateToPosts = {
-                    component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.Post)
+                onNavigateToProductDetails = {
+                    component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.Product)
                 },
-                onLogoutClick = { component.onLogoutClick() },
-                onNavigateToMembershipForm = { component.onNavigateToMembershipForm() },
-                onNavigateToCard = {
+                onNavigateToLogin = {
+                    component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.Login)
+                },
+                onNavigateToEditeProfile = {
+                    component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.EditeProfile)
+                },
+                onNavigateToShoppingCard = {
                     component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.ShoppingCard)
                 },
-                onNavigateToAccountSetting = {
+                onNavigateToSetting = {
                     component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.Setting)
                 },
                 onNavigateToNotifications = {
                     component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.Notifications)
                 },
-                onNavigateToOrders = {
+                onNavigateToSeeAllProducts = {
                     component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.PlansProducts)
                 },
             )
@@ -100,12 +103,14 @@ internal fun RootBottomNavChildContent(
         is BottomNavComponent.BottomNavChild.PremiumPlans ->
             PremiumPlansScreen(
                 component = child.component,
-                onNavigateNextPage = { component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.Plans) },
-                onNavigateToCard = {
+                onNavigateToShoppingCard = {
                     component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.ShoppingCard)
                 },
-                onNavigateToOrders = {
+                onNavigateToSeeAllProducts = {
                     component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.PlansProducts)
+                },
+                onNavigateToSetting = {
+                    component.onNavigateToMainChild(IxsaNexRootImpl.MainNavigationConfig.Setting)
                 },
             )
 

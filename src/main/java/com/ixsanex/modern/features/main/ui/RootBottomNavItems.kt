@@ -30,12 +30,12 @@ private class RootBottomNavItems(
     private val current: BottomNavComponent.BottomNavChild,
     private val selectedItem: MutableState<RootBottomNavId>,
     private val userData: UserDataModel,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: RowScope) {
         screensState.value.forEach { screensBottom ->
-            val iconFilter = if (screensBottom.id.compareWithBottomNavChild(child = current)) {
+            val iconFilter = if (screensBottom.id.compareWithBottomNavChild(bottomNavChild = current)) {
                 AppInfoManager.getAccentColor()
             } else {
                 AppColors().moreButtonsD3D3D3
@@ -43,7 +43,7 @@ private class RootBottomNavItems(
 
             // textFilter only reaches the premium plans icon; labels below are tinted with
             // iconFilter.
-            val textFilter = if (screensBottom.id.compareWithBottomNavChild(child = current)) {
+            val textFilter = if (screensBottom.id.compareWithBottomNavChild(bottomNavChild = current)) {
                 AppInfoManager.getAccentColor()
             } else {
                 AppColors().black201F20

@@ -37,6 +37,7 @@ import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.decompose.extensions.compose.stack.Children
 import com.arkivanov.decompose.extensions.compose.stack.animation.fade
 import com.arkivanov.decompose.extensions.compose.stack.animation.scale
+import com.arkivanov.decompose.extensions.compose.stack.animation.plus
 import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.features.main.BottomNavComponent
@@ -69,27 +70,27 @@ fun RootBottomNavScreen(component: BottomNavComponent, modifier: Modifier = Modi
             listOf(
                 BottomNavScreensState(
                     id = RootBottomNavId.PremiumPlans,
-                    onClick = component::openPremiumPlans,
+                    openScreen = component::openPremiumPlans,
                     isSelected = false,
                     icon = SharedRes.images.ic_premium_plans
                 ),
                 BottomNavScreensState(
                     id = RootBottomNavId.Categorize,
-                    title = SharedRes.strings.categorize,
-                    onClick = component::openCategorize,
+                    name = SharedRes.strings.categorize,
+                    openScreen = component::openCategorize,
                     isSelected = false,
                     icon = SharedRes.images.ic_categorize
                 ),
                 BottomNavScreensState(
                     id = RootBottomNavId.Home,
-                    title = SharedRes.strings.home_screen,
-                    onClick = component::openHome,
+                    name = SharedRes.strings.home_screen,
+                    openScreen = component::openHome,
                     isSelected = false,
                     icon = SharedRes.images.ic_home
                 ),
                 BottomNavScreensState(
                     id = RootBottomNavId.Profile,
-                    onClick = component::openProfile,
+                    openScreen = component::openProfile,
                     isSelected = false
                 )
             )
@@ -123,7 +124,7 @@ fun RootBottomNavScreen(component: BottomNavComponent, modifier: Modifier = Modi
                         selected = isSelected,
                         onClick = {
                             selectedItem = screen.id
-                            screen.onClick()
+                            screen.openScreen()
                         },
                         icon = {
                             when (screen.id) {
@@ -137,7 +138,7 @@ fun RootBottomNavScreen(component: BottomNavComponent, modifier: Modifier = Modi
                             }
                         },
                         label = {
-                            screen.title?.let { Text(stringResource(it)) }
+                            screen.name?.let { Text(stringResource(it)) }
                         }
                     )
                 }
@@ -155,9 +156,8 @@ fun RootBottomNavScreen(component: BottomNavComponent, modifier: Modifier = Modi
                 modifier = modifier,
                 animation = stackAnimation(animator = fade() + scale()),
             ) {
-                // Each child renders the same page composable, given the whole component rather
-                // than the child instance.
-                RootBottomNavPage(component = component)
+                // Each child renders its tab's screen; navigation goes through the whole component.
+                RootBottomNavChildContent(component = component, it = it)
             }
 
         }
@@ -179,7 +179,7 @@ internal fun RootBottomNavId.compareWithBottomNavChild(bottomNavChild: BottomNav
 }
 
 @Composable
-private fun PremiumPlansBottomNavIcon(tintColor:Color){
+internal fun PremiumPlansBottomNavIcon(tintColor:Color){
     Box(
         contentAlignment = Alignment.Center
     ) {
@@ -200,7 +200,7 @@ private fun PremiumPlansBottomNavIcon(tintColor:Color){
 }
 
 @Composable
-private fun ProfileBottomNavIcon( tintColor: Color,  avatar:String){
+internal fun ProfileBottomNavIcon( tintColor: Color,  avatar:String){
     // Padding sits inside the border, so the clip circle is 52 - 2×1 = 50dp. The 47dp image,
     // centred in that circle, starts 1 + 1.5 = 2.5dp from the outer edge, just inside the 2dp
     // ring.

@@ -133,7 +133,7 @@ fun PlansProductScreen(component: PlansProductsComponent) {
             isLoading = isLoading,
             productList = mPlansProductsList,
             onProductClick = {
-                component.productViewModel.selectedProductId = it.id
+                component.productViewModel.setSelectedProductId(it.id)
                 component.onNavigateToProductDetails()
             },
             loadMoreItems = {

@@ -17,7 +17,7 @@ import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 
 // Shared composable lambdas used by the article list items.
-internal object `ComposableSingletons$ArticlesItemKt` {
+internal object ComposableSingletonsArticlesItemKt {
 
 /**
  * This progress slot matches the one in the bottom sheet. A value of 0.25 draws a quarter ring.

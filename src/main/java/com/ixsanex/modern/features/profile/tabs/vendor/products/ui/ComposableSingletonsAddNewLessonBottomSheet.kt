@@ -17,7 +17,7 @@ import dev.icerock.moko.resources.compose.stringResource
 /**
  * Same layout as the file sheet; only the third label differs.
  */
-object `ComposableSingletons$AddNewLessonBottomSheetKt` {
+object ComposableSingletonsAddNewLessonBottomSheetKt {
     @OptIn(ExperimentalMaterial3Api::class)
     internal var lambda_1: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(width = 82.dp, height = 9.dp, color = AppInfoManager.accentColor)

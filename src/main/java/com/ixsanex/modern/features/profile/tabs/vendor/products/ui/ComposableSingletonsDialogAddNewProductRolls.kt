@@ -17,7 +17,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * lambda instance is reused.
  */
 @Suppress("all")
-object `ComposableSingletons$DialogAddNewProductRollsKt` {
+object ComposableSingletonsDialogAddNewProductRollsKt {
   /**
    * Row content showing the "got it" label in white title16 text, with 15 dp padding on each side.
    */

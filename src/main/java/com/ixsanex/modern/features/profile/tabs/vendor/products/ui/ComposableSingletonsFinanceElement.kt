@@ -13,7 +13,7 @@ import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.stringResource
 
 @Suppress("all")
-object `ComposableSingletons$FinanceElementKt` {
+object ComposableSingletonsFinanceElementKt {
   /**
    * Row content showing the "show all products" label in white body14 text. The 15 dp padding on
    * each side keeps the label off the row edges.

@@ -9,7 +9,7 @@ import com.ixsanex.modern.SharedRes
 import dev.icerock.moko.resources.compose.painterResource
 
 // Shared composable lambdas used by the upload sheet; the Float/Throwable ones are KamelImage loading and failure slots.
-internal object `ComposableSingletons$UploadProductPicturesBottomSheetKt` {
+internal object ComposableSingletonsUploadProductPicturesBottomSheetKt {
     /**
      * Empty content, so a slot given this lambda draws nothing.
      */
