@@ -1,27 +1,39 @@
 package com.ixsanex.modern
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.graphics.Color
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ixsanex.modern.common.AppInfoManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 
 /** The app as a person starts it: MainActivity against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class AppTest {
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: TestRule = RuleChain.outerRule { base, _ -> StubBackend.server; base }.around(compose)
+    val app = AppRobot()
 
     @Test
-    fun startsAndReachesTheTabs() {
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Home screen").fetchSemanticsNodes().isNotEmpty() }
-        println(compose.onRoot(useUnmergedTree = true).printToString())
+    fun startsAndReachesTheTabsWithTheSiteAppInfo() {
+        app.waitForTabs()
+        assertEquals(Color(0xFF1565C0), AppInfoManager.accentColor)
+        // the home banners are the app info's slides, fetched from the site
+        app.compose.waitUntil(10_000) { StubBackend.server.log.any { it.startsWith("GET /images/slide-") } }
+        assertTrue(app.texts().containsAll(listOf("Amazing offers", "Search")))
+    }
+
+    @Test
+    fun eachTabOpensItsScreen() {
+        app.waitForTabs()
+        app.openTab(0)
+        app.waitForText("Premium plans")
+        app.openTab(1)
+        app.waitForText("Weblog")
+        app.openTab(3)
+        app.waitForText("Guest user")
+        app.openTab(2)
+        app.waitForText("Amazing offers")
     }
 }

@@ -71,7 +71,7 @@ fun ProfileScreen(
     val cardCount by component.shoppingCardViewModel.shoppingCardCount().collectAsState(0L)
     var unReadCount by remember{ mutableStateOf(0) }
     var isLoading by remember{ mutableStateOf(false) }
-    var showLoginGuest by remember{ mutableStateOf(false) }
+    var showLoginGuest by remember{ mutableStateOf(!component.profileViewModel.isUserLoggedIn()) }
     var isVerified by remember { mutableStateOf(false) }
     val profile by component.profileSharedViewModel.getProfileInfo().collectAsState()
 
@@ -95,8 +95,8 @@ fun ProfileScreen(
         GuestUserScreen(onNavigateToLogin)
     }
 
-    // Setting the state here triggers another recomposition, in which the guest screen above is
-    // drawn.
+    // A guest starts on the guest screen (the initial value above); a user who stops being logged in
+    // gets it on the next recomposition.
     if (!component.profileViewModel.isUserLoggedIn()){
         showLoginGuest = true
     } else{
