@@ -66,7 +66,7 @@ class HomeRepo(private val homeService: HomeService, private val httpClient: Htt
         // is read again on every search. The query is encoded so spaces, '&' or '=' in user input
         // stay inside the search value and do not split the query string.
         val url = BasicInfoReader.readConfigFile().baseUrl + SEARCH_API + "=" +
-            searchQuery.encodeURLQueryComponent()
+            searchQuery.encodeURLQueryComponent(encodeFull = true)
 
         // Make the network request and return the response
         val response: List<SearchSuccessResponse> = httpClient.get(url).body()
