@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 
 /** The stand-in-facing rules the repos rest on: 401s, paging, and what is written coming back. */
 @RunWith(AndroidJUnit4::class)
-class NetworkingTestRulesTest {
+class NetworkingRulesTest {
     @Before
     fun startBackend() {
         StubBackend.server
