@@ -42,7 +42,7 @@ suspend fun loginAs(user: String, pass: String) {
  * Each service group through its repo, as the Di functions build it, against the stand-in (seed: stub-seed.json).
  * Users are split so that no test's writes reach another's assertions: ali (plans, vendor), sara (profile, tickets,
  * upload), mina (product), reza (settings, marketing), neda (password reset). The rules are in
- * NetworkingTestRulesTest, named to match both surefire's default *Test and NetworkingTest*.
+ * NetworkingRulesTest.
  */
 @RunWith(AndroidJUnit4::class)
 class NetworkingTest {
@@ -128,7 +128,7 @@ class NetworkingTest {
             repo.postComments("202").getOrThrow().data.items!!.map { it.name to it.comment })
     }
 
-    /** Comments new+get are in NetworkingTestRulesTest.writtenProfileAndCommentComeBack. */
+    /** Comments new+get are in NetworkingRulesTest.writtenProfileAndCommentComeBack. */
     @Test
     fun productChecksAccessAuthorArticlesRateAndBookmark() = runBlocking {
         loginAs("mina", "mina1234")
@@ -158,7 +158,7 @@ class NetworkingTest {
         assertEquals(listOf("ok", "0023456789", "${server.baseUrl}images/melli-reza.png"), listOf(upgrade.status, upgrade.melli, upgrade.melliFile))
     }
 
-    /** Profile save is in NetworkingTestRulesTest.writtenProfileAndCommentComeBack. */
+    /** Profile save is in NetworkingRulesTest.writtenProfileAndCommentComeBack. */
     @Test
     fun profileReadsProfileNotificationsWalletPlansBookmarksAndFeedbacks() = runBlocking {
         loginAs("sara", "sara1234")
