@@ -57,7 +57,8 @@ fun encodeUrl(url: String): String = url.encodeUrl()
 
 
 fun String.getDifferenceBetweenTimeInMillis(): Long {
-    val courseStartTime = DateTime.getDateInMilliSeconds(this)
+    // The shop sends dates as "yyyy-MM-ddTHH:mm:ss"; the space form is read the same way.
+    val courseStartTime = DateTime.getDateInMilliSeconds(this.replace('T', ' '))
     val timeInMilli = DateTime.currentTimeInMilliSeconds
     // Negative when the parsed time is already past.
     return (courseStartTime - timeInMilli)
