@@ -77,9 +77,12 @@ object ProfileRealm {
     }
 
     fun addProductToShoppingCard(userShoppingCardModel: UserShoppingCardModel) {
-        // UpdatePolicy.ERROR fails the write instead of overwriting when the primary key already
-        // exists.
-        realm.writeBlocking { copyToRealm(userShoppingCardModel.pourToDbModel(), UpdatePolicy.ERROR) }
+        // A product already in the cart gets the added quantity on its line instead of a second line.
+        realm.writeBlocking {
+            val line = query<UserShoppingCardDbModel>("id == ${userShoppingCardModel.id}").first().find()
+            if (line != null) line.quantity += userShoppingCardModel.quantity
+            else copyToRealm(userShoppingCardModel.pourToDbModel(), UpdatePolicy.ERROR)
+        }
     }
 
     suspend fun removeProductFromShoppingCard(productId: Int) {
