@@ -1,5 +1,6 @@
 package com.ixsanex.modern
 
+import android.os.Looper
 import androidx.compose.ui.graphics.Color
 import com.ixsanex.modern.common.AppInfoManager
 import com.ixsanex.modern.common.AuthenticationHelper
@@ -21,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.util.Locale
 
@@ -33,6 +35,9 @@ class CoreRulesTest {
     fun restore() {
         Locale.setDefault(locale)
         AppInfoManager.updateAppInfo(AppInfoModel())
+        // Compose applies state written outside a composition from a task on the main looper; run it before
+        // Robolectric clears the looper, or a later Compose test in this JVM never gets idle.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
