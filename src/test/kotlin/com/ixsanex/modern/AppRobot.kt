@@ -23,7 +23,7 @@ class AppRobot : TestRule {
         createAndroidComposeRule<MainActivity>()
 
     private val chain = RuleChain.outerRule { base, _ ->
-        StubBackend.server
+        StubBackend.fresh()
         ProfileRealm.logOutUser()
         ProfileRealm.clearShoppingCard()
         base

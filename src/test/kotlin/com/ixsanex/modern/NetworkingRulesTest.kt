@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 class NetworkingRulesTest {
     @Before
     fun startBackend() {
-        StubBackend.server
+        StubBackend.fresh()
         ProfileRealm.logOutUser()
     }
 

@@ -50,7 +50,7 @@ class NetworkingTest {
 
     @Before
     fun startBackend() {
-        server = StubBackend.server
+        server = StubBackend.fresh()
         ProfileRealm.logOutUser()
     }
 

@@ -59,7 +59,7 @@ class ProfileRulesTest {
 
     @Before
     fun startBackend() {
-        StubBackend.server
+        StubBackend.fresh()
     }
 
     private fun <T> StateFlow<Loadable<T>>.settled(): Loadable<T> =

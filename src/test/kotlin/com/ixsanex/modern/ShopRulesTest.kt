@@ -44,7 +44,7 @@ import java.time.Duration
 class ShopRulesTest {
     @Before
     fun startBackend() {
-        StubBackend.server
+        StubBackend.fresh()
     }
 
     private fun <T> StateFlow<Loadable<T>>.settled(): Loadable<T> =

@@ -6,7 +6,7 @@ import java.io.File
 /**
  * The backend stand-in (stubs/server) for the tests: started once, on a free loopback port, and
  * pointed at by a config.json written to target/test-classes, which comes before the main one on the
- * class path. Every test that talks to the site goes through [server].
+ * class path. Every test that talks to the site starts from [fresh], the seed data again.
  */
 object StubBackend {
     val server: StubServer by lazy {
@@ -16,4 +16,6 @@ object StubBackend {
         )
         started
     }
+
+    fun fresh(): StubServer = server.also { it.reset() }
 }

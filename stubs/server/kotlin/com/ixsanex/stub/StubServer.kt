@@ -9,16 +9,16 @@ import java.net.InetSocketAddress
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class StubServer(seed: String = bundledSeed()) {
+class StubServer(private val seed: String = bundledSeed()) {
     companion object {
         /** The seed shipped on the class path as /stub-seed.json. */
         fun bundledSeed(): String = StubServer::class.java.getResourceAsStream("/stub-seed.json")?.use { String(it.readBytes(), Charsets.UTF_8) }
             ?: error("stub-seed.json is not on the class path")
     }
 
-    private val store = Store(seed)
-    private val mlm = MlmApi(store)
-    private val woo = WooApi(store)
+    private var store = Store(seed)
+    private var mlm = MlmApi(store)
+    private var woo = WooApi(store)
     private val lock = Any()
     private val pngs = HashMap<String, ByteArray>()
     private var server: HttpServer? = null
@@ -47,6 +47,13 @@ class StubServer(seed: String = bundledSeed()) {
     fun stop() {
         server?.stop(0); pool?.shutdownNow()
         server = null; pool = null
+    }
+
+    /** Back to the seed data: everything written, the tokens and the log are dropped (a test's clean start). */
+    fun reset() = synchronized(lock) {
+        store = Store(seed)
+        mlm = MlmApi(store)
+        woo = WooApi(store)
     }
 
     /** The last one-time code (OTP or password reset) logged for this username, mobile or email. */
