@@ -243,7 +243,7 @@ fun UpgradeToVendorOrReferrerBottomSheet(
     // Swiping the sheet away or tapping the scrim goes to the caller's onDialogDismiss; the sheet
     // doesn't hide itself.
     ModalBottomSheet(
-        modifier = Modifier.fillMaxHeight().verticalScroll(rememberScrollState()),
+        modifier = Modifier.fillMaxHeight(),
         onDismissRequest = { onDialogDismiss() },
         sheetState = sheetState,
         containerColor = AppColors().white,

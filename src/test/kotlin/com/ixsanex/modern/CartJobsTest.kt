@@ -1,0 +1,261 @@
+package com.ixsanex.modern
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ixsanex.modern.features.auth.di.DiAuth
+import com.ixsanex.modern.features.plans.di.DiPremiumPlans
+import com.ixsanex.modern.features.profile.db.dao.ProfileRealm
+import com.ixsanex.modern.features.profile.db.mapper.UserDataModel
+import com.ixsanex.modern.features.profile.di.DiProfile
+import com.ixsanex.modern.features.profile.networking.model.CreateOrderModel
+import com.ixsanex.modern.features.settings.di.DiSettings
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The cart, checkout, premium-plan and settings jobs. Products go into the cart with the "+" under a home
+ * product card; the site's answers are read back through the app's own repositories or the stand-in's log.
+ * Users: sara (has a billing address and the Bronze plan), mina (no billing address), neda (empty wallet),
+ * ali (vendor with medals).
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h740dp") // the settings screen and the sheets do not scroll all the way
+class CartJobsTest {
+    @get:Rule
+    val app = AppRobot()
+
+    private val site get() = StubBackend.server
+
+    private fun see(text: String) = try {
+        app.compose.waitUntil(15_000) { app.compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        println("Waiting for '$text' on: ${runCatching { app.texts() }.getOrElse { "(a sheet is open)" }}; site log ends ${site.log.takeLast(6)}"); throw e
+    }
+
+    private fun shown(node: SemanticsNodeInteraction) = node.also { runCatching { it.performScrollTo() } }
+    private fun click(text: String) = shown(app.compose.onNodeWithText(text)).performClick()
+    private fun type(label: String, value: String) =
+        shown(app.compose.onNode(hasSetTextAction() and hasText(label))).performTextInput(value)
+
+    /** Logs in the way AuthViewModel does (AuthRepo login, then the user stored in ProfileRealm). */
+    private fun logIn(user: String, pass: String) = runBlocking {
+        val d = DiAuth.authRepo().login(user, pass).getOrThrow().body()!!.data
+        ProfileRealm.updateUserInfo(UserDataModel(accessToken = d.accessToken, refreshToken = d.refreshToken,
+            expiresIn = d.expiresIn, userId = d.userId, isLoggedIn = true))
+    }
+
+    /** Swipes the home list up until a node matching [m] is on the screen. */
+    private fun scrollIntoView(m: SemanticsMatcher) = repeat(20) {
+        if (app.compose.onAllNodes(m).fetchSemanticsNodes().any { it.boundsInRoot.height > 0 }) return
+        app.compose.onAllNodes(hasScrollAction())[0].performTouchInput { swipeUp(startY = bottom - 10, endY = bottom - 160) }
+        app.compose.waitForIdle()
+    }
+
+    /** Home: the "+" under the product card of [name], then the cart from the toolbar. */
+    private fun addFromHomeAndOpenCart(name: String) {
+        app.waitForTabs()
+        see(name)
+        val plus = hasClickAction() and hasParent(hasText(name))
+        scrollIntoView(plus)
+        app.compose.onAllNodes(plus)[0].performClick()
+        toolbarButton(1).performScrollTo().performClick()
+        see("Shopping card")
+    }
+
+    /** The home toolbar's buttons: 0 settings, 1 cart. */
+    private fun toolbarButton(index: Int) = app.compose.onAllNodes(
+        SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText("IxsaNex")))[index]
+
+    private fun cartButton(name: String, index: Int) = app.compose.onAllNodes(hasClickAction() and hasParent(hasText(name)))[index]
+
+    /** Finalize purchase → (billing known) the finalize screen → coupon → Paying; returns the browser intent. */
+    private fun pay(coupon: String = ""): Intent {
+        if (coupon.isNotEmpty()) type("Coupon code", coupon)
+        click("Paying")
+        app.compose.waitUntil(15_000) { shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity() != null }
+        return shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+    }
+
+    private fun orderIdOf(intent: Intent): Int {
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        val m = Regex("""\Q${site.baseUrl}\Echeckout/order-pay/(\d+)/\?pay_for_order=true&key=wc_order_\w+""").matchEntire(intent.dataString!!)
+        return m!!.groupValues[1].toInt()
+    }
+
+    @Test
+    fun cartChangesQuantityAndRemovesAnItem() {
+        addFromHomeAndOpenCart("Wallpaper Pack")
+        see("1 Product"); see("15000 Toman")
+        cartButton("Wallpaper Pack", 1).performClick() // the "+" beside the count
+        see("2 Product"); see("30000 Toman")
+        assertEquals(2, ProfileRealm.getShoppingCard().single().quantity)
+        cartButton("Wallpaper Pack", 2).performClick() // the "-"
+        see("1 Product")
+        assertEquals(1, ProfileRealm.getShoppingCard().single().quantity)
+        cartButton("Wallpaper Pack", 0).performClick() // the remove icon
+        see("0 Product")
+        assertTrue(app.compose.onAllNodesWithText("Wallpaper Pack").fetchSemanticsNodes().isEmpty())
+        assertTrue(ProfileRealm.getShoppingCard().isEmpty())
+    }
+
+    @Test
+    fun loggedInCustomerPaysWithACouponOnTheSitesPaymentPageAndTheOrderStaysPending() {
+        app.waitForTabs()
+        app.openTab(3)
+        see("Guest user")
+        click("Login")
+        see("Login to your account")
+        type("Username email phone number", "sara")
+        type("Password", "sara1234")
+        click("Login")
+        app.compose.waitUntil(15_000) { ProfileRealm.isUserLoggedIn() }
+        app.openTab(2)
+        addFromHomeAndOpenCart("Wallpaper Pack")
+        click("Finalize purchase")
+        see("Coupon code") // sara's billing address is known: no billing sheet
+        assertTrue(app.texts().containsAll(listOf("Total amount", "30,000 Toman", "Total paying", "15,000 Toman")))
+        val id = orderIdOf(pay("welcome10"))
+        // the order is at the site, with the coupon's 10% off, unpaid
+        assertTrue(site.log.toString(), "order $id created: total 13500, status pending" in site.log)
+        // back from the browser the app reads the order: still pending, nothing paid it
+        app.compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        app.compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        see("Order pending")
+        val order = runBlocking { DiProfile.orderRepo().retrieveOrder(id).getOrThrow() }
+        assertEquals("pending", order.status)
+        assertFalse(site.log.any { it == "order $id marked paid" })
+    }
+
+    @Test
+    fun missingBillingAddressIsAskedForBeforeTheFinalizeScreen() {
+        logIn("mina", "mina1234")
+        addFromHomeAndOpenCart("Wallpaper Pack")
+        click("Finalize purchase")
+        see("Save") // the billing sheet; a downloadable-only cart asks for names, phone and email
+        type("F name", "Mina")
+        type("L name", "Rahimi")
+        type("Phone number", "09120000005")
+        type("Email", "mina@example.com")
+        click("Save")
+        see("Coupon code")
+        val billing = runBlocking { DiProfile.billingRepo().getUserBillingAddress(5).getOrThrow().billing!! }
+        assertEquals("mina@example.com", billing.email)
+        assertEquals("09120000005", billing.phone)
+    }
+
+    @Test
+    fun aFreeCartIsCreatedPaid() {
+        logIn("sara", "sara1234")
+        addFromHomeAndOpenCart("Git Basics")
+        see("0 Toman")
+        click("Finalize purchase")
+        see("Coupon code")
+        val id = orderIdOf(pay())
+        assertTrue(site.log.toString(), "order $id created: total 0, status processing" in site.log)
+    }
+
+    @Test
+    fun plansTabShowsTheSitesPlansAndAPlansProducts() {
+        logIn("sara", "sara1234")
+        app.waitForTabs()
+        app.openTab(0)
+        see("Bronze"); see("Gold")
+        assertTrue(app.texts().containsAll(listOf("100,000", "300,000", "Already buy", "Buy plan", "2 Product", "3 Product")))
+        app.compose.onAllNodesWithText("See products")[0].performClick()
+        see("Kotlin Cheat Sheet"); see("Wallpaper Pack")
+        assertTrue(site.log.any { it.startsWith("POST /wp-json/mlm-api/v1/subscribe/list -> 200") })
+    }
+
+    @Test
+    fun aPlanIsBoughtWithTheWalletOrRefusedWhenTheBalanceIsNotEnough() {
+        // neda's wallet is charged with 100,000 by an order the billing stand-in marks paid
+        val charge = runBlocking {
+            DiProfile.orderRepo().createOrderForChargingWallet(CreateOrderModel.Billing(), "100000", 6).getOrThrow()
+        }
+        site.markOrderPaid(charge.id)
+        logIn("neda", "neda1234")
+        app.waitForTabs()
+        app.openTab(0)
+        see("Bronze")
+        app.compose.onAllNodesWithText("Buy plan")[0].performClick() // Bronze, 100,000
+        see("Plan subscribed successfully")
+        val plans = runBlocking { DiPremiumPlans.premiumPlansRepo().getPlans().getOrThrow() }
+        assertEquals(listOf(1), plans.data.activePlans)
+        app.compose.onAllNodesWithText("Buy plan")[1].performScrollTo().performClick() // Gold, 300,000: the wallet is empty now
+        see("Wallet balance not enough")
+        assertTrue(site.log.any { it.startsWith("POST /wp-json/mlm-api/v1/subscribe/new -> 402") })
+    }
+
+    @Test
+    fun settingsShowTheEntriesAndMedalsAndLogOut() {
+        logIn("ali", "ali12345")
+        app.waitForTabs()
+        toolbarButton(0).performClick()
+        see("Profile setting")
+        assertTrue(app.texts().containsAll(listOf("Active profile", "Change password", "Medals and ticks", "Upgrade to vendor",
+            "Upgrade to referrer", "Log out", "Info", "About us", "Contact us")))
+        click("Show")
+        see("Verified vendor"); see("Top seller")
+        app.compose.onNodeWithContentDescription("Close sheet").performSemanticsAction(SemanticsActions.OnClick)
+        click("Log out")
+        app.waitForText("Home screen")
+        assertFalse(ProfileRealm.isUserLoggedIn())
+    }
+
+    @Test
+    fun upgradeToVendorRequestIsStoredAndThenShownInProgress() {
+        logIn("mina", "mina1234")
+        app.waitForTabs()
+        toolbarButton(0).performClick()
+        click("Upgrade to vendor")
+        see("Register the request")
+        app.compose.onNode(hasText("Register the request") and hasClickAction()).assertIsNotEnabled() // empty form
+        listOf("F name" to "Mina", "L name" to "Rahimi", "Date of birth" to "1370/01/01", "Id" to "0012345671",
+            "Phone number" to "09120000005", "Postal code" to "1234567890", "Address" to "5 Azadi St.").forEach { (l, v) -> type(l, v) }
+        click("Register the request")
+        see("Your info registered successfully")
+        val stored = runBlocking { DiSettings.settingRepo().upgradeData().getOrThrow().data }
+        assertEquals(listOf("wait", "Mina", "0012345671", "m"), listOf(stored.status, stored.fname, stored.melli, stored.gender))
+        // the snackbar closes the sheet; the settings opened again show the stored request in progress
+        app.compose.waitUntil(15_000) { app.compose.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
+        app.compose.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitForTabs()
+        toolbarButton(0).performClick()
+        click("Upgrade to vendor")
+        see("In progress")
+        app.compose.onNode(hasSetTextAction() and hasText("Id")).assert(hasText("0012345671"))
+    }
+}
