@@ -36,6 +36,9 @@ import com.ixsanex.modern.features.profile.di.DiProfile
 import com.ixsanex.modern.features.profile.networking.model.CreateOrderModel
 import com.ixsanex.modern.features.settings.di.DiSettings
 import kotlinx.coroutines.runBlocking
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -174,6 +177,24 @@ class CartJobsTest {
         val billing = runBlocking { DiProfile.billingRepo().getUserBillingAddress(5).getOrThrow().billing!! }
         assertEquals("mina@example.com", billing.email)
         assertEquals("09120000005", billing.phone)
+    }
+
+    @Test
+    fun backFromThePaymentPageTheOrderIsReadAgain() {
+        logIn("sara", "sara1234")
+        addFromHomeAndOpenCart("Wallpaper Pack")
+        click("Finalize purchase")
+        see("Coupon code")
+        val id = orderIdOf(pay())
+        app.compose.mainClock.advanceTimeBy(2_000) // the person is on the payment page a while
+        // on the site's page the order is cancelled instead of paid (WooCommerce's update route)
+        val cancel = URL("${site.baseUrl}wp-json/wc/v3/orders/$id?status=cancelled").openConnection() as HttpURLConnection
+        cancel.requestMethod = "PUT"
+        cancel.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ck_local_stand_in:cs_local_stand_in".toByteArray()))
+        assertEquals(200, cancel.responseCode)
+        app.compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        app.compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        see("Order failed")
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateListOf
@@ -99,16 +100,20 @@ fun CardScreen(component: CardComponentImpl) {
 
     val lifecycle = component.lifecycle
     // The callback holds these same MutableState objects, so the checkout flag and order id set in
-    // onOrderIdCreated are visible to it on resume.
-    lifecycle.subscribe(
-        CardScreenDoOnResumeCallback(
+    // onOrderIdCreated are visible to it on resume. It is subscribed once: subscribing replays the
+    // current (resumed) state, so a subscription per recomposition read the order before the user
+    // came back from the payment page, and never again.
+    DisposableEffect(lifecycle) {
+        val callback = CardScreenDoOnResumeCallback(
             isNeedToNavigateToCheckoutWebLink = isNeedToNavigateToCheckoutWebLink,
             component = component,
             orderAlreadyRetrieved = isNeedToCheckOrderStatus,
             createdOrderIdForShoppingCard = createdOrderIdForShoppingCard,
             lifecycle = lifecycle
         )
-    )
+        lifecycle.subscribe(callback)
+        onDispose { lifecycle.unsubscribe(callback) }
+    }
 
     val billingInfo = billingViewModel.billingInfo.collectAsState().value
     // Recomputed on every recomposition from the collected state, so it is true only while the
