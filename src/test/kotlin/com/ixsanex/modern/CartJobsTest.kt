@@ -3,28 +3,28 @@ package com.ixsanex.modern
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.assert
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -36,9 +36,6 @@ import com.ixsanex.modern.features.profile.di.DiProfile
 import com.ixsanex.modern.features.profile.networking.model.CreateOrderModel
 import com.ixsanex.modern.features.settings.di.DiSettings
 import kotlinx.coroutines.runBlocking
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,6 +44,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
 
 /**
  * The cart, checkout, premium-plan and settings jobs. Products go into the cart with the "+" under a home
@@ -221,6 +221,14 @@ class CartJobsTest {
     }
 
     @Test
+    fun aGuestIsAskedToLogInOnThePlansTab() {
+        app.waitForTabs()
+        app.openTab(0)
+        see("You did not login yet")
+        assertFalse(site.log.any { "get/plans" in it })
+    }
+
+    @Test
     fun aPlanIsBoughtWithTheWalletOrRefusedWhenTheBalanceIsNotEnough() {
         // neda's wallet is charged with 100,000 by an order the billing stand-in marks paid
         val charge = runBlocking {
@@ -244,10 +252,17 @@ class CartJobsTest {
     fun settingsShowTheEntriesAndMedalsAndLogOut() {
         logIn("ali", "ali12345")
         app.waitForTabs()
+        app.openTab(3) // the profile tab loads ali's profile (his role) from the site
+        app.compose.waitUntil(15_000) { ProfileRealm.userInfo().role == "VENDOR" }
+        app.openTab(2)
         toolbarButton(0).performClick()
         see("Profile setting")
-        assertTrue(app.texts().containsAll(listOf("Active profile", "Change password", "Medals and ticks", "Upgrade to vendor",
+        assertTrue(app.texts().containsAll(listOf("Active profile", "Vendor", "Change password", "Medals and ticks",
             "Upgrade to referrer", "Log out", "Info", "About us", "Contact us")))
+        assertFalse("Upgrade to vendor" in app.texts()) // he is one
+        click("About us") // the site's about-us page in the browser
+        assertEquals("${site.baseUrl}%d8%af%d8%b1%d8%a8%d8%a7%d8%b1%d9%87-%d9%85%d8%a7/",
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.dataString)
         click("Show")
         see("Verified vendor"); see("Top seller")
         app.compose.onNodeWithContentDescription("Close sheet").performSemanticsAction(SemanticsActions.OnClick)
