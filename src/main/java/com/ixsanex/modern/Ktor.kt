@@ -37,7 +37,9 @@ object Ktor {
     fun createKtorfit(requireToken: Boolean? = false): Ktorfit {
         val info = BasicInfoReader.readConfigFile()
         val client = if (requireToken == true) {
-            createHttpClient().config { defaultRequest { basicAuth(info.apiKey, info.apiSecret) } }
+            // The store's answers are read as models only, so an error answer fails the call instead of
+            // decoding as an empty model.
+            createHttpClient().config { expectSuccess = true; defaultRequest { basicAuth(info.apiKey, info.apiSecret) } }
         } else {
             createHttpClient()
         }

@@ -19,9 +19,11 @@ class AppTest {
     fun startsAndReachesTheTabsWithTheSiteAppInfo() {
         app.waitForTabs()
         assertEquals(Color(0xFF1565C0), AppInfoManager.accentColor)
-        // the home banners are the app info's slides, fetched from the site
-        app.compose.waitUntil(10_000) { StubBackend.server.log.any { it.startsWith("GET /images/slide-") } }
-        assertTrue(app.texts().containsAll(listOf("Amazing offers", "Search")))
+        // the home banners are the app info's slides, images on the site
+        val slides = AppInfoManager.appInfo.data.slides.map { it.img }
+        assertEquals(listOf("slide-compose-course", "slide-plans").map { "${StubBackend.server.baseUrl}images/$it.png" }, slides)
+        app.waitForText("Amazing offers")
+        assertTrue("Search" in app.texts())
     }
 
     @Test
