@@ -241,7 +241,7 @@ internal fun ProductFileDetailsFields(
         label = stringResource(SharedRes.strings.file_type),
         selected = productType.value.ifEmpty { stringResource(SharedRes.strings.product_type) },
         expanded = expandedFileType,
-        content = FileTypeDropdownContent(listOfFileTypes, productType, selectedFileTypeIndex, expandedFileType),
+        content = { FileTypeDropdownContent(listOfFileTypes, productType, selectedFileTypeIndex, expandedFileType)(this) },
     )
     ProductTextField(stringResource(SharedRes.strings.file_pages_or_total_time), pagesCountOrTotalTime.value, PagesCountOrTotalTimeSetter(pagesCountOrTotalTime))
     ProductTextField(stringResource(SharedRes.strings.file_part_count), filePartCount.value, FilePartCountSetter(filePartCount))

@@ -140,7 +140,7 @@ fun AddNewProductBottomSheet(
                 label = stringResource(SharedRes.strings.stuck_status),
                 selected = stuckStatus.value.ifEmpty { listOfStuckStatus.first() },
                 expanded = expandedStuckStatus,
-                content = StuckStatusMenuContent(listOfStuckStatus, stuckStatus, selectedStuckStatusIndex, expandedStuckStatus),
+                content = { StuckStatusMenuContent(listOfStuckStatus, stuckStatus, selectedStuckStatusIndex, expandedStuckStatus)(this) },
             )
             ProductTextField(stringResource(SharedRes.strings.marketing_commission), marketingCommission.value, MarketingCommissionChangeAction(marketingCommission), KeyboardType.Number)
             ProductTextField(stringResource(SharedRes.strings.product_description), productDescription.value, ProductDescriptionSetter(productDescription), singleLine = false)

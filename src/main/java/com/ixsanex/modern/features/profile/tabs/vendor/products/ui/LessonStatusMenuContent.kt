@@ -30,7 +30,7 @@ private class LessonStatusMenuContent(
             }
 
             DropdownMenuItem(
-                text = LessonStatusLabel(s = s),
+                text = { LessonStatusLabel(s = s)() },
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),
             )

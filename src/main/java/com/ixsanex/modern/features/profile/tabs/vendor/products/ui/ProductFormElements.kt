@@ -226,7 +226,7 @@ internal fun ProductCategoriesField(listOfCategorize: List<CategoriesModel.Data>
         label = stringResource(SharedRes.strings.product_category),
         selected = stringResource(SharedRes.strings.select_category),
         expanded = expanded,
-        content = CategoryDropdownContent(listOfCategorize, selectedCategorize, expanded),
+        content = { CategoryDropdownContent(listOfCategorize, selectedCategorize, expanded)(this) },
     )
     Row(modifier = Modifier.horizontalScroll(rememberScrollState())) {
         selectedCategorize.value.forEach { SelectedProduct(it.categoryName, remember { CategoryRemoveAction(selectedCategorize) }) }

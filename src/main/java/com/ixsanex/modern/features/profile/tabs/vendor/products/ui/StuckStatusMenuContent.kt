@@ -21,7 +21,7 @@ internal class StuckStatusMenuContent(
         listOfStuckStatus.forEachIndexed { index, s ->
             DropdownMenuItem(
                 modifier = Modifier.fillMaxWidth(),
-                text = StuckStatusText(s),
+                text = { StuckStatusText(s)() },
                 onClick = remember(s, index) {
                     StuckStatusItemClick(
                         s,
