@@ -9,12 +9,9 @@ import com.ixsanex.modern.extentions.get
 /**
  * Draws the left-arrow image. It takes no parameters apart from the composer state.
  */
-internal object ComposableSingletonsBasicDetailsElementKt1 : @Composable () -> Unit {
-  @Composable
-  override fun invoke() {
+internal val ComposableSingletonsBasicDetailsElementKt1: @Composable () -> Unit = {
     Image(
         painter = get(SharedRes.images.ic_arrow_left),
         contentDescription = ""
       )
-  }
 }

@@ -11,14 +11,11 @@ import dev.icerock.moko.resources.compose.painterResource
 /**
  * Draws the avatar placeholder in place of a failed image.
  */
-internal object ComposableSingletonsBasicDetailsElementKt3 : @Composable (BoxScope, Throwable) -> Unit {
-  @Composable
-  override fun invoke(boxScope: BoxScope, error: Throwable) {
+internal val ComposableSingletonsBasicDetailsElementKt3: @Composable BoxScope.(Throwable) -> Unit = { error: Throwable ->
     // The error is ignored. The painter comes from painterResource, unlike the sibling lambdas,
     // which use get.
     Image(
         painter = painterResource(SharedRes.images.ic_avatar_place_holder),
         contentDescription = ""
       )
-  }
 }

@@ -9,12 +9,9 @@ import com.ixsanex.modern.extentions.get
 /**
  * Draws the send icon. It takes no parameters apart from the composer state.
  */
-internal object ComposableSingletonsBasicDetailsElementKt4 : @Composable () -> Unit {
-  @Composable
-  override fun invoke() {
+internal val ComposableSingletonsBasicDetailsElementKt4: @Composable () -> Unit = {
     Image(
         painter = get(SharedRes.images.ic_send),
         contentDescription = ""
       )
-  }
 }

@@ -9,12 +9,9 @@ import com.ixsanex.modern.extentions.get
 /**
  * Draws the bookmark icon. It takes no parameters apart from the composer state.
  */
-internal object ComposableSingletonsBasicDetailsElementKt5 : @Composable () -> Unit {
-  @Composable
-  override fun invoke() {
+internal val ComposableSingletonsBasicDetailsElementKt5: @Composable () -> Unit = {
     Image(
         painter = get(SharedRes.images.ic_bookmark),
         contentDescription = ""
       )
-  }
 }
