@@ -16,9 +16,7 @@ import com.ixsanex.modern.themes.AppTypography
 
 import dev.icerock.moko.resources.compose.stringResource
 
-internal object ComposableSingletonsProductDownloadsItemKt3 : @Composable (LazyItemScope) -> Unit {
-  @Composable
-  override fun invoke(itemScope: LazyItemScope) {
+internal val ComposableSingletonsProductDownloadsItemKt3: @Composable LazyItemScope.() -> Unit = {
     // The heading is full width and centred, with 18 dp of padding below it. Its style is
     // title18 forced to bold, and its text is the shared my_downloads string.
     Text(
@@ -29,5 +27,4 @@ internal object ComposableSingletonsProductDownloadsItemKt3 : @Composable (LazyI
         style =
             AppTypography().title18.copy(fontWeight = FontWeight.Bold),
       )
-  }
 }

@@ -60,12 +60,18 @@ fun CommentScreen(component: CommentsComponent, productOrPostId: Int) {
     // Recomputed on each recomposition from the collected state, so these flags always follow the
     // view model.
     isCommenting.value = commentSubmitState == Loadable.Loading
-    // This branch runs on every recomposition while the submit state stays Success, refetching
-    // each time.
+    // A Success refetches the comments once and is cleared at once, so the success snackbar is
+    // kept up by its own flag until it dismisses itself.
+    val commentSubmitted = remember { mutableStateOf(false) }
     if (commentSubmitState is Loadable.Success<*>) {
-        MlmSnackbar(stringResource(SharedRes.strings.your_comment_has_successfully_submitted), false)
+        commentSubmitted.value = true
         component.remoteProductViewModel.productComments(productOrPostId)
         component.remoteProductViewModel.clearStates()
+    }
+    if (commentSubmitted.value) {
+        MlmSnackbar(stringResource(SharedRes.strings.your_comment_has_successfully_submitted), false) {
+            commentSubmitted.value = false
+        }
     }
     val state = component.remoteProductViewModel.productComments.collectAsState().value
     isLoading.value = state == Loadable.Loading
