@@ -1,6 +1,7 @@
 package com.ixsanex.modern.features.categorize.items
 
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.ixsanex.modern.features.card.viewmodel.ShoppingCardViewModel
 import com.ixsanex.modern.features.categorize.items.viewmodels.CategoriesItemViewModel
@@ -63,7 +64,13 @@ class ItemsComponentImpl(
         onNavigateToMainChildRequested(IxsaNexRootImpl.MainNavigationConfig.Post)
     }
 
+    init {
+        // The phone's back goes the toolbar's way, so it restores the parent category too.
+        backHandler.register(BackCallback { onBackPressed() })
+    }
+
     override fun onBackPressed() {
+        categoriesSharedViewModel.selectedCategories = categoriesSharedViewModel.previousSelectedCategory
         // Back handling is left to whoever created this component.
         onBackClicked()
     }

@@ -133,11 +133,7 @@ fun ItemsScreen(component: ItemsComponent) {
                     else -> ""
                 },
             shoppingCardProductCount = shoppingCardCount,
-            onBackPressed = {
-                component.categoriesSharedViewModel.selectedCategories =
-                    component.categoriesSharedViewModel.previousSelectedCategory
-                component.onBackPressed()
-            },
+            onBackPressed = { component.onBackPressed() },
             onShoppingCartClicked = {}
         )
 
