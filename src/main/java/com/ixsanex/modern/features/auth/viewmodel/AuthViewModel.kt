@@ -79,15 +79,13 @@ class AuthViewModel : InstanceKeeper.Instance {
 
         authRepo.login(userName, password).onSuccess {
             if (it.isSuccessful) {
-                _loginState.value = Loadable.Success(it.body()!!)
-
-                // Runs after Success is emitted, so observers can see Success before the local
-                // profile is written.
+                // The local profile is written before Success is emitted: the screen leaves on
+                // Success and the Profile tab then reads the stored user.
                 val loginInfo = it.body()?.data ?: LoginModel.Data()
 
                 updateUserInfoLocal(loginInfo)
 
-
+                _loginState.value = Loadable.Success(it.body()!!)
             } else
                 _loginState.value = Loadable.Error(Exception(USER_NAME_OR_PASSWORD_IS_INCORRECT))
         }.onFailure {
@@ -139,12 +137,11 @@ class AuthViewModel : InstanceKeeper.Instance {
 
         authRepo.otpVerify(mobile, code).onSuccess {
             if (it.isSuccessful) {
-                _verifyOtpState.value = Loadable.Success(it.body()!!)
-
                 // A verified code signs the user in the same way login does.
                 val loginInfo = it.body()?.data ?: LoginModel.Data()
 
                 updateUserInfoLocal(loginInfo)
+                _verifyOtpState.value = Loadable.Success(it.body()!!)
             } else _verifyOtpState.value =
                 Loadable.Error(Exception(USER_NAME_OR_PHONE_ALREADY_EXIST))
 
