@@ -17,6 +17,7 @@ import com.ixsanex.modern.resources.formatNumber
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +32,7 @@ import java.util.Locale
 class CoreRulesTest {
     private val locale = Locale.getDefault()
 
+    @Before
     @After
     fun restore() {
         Locale.setDefault(locale)

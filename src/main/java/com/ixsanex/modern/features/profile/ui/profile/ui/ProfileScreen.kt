@@ -75,19 +75,19 @@ fun ProfileScreen(
     var isVerified by remember { mutableStateOf(false) }
     val profile by component.profileSharedViewModel.getProfileInfo().collectAsState()
 
-    // These checks run on every recomposition, not only once, so each flag is cleared with
-    // resetData right after it is acted on.
-    if(component.settingViewModel.isUserLogOut()){
-        showLoginGuest = true
-        component.settingViewModel.resetData()
-    }
-
     // Right after a login, the unread count and profile are requested during composition rather
     // than through LaunchedEffect, so the data reloads at once.
     if(component.settingViewModel.isUserLoggedIn()){
         showLoginGuest = false
         component.profileRemoteViewModel.unreadNotificationCount()
         component.profileRemoteViewModel.profileInfo()
+        component.settingViewModel.resetData()
+    }
+
+    // These checks run on every recomposition, not only once, so each flag is cleared with
+    // resetData right after it is acted on.
+    if(component.settingViewModel.isUserLogOut()){
+        showLoginGuest = true
         component.settingViewModel.resetData()
     }
 
