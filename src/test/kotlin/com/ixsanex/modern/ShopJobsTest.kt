@@ -67,6 +67,13 @@ class ShopJobsTest {
 
     private fun tap(text: String, index: Int = 0) = reveal(text, index).performClick().also { app.compose.waitForIdle() }
 
+    /** Opens bottom tab [index] and waits for its [text] (a second try when the first click comes too early). */
+    private fun openTab(index: Int, text: String) {
+        app.openTab(index)
+        if (runCatching { app.waitForText(text, 5_000) }.isFailure) app.openTab(index)
+        see(text)
+    }
+
     /** The phone's back. */
     private fun back() = app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }.also { app.compose.waitForIdle() }
 
@@ -146,7 +153,7 @@ class ShopJobsTest {
     @Test
     fun categorizeGoesFromCategoriesToSubcategoriesToItemsAndFromBlogCategoriesToPosts() {
         app.waitForTabs()
-        app.openTab(1)
+        openTab(1, "Weblog")
         tap("Digital")
         see("Downloads and courses.")
         assertTrue(texts().containsAll(listOf("E-books", "Courses", "2 Product", "Graphics")))
@@ -205,13 +212,13 @@ class ShopJobsTest {
     @Test
     fun bookmarkAfterLoggingInIsListedByTheSite() {
         app.waitForTabs()
-        app.openTab(3)
+        openTab(3, "Guest user")
         tap("Login")
         app.compose.onNode(hasSetTextAction() and hasText("Username email phone number")).performTextInput("reza")
         app.compose.onNode(hasSetTextAction() and hasText("Password")).performTextInput("reza1234")
         tap("Login")
         see("Reza")
-        app.openTab(2)
+        openTab(2, "Amazing offers")
         tap("Leather Notebook")
         see("Add to cart")
         iconsBeside("Add to cart")[1].performClick() // share, bookmark
@@ -242,7 +249,7 @@ class ShopJobsTest {
     fun theAccessCheckShowsAnOwnedProductsDownloads() {
         logIn("sara", "sara1234") // bought 103 (order 701)
         app.waitForTabs()
-        app.openTab(1)
+        openTab(1, "Weblog")
         tap("Digital"); tap("E-books"); tap("Kotlin Cheat Sheet")
         see("You own this product")
         waitForLog("POST /wp-json/mlm-api/v1/user/access?post_id=103 -> 200")
