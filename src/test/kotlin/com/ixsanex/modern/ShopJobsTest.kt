@@ -105,13 +105,16 @@ class ShopJobsTest {
     @Test
     fun homeShowsOffersNewestHotProductsAndBlogPostsFromTheSite() {
         app.waitForTabs()
-        see("Getting started with Compose")
-        val texts = texts()
-        // offers (on sale: 106, 101), newest first (106), best sellers first (105), category tabs, blog posts
-        assertTrue(texts.containsAll(listOf("Amazing offers", "Leather Notebook", "199,000", "250,000", "Newest", "Best seller",
-            "Goods", "Digital", "Shipping update")))
-        assertEquals("Wallpaper Pack", texts[texts.indexOf("Newest") + 2])
-        assertEquals("Git Basics", texts[texts.indexOf("Best seller") + 2])
+        // offers (on sale: 106, 101), newest first (106), best sellers first (105), category tabs, blog posts;
+        // each section loads on its own, so each is waited for
+        val shown = listOf("Getting started with Compose", "Amazing offers", "Leather Notebook", "199,000", "250,000", "Newest",
+            "Best seller", "Goods", "Digital", "Shipping update", "Wallpaper Pack", "Git Basics")
+        shown.forEach { see(it) }
+        fun first(section: String) = texts().let { it.getOrNull(it.indexOf(section) + 2) }
+        runCatching { app.compose.waitUntil(15_000) { first("Newest") == "Wallpaper Pack" && first("Best seller") == "Git Basics" } }
+        assertTrue(texts().containsAll(shown))
+        assertEquals("Wallpaper Pack", first("Newest"))
+        assertEquals("Git Basics", first("Best seller"))
         for (line in listOf("POST /wp-json/mlm-api/v1/products/offers?page=1&per_page=20 -> 200",
             "GET /wp-json/wc/v3/products?page=1&per_page=20&order=desc&status=publish&stock_status=instock&orderby=popularity -> 200",
             "POST /wp-json/mlm-api/v1/posts/search?paged=1 -> 200")) assertTrue(line, line in site.log)
