@@ -45,6 +45,12 @@ class AppRobot : TestRule {
         compose.waitForIdle()
     }
 
+    /** Runs [check] until it passes (the screen's parts load on their own) or [timeoutMs] ends, then once more to report. */
+    fun eventually(timeoutMs: Long = 15_000, check: () -> Unit) {
+        runCatching { compose.waitUntil(timeoutMs) { runCatching(check).isSuccess } }
+        check()
+    }
+
     /** Every non-empty text on the screen, in tree order (handy in assertions and when a test fails). */
     fun texts(): List<String> =
         Regex("Text = '\\[(.*?)]'").findAll(compose.onRoot(useUnmergedTree = true).printToString())

@@ -23,7 +23,7 @@ class AppTest {
         val slides = AppInfoManager.appInfo.data.slides.map { it.img }
         assertEquals(listOf("slide-compose-course", "slide-plans").map { "${StubBackend.server.baseUrl}images/$it.png" }, slides)
         app.waitForText("Amazing offers")
-        assertTrue("Search" in app.texts())
+        app.eventually { assertTrue("Search" in app.texts()) }
     }
 
     @Test

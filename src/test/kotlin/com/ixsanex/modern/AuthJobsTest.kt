@@ -86,7 +86,7 @@ class AuthJobsTest {
         openLogin()
         logIn("sara", "sara1234")
         see("Sara Ahmadi")
-        assertFalse("Guest user" in app.texts())
+        app.eventually { assertFalse("Guest user" in app.texts()) }
         assertTrue(ProfileRealm.userInfo().isLoggedIn)
         assertEquals(3, ProfileRealm.userInfo().userId)
         assertTrue(mlm("user/login", 200) in site.log)
@@ -99,7 +99,7 @@ class AuthJobsTest {
         see("User name or password is incorrect")
         assertTrue(mlm("user/login", 401) in site.log)
         assertFalse(ProfileRealm.isUserLoggedIn())
-        assertTrue("Login to your account" in app.texts())
+        app.eventually { assertTrue("Login to your account" in app.texts()) }
     }
 
     @Test
@@ -115,7 +115,7 @@ class AuthJobsTest {
         click("Login")
         // both the code screen and the login screen are left: back on the Profile tab with Mina's profile
         see("Mina Rahimi")
-        assertFalse("Guest user" in app.texts())
+        app.eventually { assertFalse("Guest user" in app.texts()) }
         assertEquals(5, ProfileRealm.userInfo().userId)
         assertTrue(mlm("user/otp/verify", 200) in site.log)
     }

@@ -149,7 +149,7 @@ class CartJobsTest {
         addFromHomeAndOpenCart("Wallpaper Pack")
         click("Finalize purchase")
         see("Coupon code") // sara's billing address is known: no billing sheet
-        assertTrue(app.texts().containsAll(listOf("Total amount", "30,000 Toman", "Total paying", "15,000 Toman")))
+        app.eventually { assertTrue(app.texts().containsAll(listOf("Total amount", "30,000 Toman", "Total paying", "15,000 Toman"))) }
         val id = orderIdOf(pay("welcome10"))
         // the order is at the site, with the coupon's 10% off, unpaid
         assertTrue(site.log.toString(), "order $id created: total 13500, status pending" in site.log)
@@ -214,7 +214,7 @@ class CartJobsTest {
         app.waitForTabs()
         app.openTab(0)
         see("Bronze"); see("Gold")
-        assertTrue(app.texts().containsAll(listOf("100,000", "300,000", "Already buy", "Buy plan", "2 Product", "3 Product")))
+        app.eventually { assertTrue(app.texts().containsAll(listOf("100,000", "300,000", "Already buy", "Buy plan", "2 Product", "3 Product"))) }
         app.compose.onAllNodesWithText("See products")[0].performClick()
         see("Kotlin Cheat Sheet"); see("Wallpaper Pack")
         assertTrue(site.log.any { it.startsWith("POST /wp-json/mlm-api/v1/subscribe/list -> 200") })
@@ -257,9 +257,9 @@ class CartJobsTest {
         app.openTab(2)
         toolbarButton(0).performClick()
         see("Profile setting")
-        assertTrue(app.texts().containsAll(listOf("Active profile", "Vendor", "Change password", "Medals and ticks",
-            "Upgrade to referrer", "Log out", "Info", "About us", "Contact us")))
-        assertFalse("Upgrade to vendor" in app.texts()) // he is one
+        app.eventually { assertTrue(app.texts().containsAll(listOf("Active profile", "Vendor", "Change password", "Medals and ticks",
+            "Upgrade to referrer", "Log out", "Info", "About us", "Contact us"))) }
+        app.eventually { assertFalse("Upgrade to vendor" in app.texts()) } // he is one
         click("About us") // the site's about-us page in the browser
         assertEquals("${site.baseUrl}%d8%af%d8%b1%d8%a8%d8%a7%d8%b1%d9%87-%d9%85%d8%a7/",
             shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.dataString)

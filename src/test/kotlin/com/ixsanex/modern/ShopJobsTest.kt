@@ -109,12 +109,12 @@ class ShopJobsTest {
         // each section loads on its own, so each is waited for
         val shown = listOf("Getting started with Compose", "Amazing offers", "Leather Notebook", "199,000", "250,000", "Newest",
             "Best seller", "Goods", "Digital", "Shipping update", "Wallpaper Pack", "Git Basics")
-        shown.forEach { see(it) }
         fun first(section: String) = texts().let { it.getOrNull(it.indexOf(section) + 2) }
-        runCatching { app.compose.waitUntil(15_000) { first("Newest") == "Wallpaper Pack" && first("Best seller") == "Git Basics" } }
-        assertTrue(texts().containsAll(shown))
-        assertEquals("Wallpaper Pack", first("Newest"))
-        assertEquals("Git Basics", first("Best seller"))
+        app.eventually {
+            assertTrue(texts().containsAll(shown))
+            assertEquals("Wallpaper Pack", first("Newest"))
+            assertEquals("Git Basics", first("Best seller"))
+        }
         for (line in listOf("POST /wp-json/mlm-api/v1/products/offers?page=1&per_page=20 -> 200",
             "GET /wp-json/wc/v3/products?page=1&per_page=20&order=desc&status=publish&stock_status=instock&orderby=popularity -> 200",
             "POST /wp-json/mlm-api/v1/posts/search?paged=1 -> 200")) assertTrue(line, line in site.log)
@@ -125,12 +125,12 @@ class ShopJobsTest {
         app.waitForTabs()
         tap("See all", 1) // the newest showcase's
         see("Kotlin Cheat Sheet") // the list goes beyond the home showcase's first cards
-        assertEquals("Newest", texts().first())
+        app.eventually { assertEquals("Newest", texts().first()) }
         back()
         tap("See all", 2)
         waitForLog("GET /wp-json/wc/v3/products?page=1&per_page=20&order=desc&status=publish&stock_status=instock&orderby=popularity -> 200")
         see("Git Basics")
-        assertEquals(listOf("Best seller", "Git Basics"), texts().take(2))
+        app.eventually { assertEquals(listOf("Best seller", "Git Basics"), texts().take(2)) }
     }
 
     @Test
@@ -140,17 +140,17 @@ class ShopJobsTest {
         app.compose.onNode(hasSetTextAction()).performTextInput("compose")
         see("Android with Compose")
         waitForLog("GET /wp-json/wp/v2/search/?search=compose -> 200")
-        assertEquals(listOf("Getting started with Compose", "Android with Compose"), texts())
+        app.eventually { assertEquals(listOf("Getting started with Compose", "Android with Compose"), texts()) }
         tap("Android with Compose")
         see("Buy the course")
         assertTrue("GET /wp-json/wc/v3/products/104 -> 200" in site.log)
-        assertTrue(texts().containsAll(listOf("Android with Compose", "990,000", "1,200,000")))
+        app.eventually { assertTrue(texts().containsAll(listOf("Android with Compose", "990,000", "1,200,000"))) }
         back() // the search screen again, empty
         app.compose.onNode(hasSetTextAction()).performTextInput("started")
         tap("Getting started with Compose")
         waitForLog("POST /wp-json/mlm-api/v1/posts/details -> 200")
         see("Comments")
-        assertTrue(texts().containsAll(listOf("Getting started with Compose", "Details")))
+        app.eventually { assertTrue(texts().containsAll(listOf("Getting started with Compose", "Details"))) }
     }
 
     @Test
@@ -159,19 +159,19 @@ class ShopJobsTest {
         openTab(1, "Weblog")
         tap("Digital")
         see("Downloads and courses.")
-        assertTrue(texts().containsAll(listOf("E-books", "Courses", "2 Product", "Graphics")))
+        app.eventually { assertTrue(texts().containsAll(listOf("E-books", "Courses", "2 Product", "Graphics"))) }
         tap("Courses")
         waitForLog("GET /wp-json/wc/v3/products?page=1&per_page=20&category=22&order=desc&status=publish&stock_status=instock -> 200")
         see("Git Basics")
-        assertTrue(texts().containsAll(listOf("Courses", "Android with Compose")))
+        app.eventually { assertTrue(texts().containsAll(listOf("Courses", "Android with Compose"))) }
         back() // the phone's back: Digital's subcategories again
         see("Downloads and courses.")
-        assertEquals("Digital", texts().first())
+        app.eventually { assertEquals("Digital", texts().first()) }
         back()
         tap("Weblog")
         tap("Tutorials")
         see("Getting started with Compose") // a post of its child category Android
-        assertTrue("Welcome to IxsaNex" !in texts())
+        app.eventually { assertTrue("Welcome to IxsaNex" !in texts()) }
         tap("Getting started with Compose")
         waitForLog("POST /wp-json/mlm-api/v1/posts/details -> 200")
         see("Comments")
@@ -183,12 +183,12 @@ class ShopJobsTest {
         app.waitForTabs()
         tap("Android with Compose")
         see("Buy the course")
-        assertTrue(texts().containsAll(listOf("Android with Compose", "990,000", "Toman", "1,200,000", "4.5", "Watch the intro")))
+        app.eventually { assertTrue(texts().containsAll(listOf("Android with Compose", "990,000", "Toman", "1,200,000", "4.5", "Watch the intro"))) }
         reveal("Seven years of Android.") // the details tab: teacher, seller (posts/author), similar products
         for (t in listOf("Seller", "Ali Karimi", "Similar products")) see(t)
         tap("Comments")
         see("Clear and well paced. Thanks!")
-        assertTrue("Glad it helps, more lessons are coming." in texts())
+        app.eventually { assertTrue("Glad it helps, more lessons are coming." in texts()) }
         tap("Headlines")
         see("State and navigation")
         iconsBeside("Getting started").last().performClick() // expand the chapter
@@ -265,10 +265,10 @@ class ShopJobsTest {
         app.waitForTabs()
         tap("Getting started with Compose")
         see("Comments")
-        assertTrue(texts().containsAll(listOf("Getting started with Compose", "Details")))
+        app.eventually { assertTrue(texts().containsAll(listOf("Getting started with Compose", "Details"))) }
         tap("Comments")
         see("Could you add a part on lists?")
-        assertTrue("Mina Rahimi" in texts())
+        app.eventually { assertTrue("Mina Rahimi" in texts()) }
     }
 
     @Test
@@ -278,7 +278,7 @@ class ShopJobsTest {
         tap("Android with Compose")
         tap("Watch the intro")
         app.compose.waitUntil(15_000) { app.compose.onAllNodesWithContentDescription("Back icon").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals("Android with Compose", texts().first())
+        app.eventually { assertEquals("Android with Compose", texts().first()) }
         var path: String? = null
         app.compose.activityRule.scenario.onActivity { a ->
             fun find(v: android.view.View): VideoView? = v as? VideoView
@@ -300,7 +300,7 @@ class ShopJobsTest {
         see("You did not login yet") // the snackbar
         iconsBeside(" Visit")[2].performClick() // a star
         iconsBeside("Add to cart")[1].performClick() // the bookmark
-        assertEquals(3, texts().count { "You did not login yet" in it })
+        app.eventually { assertEquals(3, texts().count { "You did not login yet" in it }) }
         assertTrue(ProfileRealm.getShoppingCard().isEmpty())
         assertTrue(site.log.none { "bookmark/" in it || "posts/rate" in it || "user/access" in it })
     }
