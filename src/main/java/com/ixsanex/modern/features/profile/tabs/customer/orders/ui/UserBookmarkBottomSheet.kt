@@ -72,8 +72,8 @@ fun UserBookmarkBottomSheet(profileTabViewModel: ProfileTabViewModel, onDialogDi
             }) {
                 profileTabViewModel.removeBookmark(it)
                 // Drops the item from the shown list as soon as removal is requested, without
-                // waiting for a refetch; the local copy is edited, not the loaded data.
-                userBookmarks.removeAll { bookmark -> bookmark.postId == it }
+                // waiting for a refetch; a filtered copy replaces the list, the loaded data stays.
+                userBookmarks = userBookmarks.filter { bookmark -> bookmark.postId != it }.toMutableList()
             }
     }
 }
