@@ -76,7 +76,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
 
     internal val `lambda-6`: @Composable () -> Unit = {
         Text(
-            text = stringResource(SharedRes.strings.l_name),
+            text = stringResource(SharedRes.strings.living_city),
             color = AppColors().moreButtonsD3D3D3,
             style = AppTypography().body14
         )
