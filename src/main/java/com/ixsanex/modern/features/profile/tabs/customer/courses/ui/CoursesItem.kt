@@ -190,8 +190,9 @@ fun CoursesElement(
     onProductClick: (ProductModel) -> Unit,
     loadMoreItems: () -> Unit
 ) {
-    // Counts at the last request, starting at 20. No further page is requested while
-    // totalItemsCount equals this value, so each total triggers at most one load.
+    // Counts at the last request, starting at 20. No further page is requested until
+    // totalItemsCount is above this value, so the empty grid (the loader alone) never asks ahead
+    // of the first page and each total triggers at most one load.
     var previousItemCount by remember { mutableStateOf(20) }
     val state = rememberLazyGridState()
     LaunchedEffect(state) {
@@ -207,10 +208,10 @@ fun CoursesElement(
         }.collect { index: Int ->
             val totalItemCount = state.layoutInfo.totalItemsCount
             // Request the next page only when all three hold: the last visible index is within 5
-            // of the total, the total differs from the count at the last request, and the final
+            // of the total, the total is above the count at the last request, and the final
             // grid item is on screen. With 30 products plus the loader, the total is 31, so this
             // fires once index 30 is visible.
-            if (index >= totalItemCount - 5 && totalItemCount != previousItemCount &&
+            if (index >= totalItemCount - 5 && totalItemCount > previousItemCount &&
                 state.layoutInfo.visibleItemsInfo.any { it.index == totalItemCount - 1 }
             ) {
                 // Recorded before loadMoreItems so later scroll emissions at the same total cannot
