@@ -352,7 +352,7 @@ fun ReplayTicket(
                     contentPadding = PaddingValues(0.dp),
                     onClick = {
                         onReplayClicked(
-                            "<p>$replayText<\\/p>",
+                            "<p>$replayText</p>",
                             selectedAttachmentByteArray
                         )
                     },

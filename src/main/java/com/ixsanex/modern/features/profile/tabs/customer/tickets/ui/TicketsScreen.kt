@@ -91,14 +91,14 @@ fun TicketsScreen(component: TicketsComponent) {
                 showSendNewTicketBottomSheet = false
             },
             {
-                // History is requested again straight after registering, so the list can pick up
+                // History is requested again once the registration is done, so the list picks up
                 // the new ticket.
                 component.getTicketsViewModel().registerTicket(it)
+                    .invokeOnCompletion { component.getTicketsViewModel().ticketsHistory() }
                 // This only raises the success snackbar. It stays visible until the snackbar's
                 // dismiss callback clears it.
                 isSendingTicket = true
                 showSendNewTicketBottomSheet = false
-                component.getTicketsViewModel().ticketsHistory()
             }
         )
     }
