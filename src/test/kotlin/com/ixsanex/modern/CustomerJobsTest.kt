@@ -326,7 +326,7 @@ class CustomerJobsTest {
         assertTrue("Welcome to the new app" in texts())
         tap("New premium plans")
         waitForLog("POST /wp-json/mlm-api/v1/announces/details?announce_id=2 -> 200")
-        println("NOTIF " + texts())
+        app.compose.waitUntil(5_000) { texts().count { it == "New premium plans" } == 2 } // the list's row and the sheet's title
         closeSheet()
         back()
         see("Increase holding")
