@@ -133,6 +133,7 @@ class ProfileRemoteViewModel : InstanceKeeper.Instance {
     }
 
     fun uploadFile(fileByteArray: ByteArray, fileName: String) = viewModelScope.launch {
+        _uploadFile.value = Loadable.Loading
         val result = profileRepo.uploadFile(fileByteArray, fileName)
 
         if (result.isSuccess) {

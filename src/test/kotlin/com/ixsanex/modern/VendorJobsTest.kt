@@ -1,0 +1,239 @@
+package com.ixsanex.modern
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.*
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ixsanex.modern.features.auth.di.DiAuth
+import com.ixsanex.modern.features.profile.db.dao.ProfileRealm
+import com.ixsanex.modern.features.profile.db.mapper.UserDataModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.*
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.file.Files
+
+/** The vendor's and referrer's profile jobs (survey profile.md §1.8-1.11) as a person does them. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
+class VendorJobsTest {
+    @get:Rule
+    val app = AppRobot()
+
+    private val site get() = StubBackend.server
+
+    /** Logs in the way AuthViewModel does: the site's login, then the user stored in ProfileRealm. */
+    private fun logIn(user: String, pass: String) = runBlocking {
+        val data = DiAuth.authRepo().login(user, pass).getOrThrow().body()!!.data
+        ProfileRealm.updateUserInfo(UserDataModel(accessToken = data.accessToken, refreshToken = data.refreshToken,
+            expiresIn = data.expiresIn, userId = data.userId, isLoggedIn = true))
+    }
+
+    /** Waits for [text] (a part of a node's text), popups included. */
+    private fun see(text: String) = try {
+        app.compose.waitUntil(15_000) { app.compose.onAllNodes(hasText(text, substring = true), true).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        println("Waiting for '$text' on: ${texts()}; site log ends ${site.log.takeLast(8)}"); throw e
+    }
+
+    /** Every non-empty text on screen, popups included. */
+    private fun texts(): List<String> = app.compose.onAllNodes(isRoot(), true).fetchSemanticsNodes().indices.flatMap { i ->
+        val tree = runCatching { app.compose.onAllNodes(isRoot(), true)[i].printToString(Int.MAX_VALUE) }.getOrDefault("") // a popup may just have closed
+        Regex("Text = '\\[(.*?)]'").findAll(tree).map { it.groupValues[1] }.filter { it.isNotEmpty() }.toList()
+    }
+
+    private fun dump() = app.compose.onAllNodes(isRoot(), true).fetchSemanticsNodes().indices.forEach {
+        println(app.compose.onAllNodes(isRoot(), true)[it].printToString(Int.MAX_VALUE))
+    }
+
+    private fun waitForLog(line: String) = app.compose.waitUntil(15_000) { site.log.any { it == line } }
+
+    /** Logs in as [user], opens the profile and its tab [label]. */
+    private fun openProfileTab(user: String, pass: String, name: String, label: String) {
+        logIn(user, pass)
+        app.waitForTabs()
+        app.openTab(3)
+        if (runCatching { app.waitForText(name, 5_000) }.isFailure) app.openTab(3)
+        see(name)
+        val row = app.compose.onAllNodes(hasScrollToIndexAction())[0]
+        for (i in 0..9) {
+            val n = app.compose.onAllNodesWithText(label).fetchSemanticsNodes().firstOrNull()
+            if (n != null && n.boundsInRoot.left >= 0 && n.boundsInRoot.right <= 411 * 1.0f * 2) break
+            row.performScrollToIndex(i)
+        }
+        app.compose.onAllNodesWithText(label)[0].performClick()
+        app.compose.waitForIdle()
+    }
+
+    /** Brings the [index]th node with [text] into view (inside its scrolling column or sheet). */
+    private fun reveal(text: String, index: Int = 0): SemanticsNodeInteraction {
+        see(text)
+        runCatching { app.compose.onAllNodesWithText(text)[index].performScrollTo() }
+        app.compose.waitForIdle()
+        return app.compose.onAllNodesWithText(text)[index]
+    }
+
+    private fun tap(text: String, index: Int = 0) = reveal(text, index).performClick().also { app.compose.waitForIdle() }
+
+    /** Taps [text] through its click action: the popup menus clip their last entry under Robolectric's tall text. */
+    private fun press(text: String) {
+        see(text)
+        app.compose.onAllNodesWithText(text)[0].performSemanticsAction(SemanticsActions.OnClick)
+        app.compose.waitForIdle()
+    }
+
+    /** The text field under the caption [label]. */
+    private fun field(label: String): SemanticsNodeInteraction {
+        val below = reveal(label).fetchSemanticsNode().let { it.positionInRoot.y + it.size.height }
+        val all = app.compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasAnyDescendant(hasText(label)))) // in the label's window
+        val i = all.fetchSemanticsNodes().withIndex().filter { it.value.positionInRoot.y >= below - 1 }.minBy { it.value.positionInRoot.y }.index
+        runCatching { all[i].performScrollTo() }
+        return all[i]
+    }
+
+    private fun type(label: String, value: String) = field(label).performTextInput(value).also { app.compose.waitForIdle() }
+
+    /** The icon buttons (no text) in the row of the node with [text], left to right. */
+    private fun iconsBeside(text: String): List<SemanticsNodeInteraction> {
+        val row = reveal(text).fetchSemanticsNode().boundsInRoot
+        val all = app.compose.onAllNodes(hasClickAction())
+        return all.fetchSemanticsNodes().withIndex()
+            .filter { (_, n) -> n.boundsInRoot.center.y in row.top..row.bottom && SemanticsProperties.Text !in n.config }
+            .sortedBy { it.value.boundsInRoot.left }.map { all[it.index] }
+    }
+
+    /** Answers the system picker the app started (gallery or documents) with [file]. */
+    private fun pick(file: File) {
+        app.compose.waitForIdle()
+        app.compose.activityRule.scenario.onActivity { a ->
+            val req = shadowOf(a).nextStartedActivityForResult
+            shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        }
+        app.compose.waitForIdle()
+    }
+
+    /** Fills the [count] picture boxes of the upload sheet titled [title], each from the gallery, each sent to upload/file. */
+    private fun uploadPictures(title: String, count: Int) {
+        see(title)
+        val boxes = app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText(title)))
+            and !hasText("", substring = true) and !hasContentDescription("", substring = true))
+        for (i in 0 until count) { // the lower boxes lie below the unscrolled sheet's end: tapped through their click action
+            boxes[i].performSemanticsAction(SemanticsActions.OnClick)
+            pick(picture("picture$i.png"))
+            app.compose.waitUntil(10_000) { site.log.count { "upload/file -> 200" in it } == i + 1 }
+            Thread.sleep(200); app.compose.waitForIdle() // the answer's way back into the sheet
+        }
+    }
+
+    private fun picture(name: String) = File(Files.createTempDirectory("pick").toFile(), name)
+        .apply { writeBytes(File("src/main/res/drawable-nodpi/arrow_right.png").readBytes()) }
+
+    private fun openProducts() {
+        app.compose.activityRule.scenario.onActivity { shadowOf(it.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES) }
+        openProfileTab("ali", "ali12345", "Ali Karimi", "Products")
+        see("Wallet holding")
+    }
+
+    /** A call to the stand-in as the site's own pages would make it (mlm API with the user's token, or the WC API). */
+    private fun ask(path: String, method: String = "POST"): String {
+        val wc = path.startsWith("wc/")
+        val c = URL(site.baseUrl + "wp-json/" + if (wc) "$path?consumer_key=ck_local_stand_in&consumer_secret=cs_local_stand_in" else "mlm-api/v1/$path")
+            .openConnection() as HttpURLConnection
+        if (!wc) {
+            c.requestMethod = method; c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.setRequestProperty("Authorization", "Bearer " + ProfileRealm.userInfo().accessToken)
+            c.outputStream.use { it.write("{}".toByteArray()) }
+        }
+        return c.inputStream.use { String(it.readBytes()) }
+    }
+
+    /** The id of the product the site logged as saved, of [kind]. */
+    private fun savedProduct(kind: String) = site.log.firstNotNullOf { Regex("product (\\d+) saved by user \\d+ \\($kind\\)").find(it)?.groupValues?.get(1) }
+
+    @Test
+    fun productsTabShowsStatsAndListsTheVendorsProductsByKind() {
+        openProfileTab("ali", "ali12345", "Ali Karimi", "Products")
+        see("Wallet holding")
+        assertTrue(texts().containsAll(listOf("989,000", "1,189,000", "4 Item", "3 Item", "74 Item", "200,000 Toman")))
+        tap("All products")
+        see("Leather Notebook")
+        waitForLog("POST /wp-json/mlm-api/v1/products/me?paged=1&count=20 -> 200")
+        val all = listOf("Compose Recipes (draft)", "Android with Compose", "Kotlin Cheat Sheet", "Leather Notebook")
+        assertTrue(texts().containsAll(all + listOf("Pending", "120,000 Toman", "870 Visit")))
+        tap("Files")
+        assertEquals(listOf("Compose Recipes (draft)", "Kotlin Cheat Sheet"), texts().filter { it in all })
+        tap("Courses")
+        assertEquals(listOf("Android with Compose"), texts().filter { it in all })
+        tap("Android with Compose")
+        waitForLog("GET /wp-json/wc/v3/products/104 -> 200")
+        see("Watch the intro")
+    }
+
+    @Test
+    fun aPhysicalProductWithItsPicturesIsSentForReview() {
+        openProducts()
+        iconsBeside("All products")[1].performClick() // discount, add
+        press("Add new product")
+        tap("Register pictures")
+        uploadPictures("Product pictures", 4)
+        press("Upload")
+        type("Product title", "Canvas Bag")
+        type("Product price", "350000")
+        type("Product weight", "400")
+        type("Product stock", "12")
+        type("Marketing commission", "10")
+        type("Product description", "A strong canvas bag.")
+        tap("Select category"); tap("Goods")
+        field("Product labels").performTextInput("bags"); field("Product labels").performImeAction()
+        tap("Send for review")
+        waitForLog("POST /wp-json/mlm-api/v1/products/new/physical -> 200")
+        app.compose.waitUntil(5_000) { "Send for review" !in texts() } // the sheet closes
+        tap("All products")
+        see("Canvas Bag")
+        assertTrue(texts().containsAll(listOf("350,000 Toman", "Pending")))
+        val stored = ask("products/get?post_id=" + savedProduct("physical"))
+        for (part in listOf("\"title\":\"Canvas Bag\"", "\"price\":\"350000\"", "\"weight\":\"400\"", "\"quantity\":\"12\"",
+            "\"ref_percent\":\"10\"", "\"cats\":[10]", "\"image_id\":\"1\"", "uploads/2/", "uploads/3/", "uploads/4/")) assertTrue(part, part in stored)
+    }
+
+    @Test
+    fun aFileProductWithAnUploadedDocumentIsSentForReview() {
+        openProducts()
+        iconsBeside("All products")[1].performClick()
+        press("Add new file")
+        tap("Register pictures")
+        uploadPictures("Product pictures", 4)
+        press("Upload")
+        type("Product title", "Icon Set")
+        type("Product price", "50000")
+        type("Marketing commission", "5")
+        tap("Select category"); tap("Digital")
+        field("Product labels").performTextInput("icons"); field("Product labels").performImeAction()
+        tap("Upload product files")
+        type("File name", "Guide")
+        app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("Upload file note")))
+            and !hasText("", substring = true) and !hasContentDescription("", substring = true))[0].performClick() // beside the link
+        pick(File(Files.createTempDirectory("pick").toFile(), "guide.pdf").apply { writeText("%PDF-1.4 guide") })
+        see("1 File uploaded successfully")
+        assertTrue(site.log.any { it.startsWith("upload 5 guide.pdf") })
+        press("Upload")
+        see("Guide") // the form lists the file
+        type("File pages or total time", "20")
+        tap("Register product")
+        waitForLog("POST /wp-json/mlm-api/v1/products/new/file -> 200")
+        val stored = ask("products/get?post_id=" + savedProduct("file"))
+        for (part in listOf("\"title\":\"Icon Set\"", "\"price\":\"50000\"", "\"cats\":[20]", "\"page_count\":\"20\"",
+            "\"name\":\"guide.pdf\",\"file\":\"${site.baseUrl}uploads/5/guide.pdf\"")) assertTrue(part, part in stored)
+    }
+}
