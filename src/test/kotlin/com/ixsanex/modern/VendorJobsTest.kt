@@ -236,4 +236,41 @@ class VendorJobsTest {
         for (part in listOf("\"title\":\"Icon Set\"", "\"price\":\"50000\"", "\"cats\":[20]", "\"page_count\":\"20\"",
             "\"name\":\"guide.pdf\",\"file\":\"${site.baseUrl}uploads/5/guide.pdf\"")) assertTrue(part, part in stored)
     }
+
+    @Test
+    fun aCourseIsSavedAndGetsAChapterThatCanBeEdited() {
+        openProducts()
+        iconsBeside("All products")[1].performClick()
+        press("Add new course")
+        tap("Register pictures")
+        uploadPictures("Product pictures", 4)
+        press("Upload")
+        type("Course title", "Kotlin Flows")
+        type("Product price", "700000")
+        type("Marketing commission", "15")
+        tap("Select category"); tap("Digital")
+        field("Product labels").performTextInput("kotlin"); field("Product labels").performImeAction()
+        type("Teacher name", "Ali Karimi")
+        type("Course compilation percentage", "40")
+        tap("Apply and continue")
+        waitForLog("POST /wp-json/mlm-api/v1/products/new/course -> 200")
+        val course = savedProduct("course")
+        waitForLog("POST /wp-json/mlm-api/v1/products/course/articles?course_id=$course -> 200")
+        app.compose.onNode(hasScrollToIndexAction() and hasAnyAncestor(hasAnyDescendant(hasText("Add new course")))).performScrollToIndex(2)
+        tap("Add new chapter")
+        field("Chapter index").performTextReplacement("1")
+        type("Chapter title", "Cold flows")
+        type("Chapter description", "Flow builders and operators.")
+        tap("Submit")
+        see("1. Cold flows") // the chapters read again
+        tap("Edit")
+        assertEquals("1", field("Chapter index").fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
+        field("Chapter title").performTextReplacement("Hot flows")
+        tap("Submit")
+        see("1. Hot flows")
+        assertEquals(2, site.log.count { it == "POST /wp-json/mlm-api/v1/products/course/chapter/save -> 200" })
+        val stored = ask("products/get?post_id=$course")
+        for (part in listOf("\"title\":\"Kotlin Flows\"", "\"teacher_name\":\"Ali Karimi\"", "\"course_fill\":\"40\"")) assertTrue(part, part in stored)
+        assertTrue(ask("products/course/articles?course_id=$course").contains("\"priority\":\"1\",\"text\":\"Flow builders and operators.\",\"title\":\"Hot flows\""))
+    }
 }

@@ -87,7 +87,7 @@ fun AddNewChapterBottomSheet(
     val isLoading = remember { mutableStateOf(false) }
     val showMessageFillAllTheFields = remember { mutableStateOf(false) }
     // Defaults to "0" when no item is given.
-    val chapterIndex = remember { mutableStateOf(item?.id ?: "0") }
+    val chapterIndex = remember { mutableStateOf(item?.priority ?: "0") }
     val chapterTitle = remember { mutableStateOf(item?.title ?: "") }
     val chapterDescription = remember { mutableStateOf(item?.text ?: "") }
     val chapterPictureBitmap = remember { mutableStateOf<ImageBitmap?>(null) }
