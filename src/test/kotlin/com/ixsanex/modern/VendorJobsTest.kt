@@ -138,6 +138,12 @@ class VendorJobsTest {
     private fun picture(name: String) = File(Files.createTempDirectory("pick").toFile(), name)
         .apply { writeBytes(File("src/main/res/drawable-nodpi/arrow_right.png").readBytes()) }
 
+    /** Taps outside the open bottom sheet. */
+    private fun closeSheet() {
+        app.compose.onAllNodesWithContentDescription("Close sheet").onLast().performSemanticsAction(SemanticsActions.OnClick)
+        app.compose.waitForIdle()
+    }
+
     private fun openProducts() {
         app.compose.activityRule.scenario.onActivity { shadowOf(it.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES) }
         openProfileTab("ali", "ali12345", "Ali Karimi", "Products")
@@ -272,5 +278,37 @@ class VendorJobsTest {
         val stored = ask("products/get?post_id=$course")
         for (part in listOf("\"title\":\"Kotlin Flows\"", "\"teacher_name\":\"Ali Karimi\"", "\"course_fill\":\"40\"")) assertTrue(part, part in stored)
         assertTrue(ask("products/course/articles?course_id=$course").contains("\"priority\":\"1\",\"text\":\"Flow builders and operators.\",\"title\":\"Hot flows\""))
+    }
+
+    @Test
+    fun couponsAreListedCreatedForAProductAndDeleted() {
+        openProducts()
+        iconsBeside("All products")[0].performClick() // discount, add
+        press("Discount codes")
+        see("welcome10")
+        waitForLog("GET /wp-json/wc/v3/coupons -> 200")
+        assertTrue(texts().containsAll(listOf("ali20", "20%", "10%")))
+        closeSheet()
+        iconsBeside("All products")[0].performClick()
+        press("Add discount code")
+        app.compose.onNode(hasSetTextAction() and hasText("Discount code")).performTextInput("spring15")
+        app.compose.onNode(hasSetTextAction() and hasText("Discount percentage")).performTextInput("15")
+        tap("Select a product"); tap("Android with Compose")
+        tap("Public discount code"); tap("Private discount code")
+        app.compose.onNode(hasSetTextAction() and hasText("Active until")).performTextInput("2027-06-30")
+        tap("Add discount code", 1)
+        waitForLog("POST /wp-json/wc/v3/coupons -> 201")
+        assertTrue(ask("wc/v3/coupons").contains("\"amount\":\"15\",\"code\":\"spring15\""))
+        iconsBeside("All products")[0].performClick()
+        press("Discount codes")
+        see("spring15")
+        assertEquals(listOf("spring15", "15%", "2027-06-30", "ali20"), texts().dropWhile { it != "spring15" }.filter { it != "Percentage" && it != "Active until" && it != "Code" }.take(4))
+        val code = reveal("welcome10").fetchSemanticsNode().boundsInRoot
+        val buttons = app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("welcome10"))) and !hasText("", substring = true))
+        buttons.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top in code.bottom..code.bottom + 60 }
+            .maxBy { it.value.boundsInRoot.left }.let { buttons[it.index].performClick() } // under the code: edit, remove
+        waitForLog("DELETE /wp-json/wc/v3/coupons/801 -> 200") // then the list is read again
+        app.compose.waitUntil(5_000) { "welcome10" !in texts() }
+        assertFalse(ask("wc/v3/coupons").contains("welcome10"))
     }
 }
