@@ -65,6 +65,11 @@ class VendorJobsTest {
         app.openTab(3)
         if (runCatching { app.waitForText(name, 5_000) }.isFailure) app.openTab(3)
         see(name)
+        profileTab(label)
+    }
+
+    /** Clicks the profile tab [label], scrolling the tab row until it is on screen. */
+    private fun profileTab(label: String) {
         val row = app.compose.onAllNodes(hasScrollToIndexAction())[0]
         for (i in 0..9) {
             val n = app.compose.onAllNodesWithText(label).fetchSemanticsNodes().firstOrNull()
@@ -311,4 +316,36 @@ class VendorJobsTest {
         app.compose.waitUntil(5_000) { "welcome10" !in texts() }
         assertFalse(ask("wc/v3/coupons").contains("welcome10"))
     }
+
+    @Test
+    fun articlesAreListedAndANewOneWithAPosterIsSentForReview() {
+        app.compose.activityRule.scenario.onActivity { shadowOf(it.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES) }
+        openProfileTab("ali", "ali12345", "Ali Karimi", "Writings articles")
+        see("Welcome to IxsaNex")
+        waitForLog("POST /wp-json/mlm-api/v1/posts/me?paged=1&count=20 -> 200")
+        assertTrue(texts().containsAll(listOf("Testing composables (draft)", "Getting started with Compose", "230 Visit")))
+        iconsBeside("Search").last().performClick() // the search field, add
+        see("Add new articles")
+        tap("Register article")
+        see("All fields with a star are necessary")
+        val picture = app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("Select article picture")))
+            and !hasText("", substring = true) and !hasContentDescription("", substring = true))
+        picture[0].performClick(); pick(picture("poster.png"))
+        app.compose.waitUntil(10_000) { site.log.any { "upload/file -> 200" in it } }
+        type("Article title", "Flows in practice")
+        type("Text", "Collecting flows in Compose.")
+        tap("Select category"); tap("Tutorials")
+        field("Product labels").performTextInput("flows"); field("Product labels").performImeAction()
+        tap("Register article")
+        waitForLog("POST /wp-json/mlm-api/v1/posts/new -> 200")
+        app.compose.waitUntil(5_000) { "Add new articles" !in texts() } // the sheet closes
+        profileTab("Products"); profileTab("Writings articles") // the list is read when the tab opens
+        see("Flows in practice")
+        assertEquals("Flows in practice", texts().dropWhile { it != "Search" }[1]) // newest first
+        val stored = ask("posts/get?post_id=205") // posts and products share their ids: 205 is the next
+        for (part in listOf("\"cats\":[41]", "\"content\":\"Collecting flows in Compose.\"", "\"image_id\":\"1\"", "\"title\":\"Flows in practice\"")) assertTrue(part, part in stored)
+    }
+
+    @Test
+    fun explore() {}
 }

@@ -188,14 +188,14 @@ fun ArticlesElement(
     ) {
         // The header and spacer are list entries too, so they are included in totalItemsCount used
         // above.
-        item(
-            content = ArticlesSearchItem(
+        item {
+            ArticlesSearchItem(
                 onAddNewArticlesClicked = onAddNewArticlesClicked,
                 searchQuery = searchQuery,
                 onSearchQueryFinished = onSearchQueryFinished,
                 searchLabel = searchLabel
-            )
-        )
+            )(this)
+        }
         item {
             Spacer(Modifier.height(6.dp))
         }
