@@ -16,6 +16,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.content.ClipboardManager
+import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
 import android.net.Uri
 import java.io.File
@@ -54,6 +57,10 @@ class VendorJobsTest {
 
     private fun dump() = app.compose.onAllNodes(isRoot(), true).fetchSemanticsNodes().indices.forEach {
         println(app.compose.onAllNodes(isRoot(), true)[it].printToString(Int.MAX_VALUE))
+    }
+
+    private fun until(condition: () -> Boolean) = try { app.compose.waitUntil(10_000, condition) } catch (e: Throwable) {
+        println("Still not so on: ${texts()}; site log ends ${site.log.takeLast(8)}"); throw e
     }
 
     private fun waitForLog(line: String) = app.compose.waitUntil(15_000) { site.log.any { it == line } }
@@ -347,5 +354,46 @@ class VendorJobsTest {
     }
 
     @Test
-    fun explore() {}
+    fun feedbacksListCommentsOnTheVendorsPostsAndOpenThemInTheBrowser() {
+        openProfileTab("ali", "ali12345", "Ali Karimi", "Feedbacks")
+        see("Could you add a part on lists?")
+        waitForLog("POST /wp-json/mlm-api/v1/comments/me?paged=1&count=40 -> 200")
+        val shown = texts()
+        assertTrue(shown.containsAll(listOf("Mina Rahimi", "Clear and well paced. Thanks!", "Beautiful leather.", "sara@example.com")))
+        assertTrue("Glad it helps, more lessons are coming." !in shown) // ali's own answer
+        assertTrue(shown.indexOf("Could you add a part on lists?") < shown.indexOf("Beautiful leather.")) // newest first
+        tap("See comment")
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(site.baseUrl + "getting-started-with-compose/", intent.dataString) // the newest comment's post
+    }
+
+    @Test
+    fun marketingLinksAreSearchedSortedFilteredByVendorAndCopied() {
+        openProfileTab("reza", "reza1234", "Reza Moradi", "Marketing")
+        see("Commission: 15% (148,500 Toman)")
+        val names = listOf("Wallpaper Pack", "Android with Compose", "Kotlin Cheat Sheet", "Leather Notebook", "Desk Lamp")
+        val links = { texts().filter { it in names }.take(2) } // the first two cards
+        assertEquals(listOf("Wallpaper Pack", "Android with Compose"), links()) // newest first
+        app.compose.onNode(hasSetTextAction() and hasAnyAncestor(hasAnyDescendant(hasText("All vendors")))).run {
+            performTextInput("wallpaper"); performImeAction()
+        }
+        until { links() == listOf("Wallpaper Pack") }
+        tap("Newest"); tap("Best seller") // the sort sheet
+        until { links() == listOf("Android with Compose", "Kotlin Cheat Sheet") }
+        tap("All vendors")
+        see("Filter by vendors")
+        waitForLog("POST /wp-json/mlm-api/v1/vendors/list?paged=1&count=20 -> 200")
+        tap("Neda Hosseini")
+        until { links() == listOf("Wallpaper Pack", "Desk Lamp") }
+        assertEquals(4, site.log.count { it == "POST /wp-json/mlm-api/v1/links/list -> 200" })
+        // the copy button, squeezed out of its card by Robolectric's tall text: tapped through its click action
+        app.compose.onAllNodesWithContentDescription("Your link")[0].performSemanticsAction(SemanticsActions.OnClick)
+        val clip = ApplicationProvider.getApplicationContext<Application>().getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals(site.baseUrl + "product/wallpaper-pack/?ref=reza", clip.getItemAt(0).text)
+    }
+
+    @Test
+    fun explore() {
+    }
 }
