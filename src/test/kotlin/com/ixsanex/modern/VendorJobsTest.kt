@@ -394,6 +394,35 @@ class VendorJobsTest {
     }
 
     @Test
-    fun explore() {
+    fun referralsOpenTheirLandingPageAndSubsetsListTheDownLine() {
+        openProfileTab("reza", "reza1234", "Reza Moradi", "Marketing")
+        tap("Referrals")
+        waitForLog("POST /wp-json/mlm-api/v1/referrals/list?paged=1&count=20 -> 200")
+        val landing = site.baseUrl + "product/android-with-compose/?ref=reza"
+        see(landing)
+        val shown = texts()
+        assertTrue(shown.containsAll(listOf("instagram", "10.0.0.9", "telegram", site.baseUrl + "product/kotlin-cheat-sheet/?ref=reza")))
+        assertTrue(shown.indexOf("instagram") < shown.indexOf("telegram")) // newest first
+        tap(landing)
+        assertEquals(landing, shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.dataString)
+        tap("Subset list")
+        waitForLog("POST /wp-json/mlm-api/v1/subsets/list?paged=1&count=20 -> 200")
+        see("Sara Ahmadi")
+        assertTrue(texts().containsAll(listOf("Get my link", "My representation", "Mina Rahimi", "Ref count", "Subset count")))
+    }
+
+    @Test
+    fun incompleteProductFormsShowTheirMessageAndSendNothing() {
+        openProducts()
+        iconsBeside("All products")[1].performClick()
+        press("Add new product")
+        type("Product title", "Half a product")
+        tap("Send for review")
+        see("All fields with a star are necessary")
+        tap("Register pictures")
+        uploadPictures("Product pictures", 1) // the poster only
+        press("Upload")
+        see("Please upload all the pictures")
+        assertTrue(site.log.none { "products/new" in it })
     }
 }
