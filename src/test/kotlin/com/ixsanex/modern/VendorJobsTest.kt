@@ -55,10 +55,6 @@ class VendorJobsTest {
         Regex("Text = '\\[(.*?)]'").findAll(tree).map { it.groupValues[1] }.filter { it.isNotEmpty() }.toList()
     }
 
-    private fun dump() = app.compose.onAllNodes(isRoot(), true).fetchSemanticsNodes().indices.forEach {
-        println(app.compose.onAllNodes(isRoot(), true)[it].printToString(Int.MAX_VALUE))
-    }
-
     private fun until(condition: () -> Boolean) = try { app.compose.waitUntil(10_000, condition) } catch (e: Throwable) {
         println("Still not so on: ${texts()}; site log ends ${site.log.takeLast(8)}"); throw e
     }
@@ -80,7 +76,7 @@ class VendorJobsTest {
         val row = app.compose.onAllNodes(hasScrollToIndexAction())[0]
         for (i in 0..9) {
             val n = app.compose.onAllNodesWithText(label).fetchSemanticsNodes().firstOrNull()
-            if (n != null && n.boundsInRoot.left >= 0 && n.boundsInRoot.right <= 411 * 1.0f * 2) break
+            if (n != null && n.boundsInRoot.left >= 0 && n.boundsInRoot.right <= 411) break
             row.performScrollToIndex(i)
         }
         app.compose.onAllNodesWithText(label)[0].performClick()
@@ -162,13 +158,28 @@ class VendorJobsTest {
         see("Wallet holding")
     }
 
+    /** Opens the "+" popup's form [entry], registers its four pictures and fills what every product form asks. */
+    private fun startProductForm(entry: String, titleLabel: String, title: String, price: String, commission: String, category: String, label: String) {
+        openProducts()
+        iconsBeside("All products")[1].performClick() // discount, add
+        press(entry)
+        tap("Register pictures")
+        uploadPictures("Product pictures", 4)
+        press("Upload")
+        type(titleLabel, title)
+        type("Product price", price)
+        type("Marketing commission", commission)
+        tap("Select category"); tap(category)
+        field("Product labels").performTextInput(label); field("Product labels").performImeAction()
+    }
+
     /** A call to the stand-in as the site's own pages would make it (mlm API with the user's token, or the WC API). */
-    private fun ask(path: String, method: String = "POST"): String {
+    private fun ask(path: String): String {
         val wc = path.startsWith("wc/")
         val c = URL(site.baseUrl + "wp-json/" + if (wc) "$path?consumer_key=ck_local_stand_in&consumer_secret=cs_local_stand_in" else "mlm-api/v1/$path")
             .openConnection() as HttpURLConnection
         if (!wc) {
-            c.requestMethod = method; c.doOutput = true
+            c.requestMethod = "POST"; c.doOutput = true
             c.setRequestProperty("Content-Type", "application/json")
             c.setRequestProperty("Authorization", "Bearer " + ProfileRealm.userInfo().accessToken)
             c.outputStream.use { it.write("{}".toByteArray()) }
@@ -200,20 +211,10 @@ class VendorJobsTest {
 
     @Test
     fun aPhysicalProductWithItsPicturesIsSentForReview() {
-        openProducts()
-        iconsBeside("All products")[1].performClick() // discount, add
-        press("Add new product")
-        tap("Register pictures")
-        uploadPictures("Product pictures", 4)
-        press("Upload")
-        type("Product title", "Canvas Bag")
-        type("Product price", "350000")
+        startProductForm("Add new product", "Product title", "Canvas Bag", "350000", "10", "Goods", "bags")
         type("Product weight", "400")
         type("Product stock", "12")
-        type("Marketing commission", "10")
         type("Product description", "A strong canvas bag.")
-        tap("Select category"); tap("Goods")
-        field("Product labels").performTextInput("bags"); field("Product labels").performImeAction()
         tap("Send for review")
         waitForLog("POST /wp-json/mlm-api/v1/products/new/physical -> 200")
         app.compose.waitUntil(5_000) { "Send for review" !in texts() } // the sheet closes
@@ -227,17 +228,7 @@ class VendorJobsTest {
 
     @Test
     fun aFileProductWithAnUploadedDocumentIsSentForReview() {
-        openProducts()
-        iconsBeside("All products")[1].performClick()
-        press("Add new file")
-        tap("Register pictures")
-        uploadPictures("Product pictures", 4)
-        press("Upload")
-        type("Product title", "Icon Set")
-        type("Product price", "50000")
-        type("Marketing commission", "5")
-        tap("Select category"); tap("Digital")
-        field("Product labels").performTextInput("icons"); field("Product labels").performImeAction()
+        startProductForm("Add new file", "Product title", "Icon Set", "50000", "5", "Digital", "icons")
         tap("Upload product files")
         type("File name", "Guide")
         app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("Upload file note")))
@@ -257,17 +248,7 @@ class VendorJobsTest {
 
     @Test
     fun aCourseIsSavedAndGetsAChapterThatCanBeEdited() {
-        openProducts()
-        iconsBeside("All products")[1].performClick()
-        press("Add new course")
-        tap("Register pictures")
-        uploadPictures("Product pictures", 4)
-        press("Upload")
-        type("Course title", "Kotlin Flows")
-        type("Product price", "700000")
-        type("Marketing commission", "15")
-        tap("Select category"); tap("Digital")
-        field("Product labels").performTextInput("kotlin"); field("Product labels").performImeAction()
+        startProductForm("Add new course", "Course title", "Kotlin Flows", "700000", "15", "Digital", "kotlin")
         type("Teacher name", "Ali Karimi")
         type("Course compilation percentage", "40")
         tap("Apply and continue")
@@ -303,6 +284,7 @@ class VendorJobsTest {
         closeSheet()
         iconsBeside("All products")[0].performClick()
         press("Add discount code")
+        see("Active for")
         app.compose.onNode(hasSetTextAction() and hasText("Discount code")).performTextInput("spring15")
         app.compose.onNode(hasSetTextAction() and hasText("Discount percentage")).performTextInput("15")
         tap("Select a product"); tap("Android with Compose")
