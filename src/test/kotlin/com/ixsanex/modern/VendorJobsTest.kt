@@ -231,11 +231,16 @@ class VendorJobsTest {
         startProductForm("Add new file", "Product title", "Icon Set", "50000", "5", "Digital", "icons")
         tap("Upload product files")
         type("File name", "Guide")
-        app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("Upload file note")))
-            and !hasText("", substring = true) and !hasContentDescription("", substring = true))[0].performClick() // beside the link
+        val linkButton = app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("Upload file note")))
+            and !hasText("", substring = true) and !hasContentDescription("", substring = true))[0] // beside the link field
+        linkButton.performClick() // an empty link: the document picker
         pick(File(Files.createTempDirectory("pick").toFile(), "guide.pdf").apply { writeText("%PDF-1.4 guide") })
         see("1 File uploaded successfully")
         assertTrue(site.log.any { it.startsWith("upload 5 guide.pdf") })
+        type("File name", "Extras")
+        field("File link").performTextReplacement("https://cdn.example.com/extras.zip") // a pasted link
+        linkButton.performClick()
+        see("2 File uploaded successfully")
         press("Upload")
         see("Guide") // the form lists the file
         type("File pages or total time", "20")
@@ -243,7 +248,8 @@ class VendorJobsTest {
         waitForLog("POST /wp-json/mlm-api/v1/products/new/file -> 200")
         val stored = ask("products/get?post_id=" + savedProduct("file"))
         for (part in listOf("\"title\":\"Icon Set\"", "\"price\":\"50000\"", "\"cats\":[20]", "\"page_count\":\"20\"",
-            "\"name\":\"guide.pdf\",\"file\":\"${site.baseUrl}uploads/5/guide.pdf\"")) assertTrue(part, part in stored)
+            "\"name\":\"guide.pdf\",\"file\":\"${site.baseUrl}uploads/5/guide.pdf\"", "\"name\":\"extras.zip\",\"file\":\"https://cdn.example.com/extras.zip\"}}"))
+            assertTrue(part, part in stored)
     }
 
     @Test

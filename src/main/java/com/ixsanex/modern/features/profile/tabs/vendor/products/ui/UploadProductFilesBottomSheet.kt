@@ -400,7 +400,6 @@ fun FileDetails(
                     value = fileLink.value,
                     onValueChange = {
                         fileLink.value = it
-                        onLinkInserted(fileLink.value, fileName.value)
                     },
                     modifier = Modifier
                         .padding(end = 70.dp)
