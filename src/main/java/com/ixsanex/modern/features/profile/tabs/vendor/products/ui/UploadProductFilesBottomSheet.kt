@@ -394,8 +394,6 @@ fun FileDetails(
                     .fillMaxWidth(),
                 contentAlignment = Alignment.TopStart
             ) {
-                // Every keystroke reports the whole link together with the current file name. The
-                // receiver therefore sees each intermediate value, not just the final one.
                 OutlinedTextField(
                     value = fileLink.value,
                     onValueChange = {
