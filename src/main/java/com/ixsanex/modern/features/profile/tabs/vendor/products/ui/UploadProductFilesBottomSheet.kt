@@ -394,13 +394,10 @@ fun FileDetails(
                     .fillMaxWidth(),
                 contentAlignment = Alignment.TopStart
             ) {
-                // Every keystroke reports the whole link together with the current file name. The
-                // receiver therefore sees each intermediate value, not just the final one.
                 OutlinedTextField(
                     value = fileLink.value,
                     onValueChange = {
                         fileLink.value = it
-                        onLinkInserted(fileLink.value, fileName.value)
                     },
                     modifier = Modifier
                         .padding(end = 70.dp)
