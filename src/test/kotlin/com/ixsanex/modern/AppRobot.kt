@@ -1,6 +1,7 @@
 package com.ixsanex.modern
 
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -50,6 +51,9 @@ class AppRobot : TestRule {
         runCatching { compose.waitUntil(timeoutMs) { runCatching(check).isSuccess } }
         check()
     }
+
+    /** The node [n] itself, found again by its id (an index into a list of nodes goes stale when the screen changes). */
+    fun node(n: SemanticsNode) = compose.onNode(SemanticsMatcher("node ${n.id}") { it.id == n.id })
 
     /** Every non-empty text on the screen, in tree order (handy in assertions and when a test fails). */
     fun texts(): List<String> =

@@ -92,9 +92,9 @@ class CustomerJobsTest {
     /** The header's round icon buttons, left to right: settings, edit profile, notifications, cart. */
     private fun headerButton(index: Int) {
         val all = app.compose.onAllNodes(hasClickAction())
-        val i = all.fetchSemanticsNodes().withIndex().filter { (_, n) -> n.boundsInRoot.top < 80 && SemanticsProperties.Text !in n.config }
-            .sortedBy { it.value.boundsInRoot.left }[index].index
-        all[i].performClick()
+        val n = all.fetchSemanticsNodes().filter { n -> n.boundsInRoot.top < 80 && SemanticsProperties.Text !in n.config }
+            .sortedBy { it.boundsInRoot.left }[index]
+        app.node(n).performClick()
         app.compose.waitForIdle()
     }
 
@@ -105,7 +105,7 @@ class CustomerJobsTest {
         val window = app.compose.onAllNodes(isRoot()).fetchSemanticsNodes().map { ids(it) }.first { node.id in it }
         val all = app.compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
         return all.fetchSemanticsNodes().withIndex().filter { it.value.id in window && it.value.boundsInRoot.top >= node.boundsInRoot.bottom }
-            .map { all[it.index] }
+            .map { app.node(it.value) }
     }
 
     /** Answers the gallery picker the app started with a small image file. */
@@ -137,7 +137,7 @@ class CustomerJobsTest {
         val shows = app.compose.onAllNodesWithText("Show")
         shows.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top > t.top }
             .minBy { (it.value.boundsInRoot.top - t.top) + Math.abs(it.value.boundsInRoot.center.x - t.center.x) }
-            .let { shows[it.index].performClick() }
+            .let { app.node(it.value).performClick() }
         app.compose.waitForIdle()
     }
 
@@ -303,9 +303,8 @@ class CustomerJobsTest {
         grantGallery()
         headerButton(1)
         see("Bio")
-        val avatar = app.compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
-            .first { SemanticsProperties.Text !in it.value.config && it.value.boundsInRoot.top > 150 }.index
-        app.compose.onAllNodes(hasClickAction())[avatar].performClick()
+        app.node(app.compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .first { SemanticsProperties.Text !in it.config && it.boundsInRoot.top > 150 }).performClick()
         tap("Change avatar")
         pickImage()
         app.compose.waitUntil(10_000) { "Change avatar" !in texts() } // the sheet closes once the image is read

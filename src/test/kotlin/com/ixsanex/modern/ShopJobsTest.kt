@@ -85,7 +85,7 @@ class ShopJobsTest {
         val all = app.compose.onAllNodes(hasClickAction())
         return all.fetchSemanticsNodes().withIndex()
             .filter { (_, n) -> n.boundsInRoot.center.y in row.top..row.bottom && SemanticsProperties.Text !in n.config }
-            .sortedBy { it.value.boundsInRoot.left }.map { all[it.index] }
+            .sortedBy { it.value.boundsInRoot.left }.map { app.node(it.value) }
     }
 
     /** A call to the stand-in as the site's own pages would make it (mlm API with the user's token, or the WC API). */

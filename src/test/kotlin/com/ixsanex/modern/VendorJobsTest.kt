@@ -104,9 +104,9 @@ class VendorJobsTest {
     private fun field(label: String): SemanticsNodeInteraction {
         val below = reveal(label).fetchSemanticsNode().let { it.positionInRoot.y + it.size.height }
         val all = app.compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasAnyDescendant(hasText(label)))) // in the label's window
-        val i = all.fetchSemanticsNodes().withIndex().filter { it.value.positionInRoot.y >= below - 1 }.minBy { it.value.positionInRoot.y }.index
-        runCatching { all[i].performScrollTo() }
-        return all[i]
+        val n = app.node(all.fetchSemanticsNodes().filter { it.positionInRoot.y >= below - 1 }.minBy { it.positionInRoot.y })
+        runCatching { n.performScrollTo() }
+        return n
     }
 
     private fun type(label: String, value: String) = field(label).performTextInput(value).also { app.compose.waitForIdle() }
@@ -117,7 +117,7 @@ class VendorJobsTest {
         val all = app.compose.onAllNodes(hasClickAction())
         return all.fetchSemanticsNodes().withIndex()
             .filter { (_, n) -> n.boundsInRoot.center.y in row.top..row.bottom && SemanticsProperties.Text !in n.config }
-            .sortedBy { it.value.boundsInRoot.left }.map { all[it.index] }
+            .sortedBy { it.value.boundsInRoot.left }.map { app.node(it.value) }
     }
 
     /** Answers the system picker the app started (gallery or documents) with [file]. */
@@ -306,7 +306,7 @@ class VendorJobsTest {
         val code = reveal("welcome10").fetchSemanticsNode().boundsInRoot
         val buttons = app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("welcome10"))) and !hasText("", substring = true))
         buttons.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top in code.bottom..code.bottom + 60 }
-            .maxBy { it.value.boundsInRoot.left }.let { buttons[it.index].performClick() } // under the code: edit, remove
+            .maxBy { it.value.boundsInRoot.left }.let { app.node(it.value).performClick() } // under the code: edit, remove
         waitForLog("DELETE /wp-json/wc/v3/coupons/801 -> 200") // then the list is read again
         app.compose.waitUntil(5_000) { "welcome10" !in texts() }
         assertFalse(ask("wc/v3/coupons").contains("welcome10"))
@@ -397,6 +397,29 @@ class VendorJobsTest {
         waitForLog("POST /wp-json/mlm-api/v1/subsets/list?paged=1&count=20 -> 200")
         see("Sara Ahmadi")
         assertTrue(texts().containsAll(listOf("Get my link", "My representation", "Mina Rahimi", "Ref count", "Subset count")))
+    }
+
+    /** On Robolectric's own screen: a dialog holding a text field never gets idle under a size qualifier (robolectric#8460). */
+    @Test
+    @Config(qualifiers = "en")
+    fun subsetsShowMyLinkAndSetMyRepresentative() {
+        openProfileTab("reza", "reza1234", "Reza Moradi", "Marketing")
+        press("Subset list")
+        waitForLog("POST /wp-json/mlm-api/v1/subsets/list?paged=1&count=20 -> 200")
+        app.eventually { // the dialog takes the code and link the page has when it opens: opened again until they came
+            press("Get my link")
+            see("Your link")
+            val shown = app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().map { it.config[SemanticsProperties.EditableText].text }
+            press("Save")
+            assertEquals(listOf("reza", site.baseUrl + "?ref=reza"), shown)
+        }
+        press("My representation") // reza has none yet: the form to set one
+        see("Please enter your representation code")
+        app.compose.onNode(hasSetTextAction()).performTextInput("mina")
+        press("Save")
+        waitForLog("POST /wp-json/mlm-api/v1/subsets/parent -> 200")
+        until { "Please enter your representation code" !in texts() } // the dialog closes on success
+        assertTrue(ask("subsets/list").contains("\"parent_name\":\"Mina Rahimi\""))
     }
 
     @Test
