@@ -2,6 +2,7 @@ package com.ixsanex.modern
 
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -42,8 +43,12 @@ class AppRobot : TestRule {
 
     /** The bottom-navigation items in their order: 0 premium plans, 1 categorize, 2 home, 3 profile. */
     fun openTab(index: Int) {
-        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[index].performClick()
-        compose.waitForIdle()
+        val tab = { compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[index] }
+        for (attempt in 1..3) { // a click that comes while the tabs are still moving in is lost: clicked again
+            tab().performClick()
+            compose.waitForIdle()
+            if (runCatching { compose.waitUntil(3_000) { tab().fetchSemanticsNode().config.getOrNull(SemanticsProperties.Selected) == true } }.isSuccess) return
+        }
     }
 
     /** Runs [check] until it passes (the screen's parts load on their own) or [timeoutMs] ends, then once more to report. */

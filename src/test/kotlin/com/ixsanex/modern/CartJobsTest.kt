@@ -130,7 +130,7 @@ class CartJobsTest {
         assertEquals(1, ProfileRealm.getShoppingCard().single().quantity)
         cartButton("Wallpaper Pack", 0).performClick() // the remove icon
         see("0 Product")
-        assertTrue(app.compose.onAllNodesWithText("Wallpaper Pack").fetchSemanticsNodes().isEmpty())
+        app.eventually { assertTrue(app.compose.onAllNodesWithText("Wallpaper Pack").fetchSemanticsNodes().isEmpty()) }
         assertTrue(ProfileRealm.getShoppingCard().isEmpty())
     }
 

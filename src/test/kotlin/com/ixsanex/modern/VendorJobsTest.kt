@@ -66,7 +66,7 @@ class VendorJobsTest {
         logIn(user, pass)
         app.waitForTabs()
         app.openTab(3)
-        if (runCatching { app.waitForText(name, 5_000) }.isFailure) app.openTab(3)
+        for (i in 1..2) if (runCatching { app.waitForText(name, 5_000) }.isFailure) app.openTab(3) // a click that came too early
         see(name)
         profileTab(label)
     }
