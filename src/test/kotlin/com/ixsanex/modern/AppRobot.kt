@@ -8,11 +8,16 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import com.ixsanex.modern.features.auth.di.DiAuth
 import com.ixsanex.modern.features.profile.db.dao.ProfileRealm
+import com.ixsanex.modern.features.profile.db.mapper.UserDataModel
+import kotlinx.coroutines.runBlocking
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
 
@@ -60,8 +65,41 @@ class AppRobot : TestRule {
     /** The node [n] itself, found again by its id (an index into a list of nodes goes stale when the screen changes). */
     fun node(n: SemanticsNode) = compose.onNode(SemanticsMatcher("node ${n.id}") { it.id == n.id })
 
-    /** Every non-empty text on the screen, in tree order (handy in assertions and when a test fails). */
-    fun texts(): List<String> =
-        Regex("Text = '\\[(.*?)]'").findAll(compose.onRoot(useUnmergedTree = true).printToString())
-            .map { it.groupValues[1] }.filter { it.isNotEmpty() }.toList()
+    /** Every non-empty text on the screen, popups (sheets, dialogs) included, in tree order. */
+    fun texts(): List<String> = compose.onAllNodes(isRoot(), true).fetchSemanticsNodes().indices.flatMap { i ->
+        val tree = runCatching { compose.onAllNodes(isRoot(), true)[i].printToString(Int.MAX_VALUE) }.getOrDefault("") // a popup may just have closed
+        Regex("Text = '\\[(.*?)]'").findAll(tree).map { it.groupValues[1] }.filter { it.isNotEmpty() }.toList()
+    }
+
+    /** Waits for [text]; a part of a node's text matches (MlmSnackbar puts a code and a space before its text). */
+    fun see(text: String) = try {
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        println("Waiting for '$text' on: ${texts()}; site log ends ${StubBackend.server.log.takeLast(8)}"); throw e
+    }
+
+    /** The phone's back. */
+    fun back() = compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }.also { compose.waitForIdle() }
+
+    /** Logs in the way AuthViewModel does: the site's login (AuthRepo), then the user stored in ProfileRealm. */
+    fun logIn(user: String, pass: String) = runBlocking {
+        val data = DiAuth.authRepo().login(user, pass).getOrThrow().body()!!.data
+        ProfileRealm.updateUserInfo(UserDataModel(accessToken = data.accessToken, refreshToken = data.refreshToken,
+            expiresIn = data.expiresIn, userId = data.userId, isLoggedIn = true))
+    }
+
+    /** A call to the stand-in as the site's own pages would make it (mlm API with the user's token, or the WC API). */
+    fun ask(path: String, body: String = "{}"): String {
+        val wc = path.startsWith("wc/")
+        val c = URL(StubBackend.server.baseUrl + "wp-json/" +
+            if (wc) "$path?consumer_key=ck_local_stand_in&consumer_secret=cs_local_stand_in" else "mlm-api/v1/$path")
+            .openConnection() as HttpURLConnection
+        if (!wc) {
+            c.requestMethod = "POST"; c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.setRequestProperty("Authorization", "Bearer " + ProfileRealm.userInfo().accessToken)
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return c.inputStream.use { String(it.readBytes()) }
+    }
 }

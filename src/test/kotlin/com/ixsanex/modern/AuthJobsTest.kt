@@ -39,13 +39,6 @@ class AuthJobsTest {
 
     private val site get() = StubBackend.server
 
-    /** Waits for [text]; a snackbar's text is matched as a part (MlmSnackbar puts a code and a space before it). */
-    private fun see(text: String) = try {
-        app.compose.waitUntil(15_000) { app.compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) {
-        println("Waiting for '$text' on: ${app.texts()}; site log ends ${site.log.takeLast(8)}"); throw e
-    }
-
     /** Scrolls to [node] where the screen scrolls (the auth screens do not). */
     private fun shown(node: SemanticsNodeInteraction) = node.also { runCatching { it.performScrollTo() } }
 
@@ -65,9 +58,9 @@ class AuthJobsTest {
     private fun openLogin() {
         app.waitForTabs()
         app.openTab(3)
-        see("Guest user")
+        app.see("Guest user")
         click("Login")
-        see("Login to your account")
+        app.see("Login to your account")
     }
 
     private fun logIn(user: String, pass: String) {
@@ -85,7 +78,7 @@ class AuthJobsTest {
     fun logsInWithUsernameAndPasswordAndSeesTheProfile() {
         openLogin()
         logIn("sara", "sara1234")
-        see("Sara Ahmadi")
+        app.see("Sara Ahmadi")
         app.eventually { assertFalse("Guest user" in app.texts()) }
         assertTrue(ProfileRealm.userInfo().isLoggedIn)
         assertEquals(3, ProfileRealm.userInfo().userId)
@@ -96,7 +89,7 @@ class AuthJobsTest {
     fun aWrongPasswordShowsTheErrorAndStaysLoggedOut() {
         openLogin()
         logIn("sara", "wrong-pass")
-        see("User name or password is incorrect")
+        app.see("User name or password is incorrect")
         assertTrue(mlm("user/login", 401) in site.log)
         assertFalse(ProfileRealm.isUserLoggedIn())
         app.eventually { assertTrue("Login to your account" in app.texts()) }
@@ -106,15 +99,15 @@ class AuthJobsTest {
     fun logsInWithATemporaryCode() {
         openLogin()
         click("Login with temp code")
-        see("Send code")
+        app.see("Send code")
         type("Phone number", "09120000005")
         click("Send code")
-        see("Otp code has been send")
+        app.see("Otp code has been send")
         val code = site.lastOtp("09120000005")!!
         type("Code", code)
         click("Login")
         // both the code screen and the login screen are left: back on the Profile tab with Mina's profile
-        see("Mina Rahimi")
+        app.see("Mina Rahimi")
         app.eventually { assertFalse("Guest user" in app.texts()) }
         assertEquals(5, ProfileRealm.userInfo().userId)
         assertTrue(mlm("user/otp/verify", 200) in site.log)
@@ -124,20 +117,20 @@ class AuthJobsTest {
     fun signsUpThenLogsInWithTheNewAccount() {
         openLogin()
         click("Sign up")
-        see("Repeated password")
+        app.see("Repeated password")
         type("Username", "tara")
         type("Mobile", "09120000077")
         type("Password", "tara1234")
         type("Repeated password", "tara1234")
         app.compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox)).performClick()
         app.compose.onAllNodes(hasText("Sign up") and hasClickAction())[0].performClick()
-        see("Login to your account")
+        app.see("Login to your account")
         assertTrue(mlm("user/register", 200) in site.log)
         assertFalse(ProfileRealm.isUserLoggedIn())
 
         logIn("tara", "tara1234")
         // a new account has no name yet: its profile asks to be completed
-        see("Please complete your profile")
+        app.see("Please complete your profile")
         assertTrue(ProfileRealm.userInfo().isLoggedIn)
         assertTrue(mlm("user/login", 200) in site.log)
     }
@@ -146,7 +139,7 @@ class AuthJobsTest {
     fun signUpRefusesATakenUsernameAndAnUntickedPrivacyBox() {
         openLogin()
         click("Sign up")
-        see("Repeated password")
+        app.see("Repeated password")
         type("Username", "ali")
         type("Mobile", "09120000088")
         type("Password", "ali99999")
@@ -154,12 +147,12 @@ class AuthJobsTest {
         val submit = app.compose.onAllNodes(hasText("Sign up") and hasClickAction())[0]
         val registers = site.log.count { "user/register" in it }
         submit.performClick()
-        see("Please enter all the information")
+        app.see("Please enter all the information")
         assertEquals(registers, site.log.count { "user/register" in it })
 
         app.compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox)).performClick()
         submit.performClick()
-        see("Username or phone already exists")
+        app.see("Username or phone already exists")
         assertTrue(mlm("user/register", 409) in site.log)
     }
 
@@ -168,26 +161,26 @@ class AuthJobsTest {
         newAccount("rana", "09120000066", "rana1234")
         openLogin()
         click("Forgot my password")
-        see("Recover my password")
+        app.see("Recover my password")
         type("Phone number", "09120000066")
         click("Send code")
-        see("New password")
+        app.see("New password")
         val code = site.lastOtp("09120000066")!!
         type("Code", if (code == "000000") "000001" else "000000")
         type("New password", "rana5678")
         click("Send")
-        see("Code is wrong or outdated")
+        app.see("Code is wrong or outdated")
         assertTrue(mlm("user/password/reset", 401) in site.log)
 
         // the right code from the site's message
         app.compose.onNode(hasSetTextAction() and hasText("Code")).performTextClearance()
         type("Code", code)
         click("Send")
-        see("Login to your account")
+        app.see("Login to your account")
         waitForLog(mlm("user/password/reset", 200))
 
         logIn("rana", "rana5678")
-        see("Please complete your profile")
+        app.see("Please complete your profile")
         assertTrue(ProfileRealm.userInfo().isLoggedIn)
     }
 
@@ -195,11 +188,11 @@ class AuthJobsTest {
     fun closeButtonsGoBack() {
         openLogin()
         click("Login with temp code")
-        see("Send code")
+        app.see("Send code")
         app.compose.onNodeWithContentDescription("close").performClick()
-        see("Login to your account")
+        app.see("Login to your account")
         app.compose.onNodeWithContentDescription("close").performClick()
-        see("Guest user")
+        app.see("Guest user")
         waitForGone("Login to your account")
     }
 
@@ -213,8 +206,8 @@ class AuthJobsTest {
         }
         app.waitForTabs()
         app.compose.onAllNodes(hasClickAction())[0].performClick() // the toolbar's settings button
-        see("Change password")
+        app.see("Change password")
         app.compose.onNode(hasText("Change") and hasClickAction()).performClick()
-        see("Recover my password")
+        app.see("Recover my password")
     }
 }

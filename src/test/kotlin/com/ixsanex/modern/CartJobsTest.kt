@@ -28,10 +28,8 @@ import androidx.compose.ui.test.swipeUp
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.ixsanex.modern.features.auth.di.DiAuth
 import com.ixsanex.modern.features.plans.di.DiPremiumPlans
 import com.ixsanex.modern.features.profile.db.dao.ProfileRealm
-import com.ixsanex.modern.features.profile.db.mapper.UserDataModel
 import com.ixsanex.modern.features.profile.di.DiProfile
 import com.ixsanex.modern.features.profile.networking.model.CreateOrderModel
 import com.ixsanex.modern.features.settings.di.DiSettings
@@ -62,23 +60,10 @@ class CartJobsTest {
 
     private val site get() = StubBackend.server
 
-    private fun see(text: String) = try {
-        app.compose.waitUntil(15_000) { app.compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) {
-        println("Waiting for '$text' on: ${runCatching { app.texts() }.getOrElse { "(a sheet is open)" }}; site log ends ${site.log.takeLast(6)}"); throw e
-    }
-
     private fun shown(node: SemanticsNodeInteraction) = node.also { runCatching { it.performScrollTo() } }
     private fun click(text: String) = shown(app.compose.onNodeWithText(text)).performClick()
     private fun type(label: String, value: String) =
         shown(app.compose.onNode(hasSetTextAction() and hasText(label))).performTextInput(value)
-
-    /** Logs in the way AuthViewModel does (AuthRepo login, then the user stored in ProfileRealm). */
-    private fun logIn(user: String, pass: String) = runBlocking {
-        val d = DiAuth.authRepo().login(user, pass).getOrThrow().body()!!.data
-        ProfileRealm.updateUserInfo(UserDataModel(accessToken = d.accessToken, refreshToken = d.refreshToken,
-            expiresIn = d.expiresIn, userId = d.userId, isLoggedIn = true))
-    }
 
     /** Swipes the home list up until a node matching [m] is on the screen. */
     private fun scrollIntoView(m: SemanticsMatcher) = repeat(20) {
@@ -90,12 +75,12 @@ class CartJobsTest {
     /** Home: the "+" under the product card of [name], then the cart from the toolbar. */
     private fun addFromHomeAndOpenCart(name: String) {
         app.waitForTabs()
-        see(name)
+        app.see(name)
         val plus = hasClickAction() and hasParent(hasText(name))
         scrollIntoView(plus)
         app.compose.onAllNodes(plus)[0].performClick()
         toolbarButton(1).performScrollTo().performClick()
-        see("Shopping card")
+        app.see("Shopping card")
     }
 
     /** The home toolbar's buttons: 0 settings, 1 cart. */
@@ -121,26 +106,26 @@ class CartJobsTest {
     @Test
     fun cartChangesQuantityAndRemovesAnItem() {
         addFromHomeAndOpenCart("Wallpaper Pack")
-        see("1 Product"); see("15000 Toman")
+        app.see("1 Product"); app.see("15000 Toman")
         cartButton("Wallpaper Pack", 1).performClick() // the "+" beside the count
-        see("2 Product"); see("30000 Toman")
+        app.see("2 Product"); app.see("30000 Toman")
         assertEquals(2, ProfileRealm.getShoppingCard().single().quantity)
         cartButton("Wallpaper Pack", 2).performClick() // the "-"
-        see("1 Product")
+        app.see("1 Product")
         assertEquals(1, ProfileRealm.getShoppingCard().single().quantity)
         cartButton("Wallpaper Pack", 0).performClick() // the remove icon
-        see("0 Product")
+        app.see("0 Product")
         app.eventually { assertTrue(app.compose.onAllNodesWithText("Wallpaper Pack").fetchSemanticsNodes().isEmpty()) }
-        assertTrue(ProfileRealm.getShoppingCard().isEmpty())
+        app.eventually { assertTrue(ProfileRealm.getShoppingCard().isEmpty()) } // the store is written after the screen
     }
 
     @Test
     fun loggedInCustomerPaysWithACouponOnTheSitesPaymentPageAndTheOrderStaysPending() {
         app.waitForTabs()
         app.openTab(3)
-        see("Guest user")
+        app.see("Guest user")
         click("Login")
-        see("Login to your account")
+        app.see("Login to your account")
         type("Username email phone number", "sara")
         type("Password", "sara1234")
         click("Login")
@@ -148,7 +133,7 @@ class CartJobsTest {
         app.openTab(2)
         addFromHomeAndOpenCart("Wallpaper Pack")
         click("Finalize purchase")
-        see("Coupon code") // sara's billing address is known: no billing sheet
+        app.see("Coupon code") // sara's billing address is known: no billing sheet
         app.eventually { assertTrue(app.texts().containsAll(listOf("Total amount", "30,000 Toman", "Total paying", "15,000 Toman"))) }
         val id = orderIdOf(pay("welcome10"))
         // the order is at the site, with the coupon's 10% off, unpaid
@@ -156,7 +141,7 @@ class CartJobsTest {
         // back from the browser the app reads the order: still pending, nothing paid it
         app.compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
         app.compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
-        see("Order pending")
+        app.see("Order pending")
         val order = runBlocking { DiProfile.orderRepo().retrieveOrder(id).getOrThrow() }
         assertEquals("pending", order.status)
         assertFalse(site.log.any { it == "order $id marked paid" })
@@ -164,16 +149,16 @@ class CartJobsTest {
 
     @Test
     fun missingBillingAddressIsAskedForBeforeTheFinalizeScreen() {
-        logIn("mina", "mina1234")
+        app.logIn("mina", "mina1234")
         addFromHomeAndOpenCart("Wallpaper Pack")
         click("Finalize purchase")
-        see("Save") // the billing sheet; a downloadable-only cart asks for names, phone and email
+        app.see("Save") // the billing sheet; a downloadable-only cart asks for names, phone and email
         type("F name", "Mina")
         type("L name", "Rahimi")
         type("Phone number", "09120000005")
         type("Email", "mina@example.com")
         click("Save")
-        see("Coupon code")
+        app.see("Coupon code")
         val billing = runBlocking { DiProfile.billingRepo().getUserBillingAddress(5).getOrThrow().billing!! }
         assertEquals("mina@example.com", billing.email)
         assertEquals("09120000005", billing.phone)
@@ -181,10 +166,10 @@ class CartJobsTest {
 
     @Test
     fun backFromThePaymentPageTheOrderIsReadAgain() {
-        logIn("sara", "sara1234")
+        app.logIn("sara", "sara1234")
         addFromHomeAndOpenCart("Wallpaper Pack")
         click("Finalize purchase")
-        see("Coupon code")
+        app.see("Coupon code")
         val id = orderIdOf(pay())
         app.compose.mainClock.advanceTimeBy(2_000) // the person is on the payment page a while
         // on the site's page the order is cancelled instead of paid (WooCommerce's update route)
@@ -194,29 +179,29 @@ class CartJobsTest {
         assertEquals(200, cancel.responseCode)
         app.compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
         app.compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
-        see("Order failed")
+        app.see("Order failed")
     }
 
     @Test
     fun aFreeCartIsCreatedPaid() {
-        logIn("sara", "sara1234")
+        app.logIn("sara", "sara1234")
         addFromHomeAndOpenCart("Git Basics")
-        see("0 Toman")
+        app.see("0 Toman")
         click("Finalize purchase")
-        see("Coupon code")
+        app.see("Coupon code")
         val id = orderIdOf(pay())
         assertTrue(site.log.toString(), "order $id created: total 0, status processing" in site.log)
     }
 
     @Test
     fun plansTabShowsTheSitesPlansAndAPlansProducts() {
-        logIn("sara", "sara1234")
+        app.logIn("sara", "sara1234")
         app.waitForTabs()
         app.openTab(0)
-        see("Bronze"); see("Gold")
+        app.see("Bronze"); app.see("Gold")
         app.eventually { assertTrue(app.texts().containsAll(listOf("100,000", "300,000", "Already buy", "Buy plan", "2 Product", "3 Product"))) }
         app.compose.onAllNodesWithText("See products")[0].performClick()
-        see("Kotlin Cheat Sheet"); see("Wallpaper Pack")
+        app.see("Kotlin Cheat Sheet"); app.see("Wallpaper Pack")
         assertTrue(site.log.any { it.startsWith("POST /wp-json/mlm-api/v1/subscribe/list -> 200") })
     }
 
@@ -224,7 +209,7 @@ class CartJobsTest {
     fun aGuestIsAskedToLogInOnThePlansTab() {
         app.waitForTabs()
         app.openTab(0)
-        see("You did not login yet")
+        app.see("You did not login yet")
         assertFalse(site.log.any { "get/plans" in it })
     }
 
@@ -235,28 +220,28 @@ class CartJobsTest {
             DiProfile.orderRepo().createOrderForChargingWallet(CreateOrderModel.Billing(), "100000", 6).getOrThrow()
         }
         site.markOrderPaid(charge.id)
-        logIn("neda", "neda1234")
+        app.logIn("neda", "neda1234")
         app.waitForTabs()
         app.openTab(0)
-        see("Bronze")
+        app.see("Bronze")
         app.compose.onAllNodesWithText("Buy plan")[0].performClick() // Bronze, 100,000
-        see("Plan subscribed successfully")
+        app.see("Plan subscribed successfully")
         val plans = runBlocking { DiPremiumPlans.premiumPlansRepo().getPlans().getOrThrow() }
         assertEquals(listOf(1), plans.data.activePlans)
         app.compose.onAllNodesWithText("Buy plan")[1].performScrollTo().performClick() // Gold, 300,000: the wallet is empty now
-        see("Wallet balance not enough")
+        app.see("Wallet balance not enough")
         assertTrue(site.log.any { it.startsWith("POST /wp-json/mlm-api/v1/subscribe/new -> 402") })
     }
 
     @Test
     fun settingsShowTheEntriesAndMedalsAndLogOut() {
-        logIn("ali", "ali12345")
+        app.logIn("ali", "ali12345")
         app.waitForTabs()
         app.openTab(3) // the profile tab loads ali's profile (his role) from the site
         app.compose.waitUntil(15_000) { ProfileRealm.userInfo().role == "VENDOR" }
         app.openTab(2)
         toolbarButton(0).performClick()
-        see("Profile setting")
+        app.see("Profile setting")
         app.eventually { assertTrue(app.texts().containsAll(listOf("Active profile", "Vendor", "Change password", "Medals and ticks",
             "Upgrade to referrer", "Log out", "Info", "About us", "Contact us"))) }
         app.eventually { assertFalse("Upgrade to vendor" in app.texts()) } // he is one
@@ -264,7 +249,7 @@ class CartJobsTest {
         assertEquals("${site.baseUrl}%d8%af%d8%b1%d8%a8%d8%a7%d8%b1%d9%87-%d9%85%d8%a7/",
             shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.dataString)
         click("Show")
-        see("Verified vendor"); see("Top seller")
+        app.see("Verified vendor"); app.see("Top seller")
         app.compose.onNodeWithContentDescription("Close sheet").performSemanticsAction(SemanticsActions.OnClick)
         click("Log out")
         app.waitForText("Home screen")
@@ -273,16 +258,16 @@ class CartJobsTest {
 
     @Test
     fun upgradeToVendorRequestIsStoredAndThenShownInProgress() {
-        logIn("mina", "mina1234")
+        app.logIn("mina", "mina1234")
         app.waitForTabs()
         toolbarButton(0).performClick()
         click("Upgrade to vendor")
-        see("Register the request")
+        app.see("Register the request")
         app.compose.onNode(hasText("Register the request") and hasClickAction()).assertIsNotEnabled() // empty form
         listOf("F name" to "Mina", "L name" to "Rahimi", "Date of birth" to "1370/01/01", "Id" to "0012345671",
             "Phone number" to "09120000005", "Postal code" to "1234567890", "Address" to "5 Azadi St.").forEach { (l, v) -> type(l, v) }
         click("Register the request")
-        see("Your info registered successfully")
+        app.see("Your info registered successfully")
         val stored = runBlocking { DiSettings.settingRepo().upgradeData().getOrThrow().data }
         assertEquals(listOf("wait", "Mina", "0012345671", "m"), listOf(stored.status, stored.fname, stored.melli, stored.gender))
         // the snackbar closes the sheet; the settings opened again show the stored request in progress
@@ -291,7 +276,7 @@ class CartJobsTest {
         app.waitForTabs()
         toolbarButton(0).performClick()
         click("Upgrade to vendor")
-        see("In progress")
+        app.see("In progress")
         app.compose.onNode(hasSetTextAction() and hasText("Id")).assert(hasText("0012345671"))
     }
 }

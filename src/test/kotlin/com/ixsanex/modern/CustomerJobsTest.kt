@@ -11,10 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.*
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.ixsanex.modern.features.auth.di.DiAuth
 import com.ixsanex.modern.features.profile.db.dao.ProfileRealm
-import com.ixsanex.modern.features.profile.db.mapper.UserDataModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
@@ -23,8 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The customer's profile jobs (survey profile.md §1.1–1.7, 1.12–1.14) as a person does them. */
 @RunWith(AndroidJUnit4::class)
@@ -37,34 +32,18 @@ class CustomerJobsTest {
 
     /** Logs in the way AuthViewModel does, then opens the profile tab and waits for [name]. */
     private fun logIn(user: String, pass: String, name: String) {
-        runBlocking {
-            val data = DiAuth.authRepo().login(user, pass).getOrThrow().body()!!.data
-            ProfileRealm.updateUserInfo(UserDataModel(accessToken = data.accessToken, refreshToken = data.refreshToken,
-                expiresIn = data.expiresIn, userId = data.userId, isLoggedIn = true))
-        }
+        app.logIn(user, pass)
         app.waitForTabs()
         app.openTab(3)
         if (runCatching { app.waitForText(name, 5_000) }.isFailure) app.openTab(3)
-        see(name)
-    }
-
-    private fun see(text: String) = try {
-        app.compose.waitUntil(15_000) { app.compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) {
-        println("Waiting for '$text' on: ${texts()}; site log ends ${site.log.takeLast(8)}"); throw e
-    }
-
-    /** Every non-empty text on screen, popups included. */
-    private fun texts(): List<String> = app.compose.onAllNodes(isRoot(), true).fetchSemanticsNodes().indices.flatMap { i ->
-        val tree = runCatching { app.compose.onAllNodes(isRoot(), true)[i].printToString(Int.MAX_VALUE) }.getOrDefault("") // a sheet may just close
-        Regex("Text = '\\[(.*?)]'").findAll(tree).map { it.groupValues[1] }.filter { it.isNotEmpty() }.toList()
+        app.see(name)
     }
 
     private fun waitForLog(line: String) = try { app.compose.waitUntil(15_000) { site.log.any { it.startsWith(line) } } }
         catch (e: Throwable) { println("log: ${site.log.takeLast(12)}"); throw e }
 
     private fun tap(text: String, index: Int = 0, scroll: Boolean = true) {
-        see(text)
+        app.see(text)
         if (scroll) runCatching { app.compose.onAllNodesWithText(text)[index].performScrollTo() }
         app.compose.onAllNodesWithText(text)[index].performClick()
         app.compose.waitForIdle()
@@ -86,8 +65,6 @@ class CustomerJobsTest {
     private fun closeSheet() = app.compose.activityRule.scenario.onActivity {
         ShadowDialog.getShownDialogs().last { it.isShowing }.onBackPressed()
     }.also { app.compose.waitForIdle() }
-
-    private fun back() = app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }.also { app.compose.waitForIdle() }
 
     /** The header's round icon buttons, left to right: settings, edit profile, notifications, cart. */
     private fun headerButton(index: Int) {
@@ -132,7 +109,7 @@ class CustomerJobsTest {
 
     /** Taps the "Show" button of the ticket card titled [title]. */
     private fun showTicket(title: String) {
-        see(title)
+        app.see(title)
         val t = app.compose.onAllNodesWithText(title)[0].fetchSemanticsNode().boundsInRoot
         val shows = app.compose.onAllNodesWithText("Show")
         shows.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top > t.top }
@@ -144,38 +121,24 @@ class CustomerJobsTest {
     private fun grantGallery() = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         .grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
 
-    /** A call to the stand-in as the site's own pages would make it (mlm API with the user's token, or the WC API). */
-    private fun ask(path: String, body: String = "{}"): String {
-        val wc = path.startsWith("wc/")
-        val c = URL(site.baseUrl + "wp-json/" + if (wc) "$path?consumer_key=ck_local_stand_in&consumer_secret=cs_local_stand_in" else "mlm-api/v1/$path")
-            .openConnection() as HttpURLConnection
-        if (!wc) {
-            c.requestMethod = "POST"; c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.setRequestProperty("Authorization", "Bearer " + ProfileRealm.userInfo().accessToken)
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return c.inputStream.use { String(it.readBytes()) }
-    }
-
     @Test
     fun walletTopUpCreatesAPendingFeeOrderAndOpensItsPaymentPage() {
         logIn("sara", "sara1234", "Sara Ahmadi") // her billing address is complete: no billing sheet
-        see("400,000 Toman")
+        app.see("400,000 Toman")
         tap("Increase holding")
-        see("Please enter amount of charging")
+        app.see("Please enter amount of charging")
         app.compose.onNode(hasSetTextAction()).performTextReplacement("250000")
         tap("Charging wallet")
         waitForLog("POST /wp-json/wc/v3/orders -> 201")
         assertTrue("GET /wp-json/wc/v3/customers/3 -> 200" in site.log)
         val url = browser()
         val id = Regex("checkout/order-pay/(\\d+)/").find(url)!!.groupValues[1]
-        val order = ask("wc/v3/orders/$id")
+        val order = app.ask("wc/v3/orders/$id")
         val key = Regex("\"order_key\":\"([^\"]+)\"").find(order)!!.groupValues[1]
         assertEquals("${site.baseUrl}checkout/order-pay/$id/?pay_for_order=true&key=$key", url)
         for (part in listOf("\"status\":\"pending\"", "\"name\":\"Charging Wallet\"", "\"total\":\"250000\"", "\"_mlm_charge\"", "\"customer_id\":3"))
             assertTrue(part, part in order)
-        see("400,000 Toman") // nothing is paid yet
+        app.see("400,000 Toman") // nothing is paid yet
     }
 
     @Test
@@ -184,7 +147,7 @@ class CustomerJobsTest {
         tap("Increase holding")
         app.compose.onNode(hasSetTextAction()).performTextReplacement("50000")
         tap("Charging wallet")
-        see("Please fill your address")
+        app.see("Please fill your address")
         assertTrue(site.log.none { it.startsWith("POST /wp-json/wc/v3/orders") })
         for ((label, value) in listOf("F name" to "Mina", "L name" to "Rahimi", "Living city" to "Shiraz",
             "Street name and home code" to "5 Zand Blvd.", "Phone number" to "09120000005", "Email" to "mina@example.com"))
@@ -193,10 +156,10 @@ class CustomerJobsTest {
         waitForLog("PUT /wp-json/wc/v3/customers/5 -> 200")
         val url = browser()
         assertTrue(url, url.startsWith(site.baseUrl + "checkout/order-pay/"))
-        val customer = ask("wc/v3/customers/5")
+        val customer = app.ask("wc/v3/customers/5")
         assertTrue(customer, "\"city\":\"Shiraz\"" in customer && "\"address_1\":\"5 Zand Blvd.\"" in customer)
         assertEquals(1, site.log.count { it.startsWith("POST /wp-json/wc/v3/orders") })
-        val order = ask("wc/v3/orders/" + url.substringAfter("order-pay/").substringBefore("/"))
+        val order = app.ask("wc/v3/orders/" + url.substringAfter("order-pay/").substringBefore("/"))
         assertTrue(order, "\"total\":\"50000\"" in order && "Shiraz" in order && "\"status\":\"pending\"" in order)
     }
 
@@ -205,46 +168,46 @@ class CustomerJobsTest {
         logIn("sara", "sara1234", "Sara Ahmadi")
         openProfileTab("Orders")
         tap("My orders")
-        see("#701")
+        app.see("#701")
         waitForLog("GET /wp-json/wc/v3/orders?page=1&per_page=100&customer=3 -> 200")
-        assertTrue(texts().containsAll(listOf("#702", "Pending", "199,000", "#701", "Completed", "90,000")))
+        assertTrue(app.texts().containsAll(listOf("#702", "Pending", "199,000", "#701", "Completed", "90,000")))
         tap("#701")
-        see("Order 701")
-        assertTrue(texts().containsAll(listOf("12 Chahar Bagh St.", "sara@example.com", "90,000 Toman")))
+        app.see("Order 701")
+        assertTrue(app.texts().containsAll(listOf("12 Chahar Bagh St.", "sara@example.com", "90,000 Toman")))
         closeSheet(); closeSheet()
         tap("My downloads")
-        see("kotlin-cheat-sheet.pdf")
+        app.see("kotlin-cheat-sheet.pdf")
         val link = site.baseUrl + "files/kotlin-cheat-sheet.pdf"
-        assertTrue(link in texts())
+        assertTrue(link in app.texts())
         iconsBelow("My downloadable products").last().performClick() // download, copy
         val clip = ApplicationProvider.getApplicationContext<Application>().getSystemService(ClipboardManager::class.java)!!.primaryClip
         assertEquals(link, clip?.getItemAt(0)?.text?.toString())
         closeSheet()
         tap("My bookmarks")
-        see("Android with Compose")
+        app.see("Android with Compose")
         tap("Remove from list")
         waitForLog("POST /wp-json/mlm-api/v1/bookmark/remove?post_id=104 -> 200")
-        app.compose.waitUntil(10_000) { "Android with Compose" !in texts() }
-        assertFalse(ask("bookmark/search").contains("\"post_id\":104"))
+        app.compose.waitUntil(10_000) { "Android with Compose" !in app.texts() }
+        assertFalse(app.ask("bookmark/search").contains("\"post_id\":104"))
     }
 
     @Test
     fun plansAndFinanceTabsShowPlansHistoryPurchasesAndWalletCharges() {
         logIn("sara", "sara1234", "Sara Ahmadi")
         openProfileTab("Plans")
-        see("Subscribe history")
-        see("active")
+        app.see("Subscribe history")
+        app.see("active")
         waitForLog("POST /wp-json/mlm-api/v1/subscribe/history?paged=1&count=100 -> 200")
-        assertEquals(listOf("Subscribe history", "Bronze"), texts().let { it.subList(it.indexOf("Subscribe history"), it.indexOf("Subscribe history") + 2) })
-        assertTrue(texts().containsAll(listOf("Plan type", "Bronze", "Buy")))
+        assertEquals(listOf("Subscribe history", "Bronze"), app.texts().let { it.subList(it.indexOf("Subscribe history"), it.indexOf("Subscribe history") + 2) })
+        assertTrue(app.texts().containsAll(listOf("Plan type", "Bronze", "Buy")))
         openProfileTab("Finance")
-        see("Plan Bronze")
-        assertTrue(texts().containsAll(listOf("Purchases", "Wallet charging", "100,000 Toman")))
-        assertTrue(texts().none { "Sales transactions" in it || "Deficit" in it || "Marketing transactions" in it })
+        app.see("Plan Bronze")
+        assertTrue(app.texts().containsAll(listOf("Purchases", "Wallet charging", "100,000 Toman")))
+        assertTrue(app.texts().none { "Sales transactions" in it || "Deficit" in it || "Marketing transactions" in it })
         tap("Wallet charging")
-        see("Wallet charge")
+        app.see("Wallet charge")
         waitForLog("POST /wp-json/mlm-api/v1/wallet/search?paged=1&count=100&type=6 -> 200")
-        assertTrue(texts().contains("500,000 Toman"))
+        assertTrue(app.texts().contains("500,000 Toman"))
     }
 
     @Test
@@ -252,34 +215,34 @@ class CustomerJobsTest {
         logIn("sara", "sara1234", "Sara Ahmadi")
         grantGallery()
         openProfileTab("Tickets")
-        see("Invoice for my order")
-        assertTrue("Lesson 2 video does not play" in texts())
+        app.see("Invoice for my order")
+        assertTrue("Lesson 2 video does not play" in app.texts())
         tap("Sending ticket")
-        see("Submit ticket")
+        app.see("Submit ticket")
         val fields = app.compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("Refund for the lamp")
         fields[1].performTextInput("It never shipped.")
         tap("Submit ticket")
         waitForLog("POST /wp-json/mlm-api/v1/tickets/new -> 200")
-        see("Refund for the lamp") // the list read again
-        assertTrue(ask("tickets/search?paged=1&count=100").contains("Refund for the lamp"))
+        app.see("Refund for the lamp") // the list read again
+        assertTrue(app.ask("tickets/search?paged=1&count=100").contains("Refund for the lamp"))
         showTicket("Invoice for my order")
         waitForLog("POST /wp-json/mlm-api/v1/tickets/details?ticket_id=2 -> 200")
-        see("Send replay")
+        app.see("Send replay")
         app.compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Any news?")
         iconsBelow("Send replay")[0].performClick() // send, attach
         waitForLog("POST /wp-json/mlm-api/v1/tickets/reply -> 200")
-        see("Ticket registered successfully")
-        assertTrue(ask("tickets/details?ticket_id=2").contains("\"content\":\"<p>Any news?</p>\""))
+        app.see("Ticket registered successfully")
+        assertTrue(app.ask("tickets/details?ticket_id=2").contains("\"content\":\"<p>Any news?</p>\""))
         app.compose.waitUntil(10_000) { site.log.count { it.startsWith("POST /wp-json/mlm-api/v1/tickets/details?ticket_id=2") } >= 2 }
-        see("Send replay") // the ticket read again
+        app.see("Send replay") // the ticket read again
         app.compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("The invoice photo")
         iconsBelow("Send replay")[1].performClick()
         pickImage()
         iconsBelow("Send replay")[0].performClick()
         waitForLog("POST /wp-json/mlm-api/v1/upload/file -> 200")
         app.compose.waitUntil(10_000) { site.log.count { it.startsWith("POST /wp-json/mlm-api/v1/tickets/reply") } == 2 }
-        val details = ask("tickets/details?ticket_id=2")
+        val details = app.ask("tickets/details?ticket_id=2")
         assertTrue(details, Regex("<p>The invoice photo</p><p><img[^>]*src=\\\\\"${Regex.escape(site.baseUrl)}uploads/").containsMatchIn(details))
     }
 
@@ -287,13 +250,13 @@ class CustomerJobsTest {
     fun editProfileSavesNameAndBio() {
         logIn("sara", "sara1234", "Sara Ahmadi")
         headerButton(1)
-        see("Bio")
+        app.see("Bio")
         app.compose.onNode(hasSetTextAction() and hasText("Sara")).performTextReplacement("Sarah")
         app.compose.onNode(hasSetTextAction() and hasText("Bio")).performTextInput("Reads a lot.")
         tap("Save")
         waitForLog("POST /wp-json/mlm-api/v1/user/profile/save -> 200")
-        see("Sarah Ahmadi")
-        val me = ask("user/profile/get")
+        app.see("Sarah Ahmadi")
+        val me = app.ask("user/profile/get")
         assertTrue(me, "Sarah" in me && "Reads a lot." in me)
     }
 
@@ -302,17 +265,17 @@ class CustomerJobsTest {
         logIn("sara", "sara1234", "Sara Ahmadi")
         grantGallery()
         headerButton(1)
-        see("Bio")
+        app.see("Bio")
         app.node(app.compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
             .first { SemanticsProperties.Text !in it.config && it.boundsInRoot.top > 150 }).performClick()
         tap("Change avatar")
         pickImage()
-        app.compose.waitUntil(10_000) { "Change avatar" !in texts() } // the sheet closes once the image is read
+        app.compose.waitUntil(10_000) { "Change avatar" !in app.texts() } // the sheet closes once the image is read
         tap("Save")
         waitForLog("POST /wp-json/mlm-api/v1/upload/file -> 200")
         waitForLog("POST /wp-json/mlm-api/v1/user/profile/save -> 200")
-        see("Increase holding")
-        val after = ask("user/profile/get")
+        app.see("Increase holding")
+        val after = app.ask("user/profile/get")
         assertTrue(after, Regex("\"avatar\":\"${Regex.escape(site.baseUrl)}uploads/").containsMatchIn(after))
     }
 
@@ -320,26 +283,26 @@ class CustomerJobsTest {
     fun notificationsAreListedAndOneIsRead() {
         logIn("sara", "sara1234", "Sara Ahmadi")
         headerButton(2)
-        see("New premium plans")
+        app.see("New premium plans")
         waitForLog("POST /wp-json/mlm-api/v1/announces/list?paged=1&count=50 -> 200")
-        assertTrue("Welcome to the new app" in texts())
+        assertTrue("Welcome to the new app" in app.texts())
         tap("New premium plans")
         waitForLog("POST /wp-json/mlm-api/v1/announces/details?announce_id=2 -> 200")
-        app.compose.waitUntil(5_000) { texts().count { it == "New premium plans" } == 2 } // the list's row and the sheet's title
+        app.compose.waitUntil(5_000) { app.texts().count { it == "New premium plans" } == 2 } // the list's row and the sheet's title
         closeSheet()
-        back()
-        see("Increase holding")
+        app.back()
+        app.see("Increase holding")
     }
 
     @Test
     fun coursesTabShowsTheCatalogueAndAddsACourseToTheCart() {
         logIn("mina", "mina1234", "Mina Rahimi")
         openProfileTab("Courses")
-        see("Android with Compose")
-        assertTrue("Git Basics" in texts())
-        assertTrue(texts().none { "Leather Notebook" in it })
+        app.see("Android with Compose")
+        assertTrue("Git Basics" in app.texts())
+        assertTrue(app.texts().none { "Leather Notebook" in it })
         app.compose.onNode(hasClickAction() and hasParent(hasText("Android with Compose"))).performClick() // the card's cart button
-        see("Added to shopping card successfully")
+        app.see("Added to shopping card successfully")
         assertEquals(listOf(104), ProfileRealm.getShoppingCard().map { it.id })
     }
 }

@@ -4,17 +4,12 @@ import android.widget.VideoView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.*
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.ixsanex.modern.features.auth.di.DiAuth
 import com.ixsanex.modern.features.profile.db.dao.ProfileRealm
-import com.ixsanex.modern.features.profile.db.mapper.UserDataModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The shop's jobs (survey shop.md §1: home, categorize, search, product, post, player) as a person does them. */
 @RunWith(AndroidJUnit4::class)
@@ -25,31 +20,11 @@ class ShopJobsTest {
 
     private val site get() = StubBackend.server
 
-    /** Logs in the way AuthViewModel does: the site's login, then the user stored in ProfileRealm. */
-    private fun logIn(user: String, pass: String) = runBlocking {
-        val data = DiAuth.authRepo().login(user, pass).getOrThrow().body()!!.data
-        ProfileRealm.updateUserInfo(UserDataModel(accessToken = data.accessToken, refreshToken = data.refreshToken,
-            expiresIn = data.expiresIn, userId = data.userId, isLoggedIn = true))
-    }
-
-    /** Waits for [text] (a part of a node's text, as snackbars prefix theirs). */
-    private fun see(text: String) = try {
-        app.compose.waitUntil(15_000) { app.compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) {
-        println("Waiting for '$text' on: ${texts()}; site log ends ${site.log.takeLast(8)}"); throw e
-    }
-
-    /** Every non-empty text on screen, popups included. */
-    private fun texts(): List<String> = app.compose.onAllNodes(isRoot(), true).fetchSemanticsNodes().indices.flatMap { i ->
-        Regex("Text = '\\[(.*?)]'").findAll(app.compose.onAllNodes(isRoot(), true)[i].printToString(Int.MAX_VALUE))
-            .map { it.groupValues[1] }.filter { it.isNotEmpty() }.toList()
-    }
-
     private fun waitForLog(line: String) = app.compose.waitUntil(15_000) { site.log.any { it == line } }
 
     /** Brings the [index]th node with [text] on screen, through the vertical lists and then its own (horizontal) one. */
     private fun reveal(text: String, index: Int = 0): SemanticsNodeInteraction {
-        see(text)
+        app.see(text)
         val lists = app.compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         for (i in lists.fetchSemanticsNodes().indices.reversed()) runCatching { lists[i].performScrollToNode(hasText(text)) }
         runCatching { app.compose.onAllNodesWithText(text)[index].performScrollTo() }
@@ -71,11 +46,8 @@ class ShopJobsTest {
     private fun openTab(index: Int, text: String) {
         app.openTab(index)
         if (runCatching { app.waitForText(text, 5_000) }.isFailure) app.openTab(index)
-        see(text)
+        app.see(text)
     }
-
-    /** The phone's back. */
-    private fun back() = app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }.also { app.compose.waitForIdle() }
 
     /** The icon buttons (no text) in the row of the node with [text], left to right. */
     private fun iconsBeside(text: String): List<SemanticsNodeInteraction> {
@@ -88,20 +60,6 @@ class ShopJobsTest {
             .sortedBy { it.value.boundsInRoot.left }.map { app.node(it.value) }
     }
 
-    /** A call to the stand-in as the site's own pages would make it (mlm API with the user's token, or the WC API). */
-    private fun ask(path: String, body: String = "{}"): String {
-        val wc = path.startsWith("wc/")
-        val c = URL(site.baseUrl + "wp-json/" + if (wc) "$path?consumer_key=ck_local_stand_in&consumer_secret=cs_local_stand_in" else "mlm-api/v1/$path")
-            .openConnection() as HttpURLConnection
-        if (!wc) {
-            c.requestMethod = "POST"; c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.setRequestProperty("Authorization", "Bearer " + ProfileRealm.userInfo().accessToken)
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return c.inputStream.use { String(it.readBytes()) }
-    }
-
     @Test
     fun homeShowsOffersNewestHotProductsAndBlogPostsFromTheSite() {
         app.waitForTabs()
@@ -109,9 +67,9 @@ class ShopJobsTest {
         // each section loads on its own, so each is waited for
         val shown = listOf("Getting started with Compose", "Amazing offers", "Leather Notebook", "199,000", "250,000", "Newest",
             "Best seller", "Goods", "Digital", "Shipping update", "Wallpaper Pack", "Git Basics")
-        fun first(section: String) = texts().let { it.getOrNull(it.indexOf(section) + 2) }
+        fun first(section: String) = app.texts().let { it.getOrNull(it.indexOf(section) + 2) }
         app.eventually {
-            assertTrue(texts().containsAll(shown))
+            assertTrue(app.texts().containsAll(shown))
             assertEquals("Wallpaper Pack", first("Newest"))
             assertEquals("Git Basics", first("Best seller"))
         }
@@ -124,13 +82,13 @@ class ShopJobsTest {
     fun seeAllOpensTheNewestAndTheBestSellerLists() {
         app.waitForTabs()
         tap("See all", 1) // the newest showcase's
-        see("Kotlin Cheat Sheet") // the list goes beyond the home showcase's first cards
-        app.eventually { assertEquals("Newest", texts().first()) }
-        back()
+        app.see("Kotlin Cheat Sheet") // the list goes beyond the home showcase's first cards
+        app.eventually { assertEquals("Newest", app.texts().first()) }
+        app.back()
         tap("See all", 2)
         waitForLog("GET /wp-json/wc/v3/products?page=1&per_page=20&order=desc&status=publish&stock_status=instock&orderby=popularity -> 200")
-        see("Git Basics")
-        app.eventually { assertEquals(listOf("Best seller", "Git Basics"), texts().take(2)) }
+        app.see("Git Basics")
+        app.eventually { assertEquals(listOf("Best seller", "Git Basics"), app.texts().take(2)) }
     }
 
     @Test
@@ -138,19 +96,19 @@ class ShopJobsTest {
         app.waitForTabs()
         tap("Search")
         app.compose.onNode(hasSetTextAction()).performTextInput("compose")
-        see("Android with Compose")
+        app.see("Android with Compose")
         waitForLog("GET /wp-json/wp/v2/search/?search=compose -> 200")
-        app.eventually { assertEquals(listOf("Getting started with Compose", "Android with Compose"), texts()) }
+        app.eventually { assertEquals(listOf("Getting started with Compose", "Android with Compose"), app.texts()) }
         tap("Android with Compose")
-        see("Buy the course")
+        app.see("Buy the course")
         assertTrue("GET /wp-json/wc/v3/products/104 -> 200" in site.log)
-        app.eventually { assertTrue(texts().containsAll(listOf("Android with Compose", "990,000", "1,200,000"))) }
-        back() // the search screen again, empty
+        app.eventually { assertTrue(app.texts().containsAll(listOf("Android with Compose", "990,000", "1,200,000"))) }
+        app.back() // the search screen again, empty
         app.compose.onNode(hasSetTextAction()).performTextInput("started")
         tap("Getting started with Compose")
         waitForLog("POST /wp-json/mlm-api/v1/posts/details -> 200")
-        see("Comments")
-        app.eventually { assertTrue(texts().containsAll(listOf("Getting started with Compose", "Details"))) }
+        app.see("Comments")
+        app.eventually { assertTrue(app.texts().containsAll(listOf("Getting started with Compose", "Details"))) }
     }
 
     @Test
@@ -158,54 +116,54 @@ class ShopJobsTest {
         app.waitForTabs()
         openTab(1, "Weblog")
         tap("Digital")
-        see("Downloads and courses.")
-        app.eventually { assertTrue(texts().containsAll(listOf("E-books", "Courses", "2 Product", "Graphics"))) }
+        app.see("Downloads and courses.")
+        app.eventually { assertTrue(app.texts().containsAll(listOf("E-books", "Courses", "2 Product", "Graphics"))) }
         tap("Courses")
         waitForLog("GET /wp-json/wc/v3/products?page=1&per_page=20&category=22&order=desc&status=publish&stock_status=instock -> 200")
-        see("Git Basics")
-        app.eventually { assertTrue(texts().containsAll(listOf("Courses", "Android with Compose"))) }
-        back() // the phone's back: Digital's subcategories again
-        see("Downloads and courses.")
-        app.eventually { assertEquals("Digital", texts().first()) }
-        back()
+        app.see("Git Basics")
+        app.eventually { assertTrue(app.texts().containsAll(listOf("Courses", "Android with Compose"))) }
+        app.back() // the phone's back: Digital's subcategories again
+        app.see("Downloads and courses.")
+        app.eventually { assertEquals("Digital", app.texts().first()) }
+        app.back()
         tap("Weblog")
         tap("Tutorials")
-        see("Getting started with Compose") // a post of its child category Android
-        app.eventually { assertTrue("Welcome to IxsaNex" !in texts()) }
+        app.see("Getting started with Compose") // a post of its child category Android
+        app.eventually { assertTrue("Welcome to IxsaNex" !in app.texts()) }
         tap("Getting started with Compose")
         waitForLog("POST /wp-json/mlm-api/v1/posts/details -> 200")
-        see("Comments")
+        app.see("Comments")
     }
 
     @Test
     fun productDetailsShowPriceTabsChaptersLessonsAndComments() {
-        logIn("mina", "mina1234")
+        app.logIn("mina", "mina1234")
         app.waitForTabs()
         tap("Android with Compose")
-        see("Buy the course")
-        app.eventually { assertTrue(texts().containsAll(listOf("Android with Compose", "990,000", "Toman", "1,200,000", "4.5", "Watch the intro"))) }
+        app.see("Buy the course")
+        app.eventually { assertTrue(app.texts().containsAll(listOf("Android with Compose", "990,000", "Toman", "1,200,000", "4.5", "Watch the intro"))) }
         reveal("Seven years of Android.") // the details tab: teacher, seller (posts/author), similar products
-        for (t in listOf("Seller", "Ali Karimi", "Similar products")) see(t)
+        for (t in listOf("Seller", "Ali Karimi", "Similar products")) app.see(t)
         tap("Comments")
-        see("Clear and well paced. Thanks!")
-        app.eventually { assertTrue("Glad it helps, more lessons are coming." in texts()) }
+        app.see("Clear and well paced. Thanks!")
+        app.eventually { assertTrue("Glad it helps, more lessons are coming." in app.texts()) }
         tap("Headlines")
-        see("State and navigation")
+        app.see("State and navigation")
         iconsBeside("Getting started").last().performClick() // expand the chapter
-        see("Installing Android Studio")
-        see("To see this product articles you must buy the course") // the paid lesson; the free one is open
+        app.see("Installing Android Studio")
+        app.see("To see this product articles you must buy the course") // the paid lesson; the free one is open
     }
 
     @Test
     fun addToCartRaisesTheCartBadge() {
-        logIn("mina", "mina1234")
+        app.logIn("mina", "mina1234")
         app.waitForTabs()
         tap("Leather Notebook")
-        see("Add to cart")
+        app.see("Add to cart")
         val badge = { app.compose.onAllNodesWithText("1").fetchSemanticsNodes().any { it.boundsInRoot.bottom in 1f..80f } }
         assertFalse(badge())
         tap("Add to cart", 1) // the page's floating buy button
-        see("Added to shopping card successfully")
+        app.see("Added to shopping card successfully")
         app.compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0)
         app.compose.waitUntil(5_000, badge) // the header's cart badge
         assertEquals(listOf(101), ProfileRealm.getShoppingCard().map { it.id })
@@ -220,65 +178,65 @@ class ShopJobsTest {
         app.compose.onNode(hasSetTextAction() and hasText("Username email phone number")).performTextInput("reza")
         app.compose.onNode(hasSetTextAction() and hasText("Password")).performTextInput("reza1234")
         tap("Login")
-        see("Reza")
+        app.see("Reza")
         openTab(2, "Amazing offers")
         tap("Leather Notebook")
-        see("Add to cart")
+        app.see("Add to cart")
         iconsBeside("Add to cart")[1].performClick() // share, bookmark
-        see("Added to bookmarks")
+        app.see("Added to bookmarks")
         waitForLog("POST /wp-json/mlm-api/v1/bookmark/add?post_id=101 -> 200")
-        assertTrue(ask("bookmark/search").contains("\"post_id\":101"))
+        assertTrue(app.ask("bookmark/search").contains("\"post_id\":101"))
     }
 
     @Test
     fun ratingAndACommentAreStoredOnTheSite() {
-        logIn("mina", "mina1234")
+        app.logIn("mina", "mina1234")
         app.waitForTabs()
         tap("Wallpaper Pack")
-        see(" Visit")
+        app.see(" Visit")
         iconsBeside(" Visit")[4].performClick() // the fifth star
-        see("Your rate successfully submitted")
+        app.see("Your rate successfully submitted")
         waitForLog("POST /wp-json/mlm-api/v1/posts/rate -> 200")
-        assertTrue(ask("wc/v3/products/106").contains("\"rating\":\"5.0\""))
+        assertTrue(app.ask("wc/v3/products/106").contains("\"rating\":\"5.0\""))
         tap("Comments")
         reveal("Add your comment").performTextInput("Are they 4K on tablets too?")
         tap("Send")
-        see("Your comment has successfully submitted")
-        see("Are they 4K on tablets too?") // the list read again from comments/get
-        assertTrue(ask("comments/get", """{"post_id":106}""").contains("Are they 4K on tablets too?"))
+        app.see("Your comment has successfully submitted")
+        app.see("Are they 4K on tablets too?") // the list read again from comments/get
+        assertTrue(app.ask("comments/get", """{"post_id":106}""").contains("Are they 4K on tablets too?"))
     }
 
     @Test
     fun theAccessCheckShowsAnOwnedProductsDownloads() {
-        logIn("sara", "sara1234") // bought 103 (order 701)
+        app.logIn("sara", "sara1234") // bought 103 (order 701)
         app.waitForTabs()
         openTab(1, "Weblog")
         tap("Digital"); tap("E-books"); tap("Kotlin Cheat Sheet")
-        see("You own this product")
+        app.see("You own this product")
         waitForLog("POST /wp-json/mlm-api/v1/user/access?post_id=103 -> 200")
         tap("You own this product")
-        see("kotlin-cheat-sheet.pdf")
+        app.see("kotlin-cheat-sheet.pdf")
     }
 
     @Test
     fun postDetailsShowTheArticleAndItsComments() {
         app.waitForTabs()
         tap("Getting started with Compose")
-        see("Comments")
-        app.eventually { assertTrue(texts().containsAll(listOf("Getting started with Compose", "Details"))) }
+        app.see("Comments")
+        app.eventually { assertTrue(app.texts().containsAll(listOf("Getting started with Compose", "Details"))) }
         tap("Comments")
-        see("Could you add a part on lists?")
-        app.eventually { assertTrue("Mina Rahimi" in texts()) }
+        app.see("Could you add a part on lists?")
+        app.eventually { assertTrue("Mina Rahimi" in app.texts()) }
     }
 
     @Test
     fun theCourseDemoOpensThePlayer() {
-        logIn("mina", "mina1234")
+        app.logIn("mina", "mina1234")
         app.waitForTabs()
         tap("Android with Compose")
         tap("Watch the intro")
         app.compose.waitUntil(15_000) { app.compose.onAllNodesWithContentDescription("Back icon").fetchSemanticsNodes().isNotEmpty() }
-        app.eventually { assertEquals("Android with Compose", texts().first()) }
+        app.eventually { assertEquals("Android with Compose", app.texts().first()) }
         var path: String? = null
         app.compose.activityRule.scenario.onActivity { a ->
             fun find(v: android.view.View): VideoView? = v as? VideoView
@@ -293,14 +251,14 @@ class ShopJobsTest {
         app.waitForTabs()
         tap("Leather Notebook")
         tap("Comments")
-        see("Beautiful leather.")
+        app.see("Beautiful leather.")
         assertTrue(app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty())
-        see("You did not login yet") // in place of the comment box
+        app.see("You did not login yet") // in place of the comment box
         tap("Add to cart", 1)
-        see("You did not login yet") // the snackbar
+        app.see("You did not login yet") // the snackbar
         iconsBeside(" Visit")[2].performClick() // a star
         iconsBeside("Add to cart")[1].performClick() // the bookmark
-        app.eventually { assertEquals(3, texts().count { "You did not login yet" in it }) }
+        app.eventually { assertEquals(3, app.texts().count { "You did not login yet" in it }) }
         assertTrue(ProfileRealm.getShoppingCard().isEmpty())
         assertTrue(site.log.none { "bookmark/" in it || "posts/rate" in it || "user/access" in it })
     }

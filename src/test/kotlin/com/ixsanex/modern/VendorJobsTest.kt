@@ -4,10 +4,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.*
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.ixsanex.modern.features.auth.di.DiAuth
-import com.ixsanex.modern.features.profile.db.dao.ProfileRealm
-import com.ixsanex.modern.features.profile.db.mapper.UserDataModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
@@ -22,8 +18,6 @@ import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
 import android.net.Uri
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.nio.file.Files
 
 /** The vendor's and referrer's profile jobs (survey profile.md §1.8-1.11) as a person does them. */
@@ -35,39 +29,19 @@ class VendorJobsTest {
 
     private val site get() = StubBackend.server
 
-    /** Logs in the way AuthViewModel does: the site's login, then the user stored in ProfileRealm. */
-    private fun logIn(user: String, pass: String) = runBlocking {
-        val data = DiAuth.authRepo().login(user, pass).getOrThrow().body()!!.data
-        ProfileRealm.updateUserInfo(UserDataModel(accessToken = data.accessToken, refreshToken = data.refreshToken,
-            expiresIn = data.expiresIn, userId = data.userId, isLoggedIn = true))
-    }
-
-    /** Waits for [text] (a part of a node's text), popups included. */
-    private fun see(text: String) = try {
-        app.compose.waitUntil(15_000) { app.compose.onAllNodes(hasText(text, substring = true), true).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) {
-        println("Waiting for '$text' on: ${texts()}; site log ends ${site.log.takeLast(8)}"); throw e
-    }
-
-    /** Every non-empty text on screen, popups included. */
-    private fun texts(): List<String> = app.compose.onAllNodes(isRoot(), true).fetchSemanticsNodes().indices.flatMap { i ->
-        val tree = runCatching { app.compose.onAllNodes(isRoot(), true)[i].printToString(Int.MAX_VALUE) }.getOrDefault("") // a popup may just have closed
-        Regex("Text = '\\[(.*?)]'").findAll(tree).map { it.groupValues[1] }.filter { it.isNotEmpty() }.toList()
-    }
-
     private fun until(condition: () -> Boolean) = try { app.compose.waitUntil(10_000, condition) } catch (e: Throwable) {
-        println("Still not so on: ${texts()}; site log ends ${site.log.takeLast(8)}"); throw e
+        println("Still not so on: ${app.texts()}; site log ends ${site.log.takeLast(8)}"); throw e
     }
 
     private fun waitForLog(line: String) = app.compose.waitUntil(15_000) { site.log.any { it == line } }
 
     /** Logs in as [user], opens the profile and its tab [label]. */
     private fun openProfileTab(user: String, pass: String, name: String, label: String) {
-        logIn(user, pass)
+        app.logIn(user, pass)
         app.waitForTabs()
         app.openTab(3)
         for (i in 1..2) if (runCatching { app.waitForText(name, 5_000) }.isFailure) app.openTab(3) // a click that came too early
-        see(name)
+        app.see(name)
         profileTab(label)
     }
 
@@ -85,7 +59,7 @@ class VendorJobsTest {
 
     /** Brings the [index]th node with [text] into view (inside its scrolling column or sheet). */
     private fun reveal(text: String, index: Int = 0): SemanticsNodeInteraction {
-        see(text)
+        app.see(text)
         runCatching { app.compose.onAllNodesWithText(text)[index].performScrollTo() }
         app.compose.waitForIdle()
         return app.compose.onAllNodesWithText(text)[index]
@@ -95,7 +69,7 @@ class VendorJobsTest {
 
     /** Taps [text] through its click action: the popup menus clip their last entry under Robolectric's tall text. */
     private fun press(text: String) {
-        see(text)
+        app.see(text)
         app.compose.onAllNodesWithText(text)[0].performSemanticsAction(SemanticsActions.OnClick)
         app.compose.waitForIdle()
     }
@@ -132,7 +106,7 @@ class VendorJobsTest {
 
     /** Fills the [count] picture boxes of the upload sheet titled [title], each from the gallery, each sent to upload/file. */
     private fun uploadPictures(title: String, count: Int) {
-        see(title)
+        app.see(title)
         val boxes = app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText(title)))
             and !hasText("", substring = true) and !hasContentDescription("", substring = true))
         for (i in 0 until count) { // the lower boxes lie below the unscrolled sheet's end: tapped through their click action
@@ -155,7 +129,7 @@ class VendorJobsTest {
     private fun openProducts() {
         app.compose.activityRule.scenario.onActivity { shadowOf(it.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES) }
         openProfileTab("ali", "ali12345", "Ali Karimi", "Products")
-        see("Wallet holding")
+        app.see("Wallet holding")
     }
 
     /** Opens the "+" popup's form [entry], registers its four pictures and fills what every product form asks. */
@@ -173,40 +147,26 @@ class VendorJobsTest {
         field("Product labels").performTextInput(label); field("Product labels").performImeAction()
     }
 
-    /** A call to the stand-in as the site's own pages would make it (mlm API with the user's token, or the WC API). */
-    private fun ask(path: String): String {
-        val wc = path.startsWith("wc/")
-        val c = URL(site.baseUrl + "wp-json/" + if (wc) "$path?consumer_key=ck_local_stand_in&consumer_secret=cs_local_stand_in" else "mlm-api/v1/$path")
-            .openConnection() as HttpURLConnection
-        if (!wc) {
-            c.requestMethod = "POST"; c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.setRequestProperty("Authorization", "Bearer " + ProfileRealm.userInfo().accessToken)
-            c.outputStream.use { it.write("{}".toByteArray()) }
-        }
-        return c.inputStream.use { String(it.readBytes()) }
-    }
-
     /** The id of the product the site logged as saved, of [kind]. */
     private fun savedProduct(kind: String) = site.log.firstNotNullOf { Regex("product (\\d+) saved by user \\d+ \\($kind\\)").find(it)?.groupValues?.get(1) }
 
     @Test
     fun productsTabShowsStatsAndListsTheVendorsProductsByKind() {
         openProfileTab("ali", "ali12345", "Ali Karimi", "Products")
-        see("Wallet holding")
-        assertTrue(texts().containsAll(listOf("989,000", "1,189,000", "4 Item", "3 Item", "74 Item", "200,000 Toman")))
+        app.see("Wallet holding")
+        assertTrue(app.texts().containsAll(listOf("989,000", "1,189,000", "4 Item", "3 Item", "74 Item", "200,000 Toman")))
         tap("All products")
-        see("Leather Notebook")
+        app.see("Leather Notebook")
         waitForLog("POST /wp-json/mlm-api/v1/products/me?paged=1&count=20 -> 200")
         val all = listOf("Compose Recipes (draft)", "Android with Compose", "Kotlin Cheat Sheet", "Leather Notebook")
-        assertTrue(texts().containsAll(all + listOf("Pending", "120,000 Toman", "870 Visit")))
+        assertTrue(app.texts().containsAll(all + listOf("Pending", "120,000 Toman", "870 Visit")))
         tap("Files")
-        assertEquals(listOf("Compose Recipes (draft)", "Kotlin Cheat Sheet"), texts().filter { it in all })
+        assertEquals(listOf("Compose Recipes (draft)", "Kotlin Cheat Sheet"), app.texts().filter { it in all })
         tap("Courses")
-        assertEquals(listOf("Android with Compose"), texts().filter { it in all })
+        assertEquals(listOf("Android with Compose"), app.texts().filter { it in all })
         tap("Android with Compose")
         waitForLog("GET /wp-json/wc/v3/products/104 -> 200")
-        see("Watch the intro")
+        app.see("Watch the intro")
     }
 
     @Test
@@ -217,11 +177,11 @@ class VendorJobsTest {
         type("Product description", "A strong canvas bag.")
         tap("Send for review")
         waitForLog("POST /wp-json/mlm-api/v1/products/new/physical -> 200")
-        app.compose.waitUntil(5_000) { "Send for review" !in texts() } // the sheet closes
+        app.compose.waitUntil(5_000) { "Send for review" !in app.texts() } // the sheet closes
         tap("All products")
-        see("Canvas Bag")
-        assertTrue(texts().containsAll(listOf("350,000 Toman", "Pending")))
-        val stored = ask("products/get?post_id=" + savedProduct("physical"))
+        app.see("Canvas Bag")
+        assertTrue(app.texts().containsAll(listOf("350,000 Toman", "Pending")))
+        val stored = app.ask("products/get?post_id=" + savedProduct("physical"))
         for (part in listOf("\"title\":\"Canvas Bag\"", "\"price\":\"350000\"", "\"weight\":\"400\"", "\"quantity\":\"12\"",
             "\"ref_percent\":\"10\"", "\"cats\":[10]", "\"image_id\":\"1\"", "uploads/2/", "uploads/3/", "uploads/4/")) assertTrue(part, part in stored)
     }
@@ -235,18 +195,18 @@ class VendorJobsTest {
             and !hasText("", substring = true) and !hasContentDescription("", substring = true))[0] // beside the link field
         linkButton.performClick() // an empty link: the document picker
         pick(File(Files.createTempDirectory("pick").toFile(), "guide.pdf").apply { writeText("%PDF-1.4 guide") })
-        see("1 File uploaded successfully")
+        app.see("1 File uploaded successfully")
         assertTrue(site.log.any { it.startsWith("upload 5 guide.pdf") })
         type("File name", "Extras")
         field("File link").performTextReplacement("https://cdn.example.com/extras.zip") // a pasted link
         linkButton.performClick()
-        see("2 File uploaded successfully")
+        app.see("2 File uploaded successfully")
         press("Upload")
-        see("Guide") // the form lists the file
+        app.see("Guide") // the form lists the file
         type("File pages or total time", "20")
         tap("Register product")
         waitForLog("POST /wp-json/mlm-api/v1/products/new/file -> 200")
-        val stored = ask("products/get?post_id=" + savedProduct("file"))
+        val stored = app.ask("products/get?post_id=" + savedProduct("file"))
         for (part in listOf("\"title\":\"Icon Set\"", "\"price\":\"50000\"", "\"cats\":[20]", "\"page_count\":\"20\"",
             "\"name\":\"guide.pdf\",\"file\":\"${site.baseUrl}uploads/5/guide.pdf\"", "\"name\":\"extras.zip\",\"file\":\"https://cdn.example.com/extras.zip\"}}"))
             assertTrue(part, part in stored)
@@ -267,16 +227,16 @@ class VendorJobsTest {
         type("Chapter title", "Cold flows")
         type("Chapter description", "Flow builders and operators.")
         tap("Submit")
-        see("1. Cold flows") // the chapters read again
+        app.see("1. Cold flows") // the chapters read again
         tap("Edit")
         assertEquals("1", field("Chapter index").fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
         field("Chapter title").performTextReplacement("Hot flows")
         tap("Submit")
-        see("1. Hot flows")
+        app.see("1. Hot flows")
         assertEquals(2, site.log.count { it == "POST /wp-json/mlm-api/v1/products/course/chapter/save -> 200" })
-        val stored = ask("products/get?post_id=$course")
+        val stored = app.ask("products/get?post_id=$course")
         for (part in listOf("\"title\":\"Kotlin Flows\"", "\"teacher_name\":\"Ali Karimi\"", "\"course_fill\":\"40\"")) assertTrue(part, part in stored)
-        assertTrue(ask("products/course/articles?course_id=$course").contains("\"priority\":\"1\",\"text\":\"Flow builders and operators.\",\"title\":\"Hot flows\""))
+        assertTrue(app.ask("products/course/articles?course_id=$course").contains("\"priority\":\"1\",\"text\":\"Flow builders and operators.\",\"title\":\"Hot flows\""))
     }
 
     @Test
@@ -284,13 +244,13 @@ class VendorJobsTest {
         openProducts()
         iconsBeside("All products")[0].performClick() // discount, add
         press("Discount codes")
-        see("welcome10")
+        app.see("welcome10")
         waitForLog("GET /wp-json/wc/v3/coupons -> 200")
-        assertTrue(texts().containsAll(listOf("ali20", "20%", "10%")))
+        assertTrue(app.texts().containsAll(listOf("ali20", "20%", "10%")))
         closeSheet()
         iconsBeside("All products")[0].performClick()
         press("Add discount code")
-        see("Active for")
+        app.see("Active for")
         app.compose.onNode(hasSetTextAction() and hasText("Discount code")).performTextInput("spring15")
         app.compose.onNode(hasSetTextAction() and hasText("Discount percentage")).performTextInput("15")
         tap("Select a product"); tap("Android with Compose")
@@ -298,31 +258,31 @@ class VendorJobsTest {
         app.compose.onNode(hasSetTextAction() and hasText("Active until")).performTextInput("2027-06-30")
         tap("Add discount code", 1)
         waitForLog("POST /wp-json/wc/v3/coupons -> 201")
-        assertTrue(ask("wc/v3/coupons").contains("\"amount\":\"15\",\"code\":\"spring15\""))
+        assertTrue(app.ask("wc/v3/coupons").contains("\"amount\":\"15\",\"code\":\"spring15\""))
         iconsBeside("All products")[0].performClick()
         press("Discount codes")
-        see("spring15")
-        assertEquals(listOf("spring15", "15%", "2027-06-30", "ali20"), texts().dropWhile { it != "spring15" }.filter { it != "Percentage" && it != "Active until" && it != "Code" }.take(4))
+        app.see("spring15")
+        assertEquals(listOf("spring15", "15%", "2027-06-30", "ali20"), app.texts().dropWhile { it != "spring15" }.filter { it != "Percentage" && it != "Active until" && it != "Code" }.take(4))
         val code = reveal("welcome10").fetchSemanticsNode().boundsInRoot
         val buttons = app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("welcome10"))) and !hasText("", substring = true))
         buttons.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top in code.bottom..code.bottom + 60 }
             .maxBy { it.value.boundsInRoot.left }.let { app.node(it.value).performClick() } // under the code: edit, remove
         waitForLog("DELETE /wp-json/wc/v3/coupons/801 -> 200") // then the list is read again
-        app.compose.waitUntil(5_000) { "welcome10" !in texts() }
-        assertFalse(ask("wc/v3/coupons").contains("welcome10"))
+        app.compose.waitUntil(5_000) { "welcome10" !in app.texts() }
+        assertFalse(app.ask("wc/v3/coupons").contains("welcome10"))
     }
 
     @Test
     fun articlesAreListedAndANewOneWithAPosterIsSentForReview() {
         app.compose.activityRule.scenario.onActivity { shadowOf(it.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES) }
         openProfileTab("ali", "ali12345", "Ali Karimi", "Writings articles")
-        see("Welcome to IxsaNex")
+        app.see("Welcome to IxsaNex")
         waitForLog("POST /wp-json/mlm-api/v1/posts/me?paged=1&count=20 -> 200")
-        assertTrue(texts().containsAll(listOf("Testing composables (draft)", "Getting started with Compose", "230 Visit")))
+        assertTrue(app.texts().containsAll(listOf("Testing composables (draft)", "Getting started with Compose", "230 Visit")))
         iconsBeside("Search").last().performClick() // the search field, add
-        see("Add new articles")
+        app.see("Add new articles")
         tap("Register article")
-        see("All fields with a star are necessary")
+        app.see("All fields with a star are necessary")
         val picture = app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("Select article picture")))
             and !hasText("", substring = true) and !hasContentDescription("", substring = true))
         picture[0].performClick(); pick(picture("poster.png"))
@@ -333,20 +293,20 @@ class VendorJobsTest {
         field("Product labels").performTextInput("flows"); field("Product labels").performImeAction()
         tap("Register article")
         waitForLog("POST /wp-json/mlm-api/v1/posts/new -> 200")
-        app.compose.waitUntil(5_000) { "Add new articles" !in texts() } // the sheet closes
+        app.compose.waitUntil(5_000) { "Add new articles" !in app.texts() } // the sheet closes
         profileTab("Products"); profileTab("Writings articles") // the list is read when the tab opens
-        see("Flows in practice")
-        assertEquals("Flows in practice", texts().dropWhile { it != "Search" }[1]) // newest first
-        val stored = ask("posts/get?post_id=205") // posts and products share their ids: 205 is the next
+        app.see("Flows in practice")
+        assertEquals("Flows in practice", app.texts().dropWhile { it != "Search" }[1]) // newest first
+        val stored = app.ask("posts/get?post_id=205") // posts and products share their ids: 205 is the next
         for (part in listOf("\"cats\":[41]", "\"content\":\"Collecting flows in Compose.\"", "\"image_id\":\"1\"", "\"title\":\"Flows in practice\"")) assertTrue(part, part in stored)
     }
 
     @Test
     fun feedbacksListCommentsOnTheVendorsPostsAndOpenThemInTheBrowser() {
         openProfileTab("ali", "ali12345", "Ali Karimi", "Feedbacks")
-        see("Could you add a part on lists?")
+        app.see("Could you add a part on lists?")
         waitForLog("POST /wp-json/mlm-api/v1/comments/me?paged=1&count=40 -> 200")
-        val shown = texts()
+        val shown = app.texts()
         assertTrue(shown.containsAll(listOf("Mina Rahimi", "Clear and well paced. Thanks!", "Beautiful leather.", "sara@example.com")))
         assertTrue("Glad it helps, more lessons are coming." !in shown) // ali's own answer
         assertTrue(shown.indexOf("Could you add a part on lists?") < shown.indexOf("Beautiful leather.")) // newest first
@@ -359,9 +319,9 @@ class VendorJobsTest {
     @Test
     fun marketingLinksAreSearchedSortedFilteredByVendorAndCopied() {
         openProfileTab("reza", "reza1234", "Reza Moradi", "Marketing")
-        see("Commission: 15% (148,500 Toman)")
+        app.see("Commission: 15% (148,500 Toman)")
         val names = listOf("Wallpaper Pack", "Android with Compose", "Kotlin Cheat Sheet", "Leather Notebook", "Desk Lamp")
-        val links = { texts().filter { it in names }.take(2) } // the first two cards
+        val links = { app.texts().filter { it in names }.take(2) } // the first two cards
         assertEquals(listOf("Wallpaper Pack", "Android with Compose"), links()) // newest first
         app.compose.onNode(hasSetTextAction() and hasAnyAncestor(hasAnyDescendant(hasText("All vendors")))).run {
             performTextInput("wallpaper"); performImeAction()
@@ -370,7 +330,7 @@ class VendorJobsTest {
         tap("Newest"); tap("Best seller") // the sort sheet
         until { links() == listOf("Android with Compose", "Kotlin Cheat Sheet") }
         tap("All vendors")
-        see("Filter by vendors")
+        app.see("Filter by vendors")
         waitForLog("POST /wp-json/mlm-api/v1/vendors/list?paged=1&count=20 -> 200")
         tap("Neda Hosseini")
         until { links() == listOf("Wallpaper Pack", "Desk Lamp") }
@@ -387,16 +347,16 @@ class VendorJobsTest {
         tap("Referrals")
         waitForLog("POST /wp-json/mlm-api/v1/referrals/list?paged=1&count=20 -> 200")
         val landing = site.baseUrl + "product/android-with-compose/?ref=reza"
-        see(landing)
-        val shown = texts()
+        app.see(landing)
+        val shown = app.texts()
         assertTrue(shown.containsAll(listOf("instagram", "10.0.0.9", "telegram", site.baseUrl + "product/kotlin-cheat-sheet/?ref=reza")))
         assertTrue(shown.indexOf("instagram") < shown.indexOf("telegram")) // newest first
         tap(landing)
         assertEquals(landing, shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.dataString)
         tap("Subset list")
         waitForLog("POST /wp-json/mlm-api/v1/subsets/list?paged=1&count=20 -> 200")
-        see("Sara Ahmadi")
-        assertTrue(texts().containsAll(listOf("Get my link", "My representation", "Mina Rahimi", "Ref count", "Subset count")))
+        app.see("Sara Ahmadi")
+        assertTrue(app.texts().containsAll(listOf("Get my link", "My representation", "Mina Rahimi", "Ref count", "Subset count")))
     }
 
     /** On Robolectric's own screen: a dialog holding a text field never gets idle under a size qualifier (robolectric#8460). */
@@ -408,18 +368,18 @@ class VendorJobsTest {
         waitForLog("POST /wp-json/mlm-api/v1/subsets/list?paged=1&count=20 -> 200")
         app.eventually { // the dialog takes the code and link the page has when it opens: opened again until they came
             press("Get my link")
-            see("Your link")
+            app.see("Your link")
             val shown = app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().map { it.config[SemanticsProperties.EditableText].text }
             press("Save")
             assertEquals(listOf("reza", site.baseUrl + "?ref=reza"), shown)
         }
         press("My representation") // reza has none yet: the form to set one
-        see("Please enter your representation code")
+        app.see("Please enter your representation code")
         app.compose.onNode(hasSetTextAction()).performTextInput("mina")
         press("Save")
         waitForLog("POST /wp-json/mlm-api/v1/subsets/parent -> 200")
-        until { "Please enter your representation code" !in texts() } // the dialog closes on success
-        assertTrue(ask("subsets/list").contains("\"parent_name\":\"Mina Rahimi\""))
+        until { "Please enter your representation code" !in app.texts() } // the dialog closes on success
+        assertTrue(app.ask("subsets/list").contains("\"parent_name\":\"Mina Rahimi\""))
     }
 
     @Test
@@ -429,11 +389,11 @@ class VendorJobsTest {
         press("Add new product")
         type("Product title", "Half a product")
         tap("Send for review")
-        see("All fields with a star are necessary")
+        app.see("All fields with a star are necessary")
         tap("Register pictures")
         uploadPictures("Product pictures", 1) // the poster only
         press("Upload")
-        see("Please upload all the pictures")
+        app.see("Please upload all the pictures")
         assertTrue(site.log.none { "products/new" in it })
     }
 }
