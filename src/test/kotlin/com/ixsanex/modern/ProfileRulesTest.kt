@@ -32,10 +32,7 @@ import com.ixsanex.modern.features.profile.tabs.vendor.products.viewmodel.Produc
 import com.ixsanex.modern.features.profile.viewmodel.SharedViewModelManager
 import com.ixsanex.modern.resources.AppContext
 import com.ixsanex.modern.resources.DateTime
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -61,11 +58,6 @@ class ProfileRulesTest {
     fun startBackend() {
         StubBackend.fresh()
     }
-
-    private fun <T> StateFlow<Loadable<T>>.settled(): Loadable<T> =
-        runBlocking { withTimeout(10_000) { first { it is Loadable.Success || it is Loadable.Error } } }
-
-    private fun <T> Loadable<T>.data(): T = (this as? Loadable.Success)?.data ?: throw AssertionError("not a success: $this")
 
     /** Waits for a wallet/search request of [type] logged by the stand-in since the last one seen. */
     private var seen = 0

@@ -26,7 +26,6 @@ import com.ixsanex.modern.features.product.tabs.comments.ui.sortComments
 import com.ixsanex.modern.features.product.ui.isProductACourse
 import com.ixsanex.modern.features.product.ui.isProductOutOfStuck
 import com.ixsanex.modern.resources.CountDownTimer
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -46,11 +45,6 @@ class ShopRulesTest {
     fun startBackend() {
         StubBackend.fresh()
     }
-
-    private fun <T> StateFlow<Loadable<T>>.settled(): Loadable<T> =
-        runBlocking { withTimeout(10_000) { first { it is Loadable.Success || it is Loadable.Error } } }
-
-    private fun <T> Loadable<T>.data(): T = (this as? Loadable.Success)?.data ?: throw AssertionError("not a success: $this")
 
     @Test
     fun priceDiscountAndFreeRules() {
