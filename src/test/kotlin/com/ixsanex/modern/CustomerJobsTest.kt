@@ -75,14 +75,17 @@ class CustomerJobsTest {
         app.compose.waitForIdle()
     }
 
-    /** The buttons without text below the node with [text] (in the same window), in tree order. */
+    /** The buttons without text below the node with [text] (in the same window), in tree order; waits for two at least. */
     private fun iconsBelow(text: String): List<SemanticsNodeInteraction> {
-        val node = app.compose.onAllNodesWithText(text)[0].fetchSemanticsNode()
         fun ids(n: SemanticsNode): List<Int> = listOf(n.id) + n.children.flatMap { ids(it) }
-        val window = app.compose.onAllNodes(isRoot()).fetchSemanticsNodes().map { ids(it) }.first { node.id in it }
-        val all = app.compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
-        return all.fetchSemanticsNodes().withIndex().filter { it.value.id in window && it.value.boundsInRoot.top >= node.boundsInRoot.bottom }
-            .map { app.node(it.value) }
+        fun find() = runCatching {
+            val node = app.compose.onAllNodesWithText(text)[0].fetchSemanticsNode()
+            val window = app.compose.onAllNodes(isRoot()).fetchSemanticsNodes().map { ids(it) }.first { node.id in it }
+            app.compose.onAllNodes(hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes()
+                .filter { it.id in window && it.boundsInRoot.top >= node.boundsInRoot.bottom }
+        }.getOrDefault(emptyList())
+        runCatching { app.compose.waitUntil(15_000) { find().size >= 2 } }
+        return find().map { app.node(it) }
     }
 
     /** Answers the gallery picker the app started with a small image file. */

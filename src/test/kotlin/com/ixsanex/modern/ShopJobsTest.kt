@@ -49,6 +49,17 @@ class ShopJobsTest {
         app.see(text)
     }
 
+    /** Clicks the "See all" in the row of the showcase titled [title] (an index shifts while the lazy home list scrolls). */
+    private fun seeAllOf(title: String) {
+        app.see(title)
+        runCatching { app.compose.onAllNodesWithText(title)[0].performScrollTo() }
+        app.compose.waitForIdle()
+        val row = app.compose.onAllNodesWithText(title)[0].fetchSemanticsNode().boundsInRoot
+        app.node(app.compose.onAllNodesWithText("See all").fetchSemanticsNodes().first { it.boundsInRoot.center.y in row.top..row.bottom })
+            .performClick()
+        app.compose.waitForIdle()
+    }
+
     /** The icon buttons (no text) in the row of the node with [text], left to right. */
     private fun iconsBeside(text: String): List<SemanticsNodeInteraction> {
         runCatching { app.compose.onAllNodesWithText(text, substring = true)[0].performScrollTo() }
@@ -81,11 +92,11 @@ class ShopJobsTest {
     @Test
     fun seeAllOpensTheNewestAndTheBestSellerLists() {
         app.waitForTabs()
-        tap("See all", 1) // the newest showcase's
+        seeAllOf("Newest")
         app.see("Kotlin Cheat Sheet") // the list goes beyond the home showcase's first cards
         app.eventually { assertEquals("Newest", app.texts().first()) }
         app.back()
-        tap("See all", 2)
+        seeAllOf("Best seller")
         waitForLog("GET /wp-json/wc/v3/products?page=1&per_page=20&order=desc&status=publish&stock_status=instock&orderby=popularity -> 200")
         app.see("Git Basics")
         app.eventually { assertEquals(listOf("Best seller", "Git Basics"), app.texts().take(2)) }
