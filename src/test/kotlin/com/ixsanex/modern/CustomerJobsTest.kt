@@ -304,7 +304,10 @@ class CustomerJobsTest {
         app.see("Android with Compose")
         assertTrue("Git Basics" in app.texts())
         assertTrue(app.texts().none { "Leather Notebook" in it })
-        app.compose.onNode(hasClickAction() and hasParent(hasText("Android with Compose"))).performClick() // the card's cart button
+        val cartButton = hasClickAction() and hasParent(hasText("Android with Compose")) // the card's
+        app.compose.onNode(cartButton).performClick()
+        // a click while the grid still lays out its page is lost: once more then
+        if (runCatching { app.compose.waitUntil(5_000) { ProfileRealm.getShoppingCard().isNotEmpty() } }.isFailure) app.compose.onNode(cartButton).performClick()
         app.see("Added to shopping card successfully")
         assertEquals(listOf(104), ProfileRealm.getShoppingCard().map { it.id })
     }
