@@ -34,29 +34,7 @@ class AppRobot : TestRule {
         ProfileRealm.logOutUser()
         ProfileRealm.clearShoppingCard()
         base
-    }.around(compose).around { base, _ ->
-        // each wait for the app to be idle also waits until its calls to the site have been answered and settled
-        val siteQuiet = object : androidx.test.espresso.IdlingResource {
-            @Volatile var callback: androidx.test.espresso.IdlingResource.ResourceCallback? = null
-            val watching = java.util.concurrent.atomic.AtomicBoolean()
-            fun quiet() = StubBackend.server.quietFor(150)
-            override fun getName() = "site stand-in"
-            override fun registerIdleTransitionCallback(callback: androidx.test.espresso.IdlingResource.ResourceCallback?) { this.callback = callback }
-            override fun isIdleNow() = quiet().also { quiet ->
-                if (!quiet && watching.compareAndSet(false, true)) kotlin.concurrent.thread(isDaemon = true) {
-                    while (!quiet()) Thread.sleep(20)
-                    watching.set(false)
-                    callback?.onTransitionToIdle()
-                }
-            }
-        }
-        object : org.junit.runners.model.Statement() {
-            override fun evaluate() {
-                androidx.test.espresso.IdlingRegistry.getInstance().register(siteQuiet)
-                try { base.evaluate() } finally { androidx.test.espresso.IdlingRegistry.getInstance().unregister(siteQuiet) }
-            }
-        }
-    }
+    }.around(compose)
 
     override fun apply(base: org.junit.runners.model.Statement, description: org.junit.runner.Description) =
         chain.apply(base, description)

@@ -66,18 +66,7 @@ class StubServer(private val seed: String = bundledSeed()) {
 
     val log: List<String> get() = synchronized(lock) { store.log.toList() }
 
-    private val inFlight = java.util.concurrent.atomic.AtomicInteger()
-    @Volatile private var lastAnswered = 0L
-
-    /** No call is being answered and none was for [ms] milliseconds (a test waits for the app's calls to settle). */
-    fun quietFor(ms: Long): Boolean = inFlight.get() == 0 && System.nanoTime() - lastAnswered > ms * 1_000_000
-
     private fun handle(ex: HttpExchange) {
-        inFlight.incrementAndGet()
-        try { answer(ex) } finally { lastAnswered = System.nanoTime(); inFlight.decrementAndGet() }
-    }
-
-    private fun answer(ex: HttpExchange) {
         val res = try {
             val body = ex.requestBody.readBytes()
             synchronized(lock) {
