@@ -25,6 +25,7 @@ class ShopJobsTest {
     /** Brings the [index]th node with [text] on screen, through the vertical lists and then its own (horizontal) one. */
     private fun reveal(text: String, index: Int = 0): SemanticsNodeInteraction {
         app.see(text)
+        app.compose.waitUntil(15_000) { app.compose.onAllNodesWithText(text).fetchSemanticsNodes().size > index } // the page's parts load on their own
         val lists = app.compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         for (i in lists.fetchSemanticsNodes().indices.reversed()) runCatching { lists[i].performScrollToNode(hasText(text)) }
         runCatching { app.compose.onAllNodesWithText(text)[index].performScrollTo() }

@@ -60,6 +60,7 @@ class VendorJobsTest {
     /** Brings the [index]th node with [text] into view (inside its scrolling column or sheet). */
     private fun reveal(text: String, index: Int = 0): SemanticsNodeInteraction {
         app.see(text)
+        app.compose.waitUntil(15_000) { app.compose.onAllNodesWithText(text).fetchSemanticsNodes().size > index }
         runCatching { app.compose.onAllNodesWithText(text)[index].performScrollTo() }
         app.compose.waitForIdle()
         return app.compose.onAllNodesWithText(text)[index]
