@@ -25,7 +25,6 @@ class ShopJobsTest {
     /** Brings the [index]th node with [text] on screen, through the vertical lists and then its own (horizontal) one. */
     private fun reveal(text: String, index: Int = 0): SemanticsNodeInteraction {
         app.see(text)
-        app.compose.waitUntil(15_000) { app.compose.onAllNodesWithText(text).fetchSemanticsNodes().size > index } // the page's parts load on their own
         val lists = app.compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         for (i in lists.fetchSemanticsNodes().indices.reversed()) runCatching { lists[i].performScrollToNode(hasText(text)) }
         runCatching { app.compose.onAllNodesWithText(text)[index].performScrollTo() }
@@ -174,7 +173,7 @@ class ShopJobsTest {
         app.see("Add to cart")
         val badge = { app.compose.onAllNodesWithText("1").fetchSemanticsNodes().any { it.boundsInRoot.bottom in 1f..80f } }
         assertFalse(badge())
-        tap("Add to cart", 1) // the page's floating buy button
+        app.compose.onAllNodesWithText("Add to cart").onLast().performClick() // the page's floating buy button, drawn last
         app.see("Added to shopping card successfully")
         app.compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0)
         app.compose.waitUntil(5_000, badge) // the header's cart badge
