@@ -68,6 +68,15 @@ class VendorJobsTest {
 
     private fun tap(text: String, index: Int = 0) = reveal(text, index).performClick().also { app.compose.waitForIdle() }
 
+    /** Opens the popup of icon [icon] beside "All products" (0 discount, 1 add; a click while a sheet closes is lost) and picks [entry]. */
+    private fun productsMenu(icon: Int, entry: String) {
+        for (attempt in 1..3) {
+            iconsBeside("All products")[icon].performClick()
+            if (runCatching { app.waitForText(entry, 5_000) }.isSuccess) break
+        }
+        press(entry)
+    }
+
     /** Taps [text] through its click action: the popup menus clip their last entry under Robolectric's tall text. */
     private fun press(text: String) {
         app.see(text)
@@ -136,8 +145,7 @@ class VendorJobsTest {
     /** Opens the "+" popup's form [entry], registers its four pictures and fills what every product form asks. */
     private fun startProductForm(entry: String, titleLabel: String, title: String, price: String, commission: String, category: String, label: String) {
         openProducts()
-        iconsBeside("All products")[1].performClick() // discount, add
-        press(entry)
+        productsMenu(1, entry)
         tap("Register pictures")
         uploadPictures("Product pictures", 4)
         press("Upload")
@@ -243,14 +251,12 @@ class VendorJobsTest {
     @Test
     fun couponsAreListedCreatedForAProductAndDeleted() {
         openProducts()
-        iconsBeside("All products")[0].performClick() // discount, add
-        press("Discount codes")
+        productsMenu(0, "Discount codes")
         app.see("welcome10")
         waitForLog("GET /wp-json/wc/v3/coupons -> 200")
         assertTrue(app.texts().containsAll(listOf("ali20", "20%", "10%")))
         closeSheet()
-        iconsBeside("All products")[0].performClick()
-        press("Add discount code")
+        productsMenu(0, "Add discount code")
         app.see("Active for")
         app.compose.onNode(hasSetTextAction() and hasText("Discount code")).performTextInput("spring15")
         app.compose.onNode(hasSetTextAction() and hasText("Discount percentage")).performTextInput("15")
@@ -260,8 +266,7 @@ class VendorJobsTest {
         tap("Add discount code", 1)
         waitForLog("POST /wp-json/wc/v3/coupons -> 201")
         assertTrue(app.ask("wc/v3/coupons").contains("\"amount\":\"15\",\"code\":\"spring15\""))
-        iconsBeside("All products")[0].performClick()
-        press("Discount codes")
+        productsMenu(0, "Discount codes")
         app.see("spring15")
         assertEquals(listOf("spring15", "15%", "2027-06-30", "ali20"), app.texts().dropWhile { it != "spring15" }.filter { it != "Percentage" && it != "Active until" && it != "Code" }.take(4))
         val code = reveal("welcome10").fetchSemanticsNode().boundsInRoot
@@ -386,8 +391,7 @@ class VendorJobsTest {
     @Test
     fun incompleteProductFormsShowTheirMessageAndSendNothing() {
         openProducts()
-        iconsBeside("All products")[1].performClick()
-        press("Add new product")
+        productsMenu(1, "Add new product")
         type("Product title", "Half a product")
         tap("Send for review")
         app.see("All fields with a star are necessary")
