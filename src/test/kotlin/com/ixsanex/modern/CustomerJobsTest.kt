@@ -62,9 +62,11 @@ class CustomerJobsTest {
     }
 
     /** The phone's back on the top sheet (sheets are dialogs of their own). */
-    private fun closeSheet() = app.compose.activityRule.scenario.onActivity {
-        ShadowDialog.getShownDialogs().last { it.isShowing }.onBackPressed()
-    }.also { app.compose.waitForIdle() }
+    private fun closeSheet() {
+        val windows = app.compose.onAllNodes(isRoot()).fetchSemanticsNodes().size
+        app.compose.activityRule.scenario.onActivity { ShadowDialog.getShownDialogs().last { it.isShowing }.onBackPressed() }
+        runCatching { app.compose.waitUntil(5_000) { app.compose.onAllNodes(isRoot()).fetchSemanticsNodes().size < windows } } // it slides away first
+    }
 
     /** The header's round icon buttons, left to right: settings, edit profile, notifications, cart. */
     private fun headerButton(index: Int) {

@@ -132,8 +132,9 @@ class VendorJobsTest {
 
     /** Taps outside the open bottom sheet. */
     private fun closeSheet() {
+        val windows = app.compose.onAllNodes(isRoot()).fetchSemanticsNodes().size
         app.compose.onAllNodesWithContentDescription("Close sheet").onLast().performSemanticsAction(SemanticsActions.OnClick)
-        app.compose.waitForIdle()
+        runCatching { app.compose.waitUntil(5_000) { app.compose.onAllNodes(isRoot()).fetchSemanticsNodes().size < windows } } // it slides away first
     }
 
     private fun openProducts() {
