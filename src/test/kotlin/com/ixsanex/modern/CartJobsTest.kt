@@ -79,6 +79,8 @@ class CartJobsTest {
         val plus = hasClickAction() and hasParent(hasText(name))
         scrollIntoView(plus)
         app.compose.onAllNodes(plus)[0].performClick()
+        // a click while the home list still moves is lost: once more then
+        if (runCatching { app.compose.waitUntil(5_000) { ProfileRealm.getShoppingCard().isNotEmpty() } }.isFailure) app.compose.onAllNodes(plus)[0].performClick()
         toolbarButton(1).performScrollTo().performClick()
         app.see("Shopping card")
     }
