@@ -61,11 +61,22 @@ class CustomerJobsTest {
         tap(label, scroll = false)
     }
 
+    private fun windows() = app.compose.onAllNodes(isRoot()).fetchSemanticsNodes().size
+
+    /** Taps [entry] until its sheet's window is there (a tap while the last sheet goes away is lost). */
+    private fun openSheet(entry: String) {
+        val windows = windows()
+        for (attempt in 1..3) {
+            tap(entry)
+            if (runCatching { app.compose.waitUntil(5_000) { windows() > windows } }.isSuccess) return
+        }
+    }
+
     /** The phone's back on the top sheet (sheets are dialogs of their own). */
     private fun closeSheet() {
-        val windows = app.compose.onAllNodes(isRoot()).fetchSemanticsNodes().size
+        val windows = windows()
         app.compose.activityRule.scenario.onActivity { ShadowDialog.getShownDialogs().last { it.isShowing }.onBackPressed() }
-        runCatching { app.compose.waitUntil(5_000) { app.compose.onAllNodes(isRoot()).fetchSemanticsNodes().size < windows } } // it slides away first
+        runCatching { app.compose.waitUntil(5_000) { windows() < windows } } // it slides away first
     }
 
     /** The header's round icon buttons, left to right: settings, edit profile, notifications, cart. */
@@ -172,7 +183,7 @@ class CustomerJobsTest {
     fun ordersTabListsOrdersDownloadsAndBookmarks() {
         logIn("sara", "sara1234", "Sara Ahmadi")
         openProfileTab("Orders")
-        tap("My orders")
+        openSheet("My orders")
         app.see("#701")
         waitForLog("GET /wp-json/wc/v3/orders?page=1&per_page=100&customer=3 -> 200")
         assertTrue(app.texts().containsAll(listOf("#702", "Pending", "199,000", "#701", "Completed", "90,000")))
@@ -180,7 +191,7 @@ class CustomerJobsTest {
         app.see("Order 701")
         assertTrue(app.texts().containsAll(listOf("12 Chahar Bagh St.", "sara@example.com", "90,000 Toman")))
         closeSheet(); closeSheet()
-        tap("My downloads")
+        openSheet("My downloads")
         app.see("kotlin-cheat-sheet.pdf")
         val link = site.baseUrl + "files/kotlin-cheat-sheet.pdf"
         assertTrue(link in app.texts())
@@ -188,7 +199,7 @@ class CustomerJobsTest {
         val clip = ApplicationProvider.getApplicationContext<Application>().getSystemService(ClipboardManager::class.java)!!.primaryClip
         assertEquals(link, clip?.getItemAt(0)?.text?.toString())
         closeSheet()
-        tap("My bookmarks")
+        openSheet("My bookmarks")
         app.see("Android with Compose")
         tap("Remove from list")
         waitForLog("POST /wp-json/mlm-api/v1/bookmark/remove?post_id=104 -> 200")
