@@ -77,10 +77,11 @@ class CartJobsTest {
         app.waitForTabs()
         app.see(name)
         val plus = hasClickAction() and hasParent(hasText(name))
-        scrollIntoView(plus)
-        app.compose.onAllNodes(plus)[0].performClick()
-        // a click while the home list still moves is lost: once more then
-        if (runCatching { app.compose.waitUntil(5_000) { ProfileRealm.getShoppingCard().isNotEmpty() } }.isFailure) app.compose.onAllNodes(plus)[0].performClick()
+        for (attempt in 1..3) { // the one on screen (the first may be clipped); a click while the list still moves is lost
+            scrollIntoView(plus)
+            app.node(app.compose.onAllNodes(plus).fetchSemanticsNodes().first { it.boundsInRoot.height > 0 }).performClick()
+            if (runCatching { app.compose.waitUntil(5_000) { ProfileRealm.getShoppingCard().isNotEmpty() } }.isSuccess) break
+        }
         toolbarButton(1).performScrollTo().performClick()
         app.see("Shopping card")
     }
