@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assert
@@ -78,8 +80,10 @@ class CartJobsTest {
         app.see(name)
         val plus = hasClickAction() and hasParent(hasText(name))
         for (attempt in 1..3) { // the one on screen (the first may be clipped); a click while the list still moves is lost
+            if (attempt > 1) runCatching { app.compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0) } // swipes went past it
             scrollIntoView(plus)
-            app.node(app.compose.onAllNodes(plus).fetchSemanticsNodes().first { it.boundsInRoot.height > 0 }).performClick()
+            val shown = app.compose.onAllNodes(plus).fetchSemanticsNodes().firstOrNull { it.boundsInRoot.height > 0 } ?: continue
+            app.node(shown).performClick()
             if (runCatching { app.compose.waitUntil(5_000) { ProfileRealm.getShoppingCard().isNotEmpty() } }.isSuccess) break
         }
         toolbarButton(1).performScrollTo().performClick()
