@@ -99,7 +99,11 @@ class CartJobsTest {
     /** Finalize purchase → (billing known) the finalize screen → coupon → Paying; returns the browser intent. */
     private fun pay(coupon: String = ""): Intent {
         if (coupon.isNotEmpty()) type("Coupon code", coupon)
-        click("Paying")
+        for (attempt in 1..3) { // a click while the screen still moves in is lost (no call follows it): once more then
+            val calls = site.log.size
+            click("Paying")
+            if (runCatching { app.compose.waitUntil(5_000) { site.log.size > calls } }.isSuccess) break
+        }
         app.compose.waitUntil(15_000) { shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity() != null }
         return shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
     }
