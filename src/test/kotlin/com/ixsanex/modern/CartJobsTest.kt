@@ -74,17 +74,19 @@ class CartJobsTest {
         app.compose.waitForIdle()
     }
 
-    /** Home: the "+" under the product card of [name], then the cart from the toolbar. */
-    private fun addFromHomeAndOpenCart(name: String) {
+    /** Home: the "+" under the product card of each of [names], then the cart from the toolbar. */
+    private fun addFromHomeAndOpenCart(vararg names: String) {
         app.waitForTabs()
-        app.see(name)
-        val plus = hasClickAction() and hasParent(hasText(name))
-        for (attempt in 1..3) { // the one on screen (the first may be clipped); a click while the list still moves is lost
-            if (attempt > 1) runCatching { app.compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0) } // swipes went past it
-            scrollIntoView(plus)
-            val shown = app.compose.onAllNodes(plus).fetchSemanticsNodes().firstOrNull { it.boundsInRoot.height > 0 } ?: continue
-            app.node(shown).performClick()
-            if (runCatching { app.compose.waitUntil(5_000) { ProfileRealm.getShoppingCard().isNotEmpty() } }.isSuccess) break
+        for ((added, name) in names.withIndex()) {
+            app.see(name)
+            val plus = hasClickAction() and hasParent(hasText(name))
+            for (attempt in 1..3) { // the one on screen (the first may be clipped); a click while the list still moves is lost
+                if (attempt > 1) runCatching { app.compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0) } // swipes went past it
+                scrollIntoView(plus)
+                val shown = app.compose.onAllNodes(plus).fetchSemanticsNodes().firstOrNull { it.boundsInRoot.height > 0 } ?: continue
+                app.node(shown).performClick()
+                if (runCatching { app.compose.waitUntil(5_000) { ProfileRealm.getShoppingCard().size > added } }.isSuccess) break
+            }
         }
         toolbarButton(1).performScrollTo().performClick()
         app.see("Shopping card")
@@ -116,14 +118,20 @@ class CartJobsTest {
 
     @Test
     fun cartChangesQuantityAndRemovesAnItem() {
-        addFromHomeAndOpenCart("Wallpaper Pack")
-        app.see("1 Product"); app.see("15000 Toman")
+        addFromHomeAndOpenCart("Git Basics", "Wallpaper Pack") // two rows, Git Basics the upper one
+        app.see("2 Product"); app.see("15000 Toman")
         cartButton("Wallpaper Pack", 1).performClick() // the "+" beside the count
-        app.see("2 Product"); app.see("30000 Toman")
-        assertEquals(2, ProfileRealm.getShoppingCard().single().quantity)
+        app.see("3 Product"); app.see("30000 Toman")
+        cartButton("Git Basics", 0).performClick() // the upper row's remove icon
+        app.see("2 Product")
+        app.eventually { assertEquals(listOf(2), ProfileRealm.getShoppingCard().map { it.quantity }) }
+        app.compose.onNode(hasText("Wallpaper Pack") and hasText("2")).assertExists() // the lower row keeps its count
+        cartButton("Wallpaper Pack", 1).performClick()
+        app.see("3 Product")
+        assertEquals(3, ProfileRealm.getShoppingCard().single().quantity)
         cartButton("Wallpaper Pack", 2).performClick() // the "-"
-        app.see("1 Product")
-        assertEquals(1, ProfileRealm.getShoppingCard().single().quantity)
+        app.see("2 Product")
+        assertEquals(2, ProfileRealm.getShoppingCard().single().quantity)
         cartButton("Wallpaper Pack", 0).performClick() // the remove icon
         app.see("0 Product")
         app.eventually { assertTrue(app.compose.onAllNodesWithText("Wallpaper Pack").fetchSemanticsNodes().isEmpty()) }

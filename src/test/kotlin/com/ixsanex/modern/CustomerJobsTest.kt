@@ -228,12 +228,11 @@ class CustomerJobsTest {
 
     @Test
     fun ticketsAreListedSentOpenedAndAnswered() {
-        logIn("sara", "sara1234", "Sara Ahmadi")
+        logIn("mina", "mina1234", "Mina Rahimi") // she has no tickets yet
         grantGallery()
         openProfileTab("Tickets")
-        app.see("Invoice for my order")
-        assertTrue("Lesson 2 video does not play" in app.texts())
-        tap("Sending ticket")
+        app.see("Tickets are empty")
+        tap("Form new ticket")
         app.see("Submit ticket")
         val fields = app.compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("Refund for the lamp")
@@ -241,16 +240,17 @@ class CustomerJobsTest {
         tap("Submit ticket")
         waitForLog("POST /wp-json/mlm-api/v1/tickets/new -> 200")
         app.see("Refund for the lamp") // the list read again
+        app.eventually { assertFalse("Tickets are empty" in app.texts()) }
         assertTrue(app.ask("tickets/search?paged=1&count=100").contains("Refund for the lamp"))
-        showTicket("Invoice for my order")
-        waitForLog("POST /wp-json/mlm-api/v1/tickets/details?ticket_id=2 -> 200")
+        showTicket("Refund for the lamp")
+        waitForLog("POST /wp-json/mlm-api/v1/tickets/details?ticket_id=3 -> 200")
         app.see("Send replay")
         app.compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Any news?")
         iconsBelow("Send replay")[0].performClick() // send, attach
         waitForLog("POST /wp-json/mlm-api/v1/tickets/reply -> 200")
         app.see("Ticket registered successfully")
-        assertTrue(app.ask("tickets/details?ticket_id=2").contains("\"content\":\"<p>Any news?</p>\""))
-        app.compose.waitUntil(10_000) { site.log.count { it.startsWith("POST /wp-json/mlm-api/v1/tickets/details?ticket_id=2") } >= 2 }
+        assertTrue(app.ask("tickets/details?ticket_id=3").contains("\"content\":\"<p>Any news?</p>\""))
+        app.compose.waitUntil(10_000) { site.log.count { it.startsWith("POST /wp-json/mlm-api/v1/tickets/details?ticket_id=3") } >= 2 }
         app.see("Send replay") // the ticket read again
         app.compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("The invoice photo")
         iconsBelow("Send replay")[1].performClick()
@@ -258,7 +258,7 @@ class CustomerJobsTest {
         iconsBelow("Send replay")[0].performClick()
         waitForLog("POST /wp-json/mlm-api/v1/upload/file -> 200")
         app.compose.waitUntil(10_000) { site.log.count { it.startsWith("POST /wp-json/mlm-api/v1/tickets/reply") } == 2 }
-        val details = app.ask("tickets/details?ticket_id=2")
+        val details = app.ask("tickets/details?ticket_id=3")
         assertTrue(details, Regex("<p>The invoice photo</p><p><img[^>]*src=\\\\\"${Regex.escape(site.baseUrl)}uploads/").containsMatchIn(details))
     }
 

@@ -163,6 +163,11 @@ class ShopJobsTest {
         iconsBeside("Getting started").last().performClick() // expand the chapter
         app.see("Installing Android Studio")
         app.see("To see this product articles you must buy the course") // the paid lesson; the free one is open
+        tap("Details")
+        tap("Git Basics") // a similar product: the page follows it, with its own access check and seller
+        waitForLog("POST /wp-json/mlm-api/v1/user/access?post_id=105 -> 200")
+        app.see("Download with direct link")
+        app.eventually { assertFalse("Ali Karimi" in app.texts()) }
     }
 
     @Test

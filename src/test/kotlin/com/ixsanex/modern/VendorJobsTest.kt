@@ -233,6 +233,10 @@ class VendorJobsTest {
         waitForLog("POST /wp-json/mlm-api/v1/products/course/articles?course_id=$course -> 200")
         app.compose.onNode(hasScrollToIndexAction() and hasAnyAncestor(hasAnyDescendant(hasText("Add new course")))).performScrollToIndex(2)
         tap("Add new chapter")
+        app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("Select chapter picture")))
+            and !hasText("", substring = true) and !hasContentDescription("", substring = true))[0].performClick()
+        pick(picture("chapter.png")) // the chapter's own picture, upload 5 (the product's pictures were 1-4)
+        app.compose.waitUntil(10_000) { site.log.count { "upload/file -> 200" in it } == 5 }
         field("Chapter index").performTextReplacement("1")
         type("Chapter title", "Cold flows")
         type("Chapter description", "Flow builders and operators.")
@@ -244,9 +248,19 @@ class VendorJobsTest {
         tap("Submit")
         app.see("1. Hot flows")
         assertEquals(2, site.log.count { it == "POST /wp-json/mlm-api/v1/products/course/chapter/save -> 200" })
+        tap("Add new lesson")
+        field("Chapter index").performTextReplacement("1")
+        type("Chapter title", "collect")
+        type("Chapter description", "12 minutes")
+        tap("Register lesson")
+        app.see("1. collect")
+        tap("Edit", 1) // the lesson's form shows what was saved
+        assertEquals("12 minutes", field("Chapter description").fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
         val stored = app.ask("products/get?post_id=$course")
         for (part in listOf("\"title\":\"Kotlin Flows\"", "\"teacher_name\":\"Ali Karimi\"", "\"course_fill\":\"40\"")) assertTrue(part, part in stored)
-        assertTrue(app.ask("products/course/articles?course_id=$course").contains("\"priority\":\"1\",\"text\":\"Flow builders and operators.\",\"title\":\"Hot flows\""))
+        val chapters = app.ask("products/course/articles?course_id=$course")
+        assertTrue(chapters.contains("\"priority\":\"1\",\"text\":\"Flow builders and operators.\",\"title\":\"Hot flows\""))
+        assertTrue(chapters, chapters.contains("\"image_id\":5,")) // its own picture
     }
 
     @Test
@@ -267,6 +281,11 @@ class VendorJobsTest {
         tap("Add discount code", 1)
         waitForLog("POST /wp-json/wc/v3/coupons -> 201")
         assertTrue(app.ask("wc/v3/coupons").contains("\"amount\":\"15\",\"code\":\"spring15\""))
+        productsMenu(0, "Add discount code") // open again for the next code: the form stays
+        app.see("Active for")
+        app.compose.waitForIdle()
+        assertTrue("Active for" in app.texts())
+        closeSheet()
         productsMenu(0, "Discount codes")
         app.see("spring15")
         assertEquals(listOf("spring15", "15%", "2027-06-30", "ali20"), app.texts().dropWhile { it != "spring15" }.filter { it != "Percentage" && it != "Active until" && it != "Code" }.take(4))
@@ -286,6 +305,12 @@ class VendorJobsTest {
         app.see("Welcome to IxsaNex")
         waitForLog("POST /wp-json/mlm-api/v1/posts/me?paged=1&count=20 -> 200")
         assertTrue(app.texts().containsAll(listOf("Testing composables (draft)", "Getting started with Compose", "230 Visit")))
+        val search = app.compose.onAllNodes(hasSetTextAction())[0]
+        search.performTextInput("Compose"); search.performImeAction()
+        until { "Welcome to IxsaNex" !in app.texts() }
+        search.performTextClearance(); search.performImeAction() // the search emptied: all articles, each once
+        app.see("Welcome to IxsaNex")
+        app.eventually { assertEquals(1, app.texts().count { it == "Getting started with Compose" }) }
         iconsBeside("Search").last().performClick() // the search field, add
         app.see("Add new articles")
         tap("Register article")

@@ -404,7 +404,7 @@ class MlmApi(private val s: Store) {
             ok(obj("count" to chapters.size, "items" to chapters.map { ch ->
                 obj("id" to ch.id.toString(), "image_id" to ch.i("image_id"), "image_url" to s.fileUrl(ch.s("image_id")).takeIf { ch.i("image_id") != 0 }.orEmpty(),
                     "lessons" to s.tb("lessons").filter { it.i("chapter_id") == ch.id }.sortedBy { it.i("priority") }.map { l ->
-                        obj("content" to l.s("content"), "description" to l.s("description"), "id" to l.id.toString(), "link" to l.s("link"),
+                        obj("content" to l.s("content"), "description" to l.s("text"), "id" to l.id.toString(), "link" to l.s("link"),
                             "links" to l.arr("links").map { Rec.of(it) }.map { obj("file" to s.fileUrl(it.s("file")), "name" to it.s("name")) },
                             "priority" to l.i("priority").toString(), "status" to l.s("status"), "text" to l.s("text"), "title" to l.s("title"))
                     },

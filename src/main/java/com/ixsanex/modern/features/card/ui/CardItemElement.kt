@@ -212,8 +212,9 @@ fun CardItem(
 @Composable
 fun CardElement(modifier: Modifier, shoppingCard : List<UserShoppingCardModel>, onProductClicked: (Int) -> Unit, onRemoveFromCardClicked: (Int) -> Unit, onItemQuantityChanges: (Int, Int) -> Unit){
     LazyColumn(modifier = modifier) {
-        // There is one CardItem per entry, in list order, and an empty list shows nothing.
-        items(shoppingCard.size) { index ->
+        // There is one CardItem per entry, in list order, and an empty list shows nothing. Each row is keyed by its
+        // product id, so a row's remembered count stays with its product when a row above it is removed.
+        items(shoppingCard.size, key = { shoppingCard[it].id }) { index ->
             CardItem(shoppingCard[index], onProductClicked, onRemoveFromCardClicked, onItemQuantityChanges)
         }
     }

@@ -129,9 +129,9 @@ fun ProductBasicDetails(
     var isCheckingAccess by remember { mutableStateOf(false) }
     val isUserLoggedIn = profileViewModel.isUserLoggedIn()
 
-    // Runs once while this screen stays in composition. isUserLoggedIn is read at that moment, so
-    // logging in later does not start a check from here. A missing product id is sent as 0.
-    LaunchedEffect(true) {
+    // Runs for each product this screen shows. isUserLoggedIn is read at that moment, so logging in
+    // later does not start a check from here. A missing product id is sent as 0.
+    LaunchedEffect(product.id) {
         if (isUserLoggedIn) {
             // Check user access
             remoteProductViewModel.checkUserAccess(

@@ -62,13 +62,14 @@ fun ProductScreen(component: ProductComponent) {
             component.homeViewModel.getProduct(productId.value)
     }
 
-    // The key never changes, so the access check runs once per entry into composition, using the
-    // pending ID, or the selected product's ID when it came from a list. Guests skip it, which
+    // The access check runs for the pending ID, or the selected product's ID when it came from a
+    // list, and again whenever another product is selected on this page. Guests skip it, which
     // leaves userHasAccess false.
-    LaunchedEffect(true) {
+    val accessProductId = productId.value.takeIf { it != -1 } ?: product.value.id ?: 0
+    LaunchedEffect(accessProductId) {
         // check whether the user has access to this product
         if (component.profileViewModel.isUserLoggedIn())
-            component.remoteProductViewModel.checkUserAccess(productId.value.takeIf { it != -1 } ?: product.value.id ?: 0)
+            component.remoteProductViewModel.checkUserAccess(accessProductId)
     }
 
     val stateCheckUserAccess = component.remoteProductViewModel.stateCheckUserAccess.collectAsState()

@@ -33,9 +33,9 @@ fun DetailsScreen(
     var authorDetails = remember { mutableStateOf(ProductAuthorModel()) }
     var vendorDetails = remember { StatsModel() }
     val isLoadingDescription = remember { mutableStateOf(false) }
-    // Keyed on a constant, so the author request runs once each time this screen enters
-    // composition. It throws if productItem.id is null.
-    LaunchedEffect(true) {
+    // Keyed on the product, so the author request runs again when another product is shown. It
+    // throws if productItem.id is null.
+    LaunchedEffect(productItem.id) {
         component.remoteProductViewModel.productAuthorDetails(productItem.id!!)
     }
     val authorDetailsResponse =

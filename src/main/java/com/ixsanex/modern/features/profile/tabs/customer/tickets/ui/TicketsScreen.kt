@@ -75,10 +75,11 @@ fun TicketsScreen(component: TicketsComponent) {
         is Loadable.Success -> {
             val ticketsHistorySuccess = (ticketsHistory as Loadable.Success<TicketsModel>)
             // An empty Success shows the empty-state view. ticketsModel keeps its default in that
-            // case.
+            // case; a later Success with tickets shows the list again.
             if (ticketsHistorySuccess.data.cryptData.items.isEmpty()) {
                 ticketsEmpty = true
             } else {
+                ticketsEmpty = false
                 ticketsModel = ticketsHistorySuccess.data
             }
         }

@@ -36,6 +36,7 @@ fun ArticlesScreen(
     LaunchedEffect(searchQuery,dataPage){
         if(!isDataRichesEnd) {
             if(searchQuery.isEmpty()){
+                if (dataPage == 1) list.clear()
                 component.articlesViewModel.allUserArticles(dataPage)
             }else{
                 list.clear()

@@ -96,9 +96,8 @@ fun AddNewChapterBottomSheet(
     // Rebuilt on every recomposition from the current milliseconds, so a clock value of 123456
     // gives "chapter_picture_123456.jpg".
     val fileName = "chapter_picture_${DateTime.currentTimeInMilliSeconds}.jpg"
-    // Once true, the upload state is no longer collected, so the file id from the first successful
-    // upload is kept.
-    val uploadHandled = remember { mutableStateOf(false) }
+    // The upload state seen when the picture was picked; null when no upload of this sheet is awaited.
+    val pictureUpload = remember { mutableStateOf<Loadable<UploadModel>?>(null) }
     val launchGallery = remember { mutableStateOf(false) }
     val launchSetting = remember { mutableStateOf(false) }
 
@@ -121,16 +120,14 @@ fun AddNewChapterBottomSheet(
         }
     })
 
-    // Stops reading upload results after one success has been stored.
-    if (!uploadHandled.value) {
-        when (val uploadState = profileRemoteViewModel.uploadFile.collectAsState().value) {
+    // Only the upload made from this sheet is read: a result other than the state seen when the picture was picked.
+    val uploadState = profileRemoteViewModel.uploadFile.collectAsState().value
+    if (pictureUpload.value != null && uploadState != pictureUpload.value) {
+        when (uploadState) {
             is Loadable.Success -> {
-                if (!uploadHandled.value) {
-                    // Assumes a successful upload carries an UploadModel. The file id is kept as
-                    // text and later sent as the chapter's fileHash.
-                    chapterPictureUrl.value = (uploadState.data as UploadModel).data.fileId.toString()
-                    uploadHandled.value = true
-                }
+                // The file id is kept as text and later sent as the chapter's fileHash.
+                chapterPictureUrl.value = uploadState.data.data.fileId.toString()
+                pictureUpload.value = null
             }
             is Loadable.Error -> {
                 // Shown on each composition while the upload state stays Error.
@@ -373,6 +370,7 @@ fun AddNewChapterBottomSheet(
             chapterPictureBitmap.value = image?.toImageBitmap()
             // A null image gives an empty array, and uploadFile is still called with it.
             chapterPictureByteArray.value = image?.toByteArray() ?: byteArrayOf()
+            pictureUpload.value = profileRemoteViewModel.uploadFile.value
             // The result arrives through profileRemoteViewModel.uploadFile and is read near the
             // top of this function.
             profileRemoteViewModel.uploadFile(chapterPictureByteArray.value, fileName)

@@ -119,11 +119,12 @@ fun AddNewDiscountCodeBottomSheet(item: DiscountCodeModelItem? = null,productsVi
         userHasNoProducts = userProducts.data.items.isEmpty()
     }
 
-    // This is checked during composition, not in an effect, so onDialogDismiss fires on every
-    // recomposition while the create state stays Success.
+    // This is checked during composition, not in an effect. A Success is cleared as it closes the
+    // sheet, so the sheet opened again for the next code does not close at once.
     val createDiscountCodeUiState = productsViewModel.createDiscountCode.collectAsState().value
     isLoading = createDiscountCodeUiState== Loadable.Loading
     if (createDiscountCodeUiState is Loadable.Success) {
+        productsViewModel.resetCreateDiscountCodeState()
         onDialogDismiss()
     }
 

@@ -329,6 +329,10 @@ class ProductsViewModel : InstanceKeeper.Instance {
         _deleteDiscountCode.value = Loadable.NotLoading
     }
 
+    fun resetCreateDiscountCodeState() {
+        _createDiscountCode.value = Loadable.NotLoading
+    }
+
     /**
      * Clears the chapter and lesson add and delete results, so a course screen reacts to each of
      * them once and a chapter or lesson sheet opened later does not see an old Success.
