@@ -307,7 +307,7 @@ class VendorJobsTest {
         assertTrue(app.texts().containsAll(listOf("Testing composables (draft)", "Getting started with Compose", "230 Visit")))
         val search = app.compose.onAllNodes(hasSetTextAction())[0]
         search.performTextInput("Compose"); search.performImeAction()
-        until { "Welcome to IxsaNex" !in app.texts() }
+        until { app.texts().let { "Welcome to IxsaNex" !in it && "Getting started with Compose" in it } } // the search's answer came
         search.performTextClearance(); search.performImeAction() // the search emptied: all articles, each once
         app.see("Welcome to IxsaNex")
         app.eventually { assertEquals(1, app.texts().count { it == "Getting started with Compose" }) }
