@@ -114,11 +114,14 @@ class VendorJobsTest {
         app.compose.waitForIdle()
     }
 
+    /** The clickable nodes with no text and no description (picture boxes, icon buttons) in the window that shows [text]. */
+    private fun plainButtonsWith(text: String) = app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText(text)))
+        and !hasText("", substring = true) and !hasContentDescription("", substring = true))
+
     /** Fills the [count] picture boxes of the upload sheet titled [title], each from the gallery, each sent to upload/file. */
     private fun uploadPictures(title: String, count: Int) {
         app.see(title)
-        val boxes = app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText(title)))
-            and !hasText("", substring = true) and !hasContentDescription("", substring = true))
+        val boxes = plainButtonsWith(title)
         for (i in 0 until count) { // the lower boxes lie below the unscrolled sheet's end: tapped through their click action
             boxes[i].performSemanticsAction(SemanticsActions.OnClick)
             pick(picture("picture$i.png"))
@@ -201,8 +204,7 @@ class VendorJobsTest {
         startProductForm("Add new file", "Product title", "Icon Set", "50000", "5", "Digital", "icons")
         tap("Upload product files")
         type("File name", "Guide")
-        val linkButton = app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("Upload file note")))
-            and !hasText("", substring = true) and !hasContentDescription("", substring = true))[0] // beside the link field
+        val linkButton = plainButtonsWith("Upload file note")[0] // beside the link field
         linkButton.performClick() // an empty link: the document picker
         pick(File(Files.createTempDirectory("pick").toFile(), "guide.pdf").apply { writeText("%PDF-1.4 guide") })
         app.see("1 File uploaded successfully")
@@ -233,8 +235,8 @@ class VendorJobsTest {
         waitForLog("POST /wp-json/mlm-api/v1/products/course/articles?course_id=$course -> 200")
         app.compose.onNode(hasScrollToIndexAction() and hasAnyAncestor(hasAnyDescendant(hasText("Add new course")))).performScrollToIndex(2)
         tap("Add new chapter")
-        app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("Select chapter picture")))
-            and !hasText("", substring = true) and !hasContentDescription("", substring = true))[0].performClick()
+        app.see("Select chapter picture") // the sheet is open
+        plainButtonsWith("Select chapter picture")[0].performClick()
         pick(picture("chapter.png")) // the chapter's own picture, upload 5 (the product's pictures were 1-4)
         app.compose.waitUntil(10_000) { site.log.count { "upload/file -> 200" in it } == 5 }
         field("Chapter index").performTextReplacement("1")
@@ -315,9 +317,7 @@ class VendorJobsTest {
         app.see("Add new articles")
         tap("Register article")
         app.see("All fields with a star are necessary")
-        val picture = app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("Select article picture")))
-            and !hasText("", substring = true) and !hasContentDescription("", substring = true))
-        picture[0].performClick(); pick(picture("poster.png"))
+        plainButtonsWith("Select article picture")[0].performClick(); pick(picture("poster.png"))
         app.compose.waitUntil(10_000) { site.log.any { "upload/file -> 200" in it } }
         type("Article title", "Flows in practice")
         type("Text", "Collecting flows in Compose.")
