@@ -42,9 +42,9 @@ fun <T> PagedLazyColumnWithIndicator(
 
                 // Loads more when the last visible index is within 2 of the end, but only once the
                 // list holds at least 20 items (e.g. 20 items with index 18 visible gives 20 - 18
-                // = 2). With >=, the same count can trigger again on later scrolls.
+                // = 2). After a load, the count must grow before it can trigger again.
                 if (totalItemCount - currentVisibleItemIndex <= thresholdIndex && totalItemCount >= previousItemCount) {
-                    previousItemCount = totalItemCount
+                    previousItemCount = totalItemCount + 1
                     loadMoreItems()
                 }
             }
@@ -79,6 +79,11 @@ fun <T> PagedLazyRowWithIndicator(
     val scrollState = rememberLazyListState()
     var previousItemCount by remember { mutableStateOf(0) }
     var loading by remember { mutableStateOf(false) }
+
+    // New items mean the previous load has finished.
+    LaunchedEffect(items.size) {
+        loading = false
+    }
 
     LaunchedEffect(scrollState) {
         snapshotFlow { scrollState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }
