@@ -217,21 +217,22 @@ fun LoginElements(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ){
-                // Tapping this row only fires onRememberMeClicked and never changes rememberMe,
-                // while tapping the checkbox itself toggles rememberMe without firing the
-                // callback. The checked value is never passed out of this composable.
+                // Tapping this row or the checkbox itself toggles rememberMe and fires
+                // onRememberMeClicked. The checked value is never passed out of this composable.
                 Row(
                     modifier = Modifier.clickable {
+                        rememberMe = !rememberMe
                         onRememberMeClicked()
                     },
                     verticalAlignment = Alignment.CenterVertically,
 
                     ) {
-                    // Toggling the checkbox updates rememberMe only.
+                    // Toggling the checkbox updates rememberMe and fires onRememberMeClicked.
                     Checkbox(
                         checked = rememberMe,
                         onCheckedChange = {
                             rememberMe = it
+                            onRememberMeClicked()
                         },
                         colors = CheckboxDefaults.colors(checkedColor = accentColor)
                     )
