@@ -2,6 +2,7 @@ package com.ixsanex.modern.features.auth.password.ui
 
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 
 import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.extentions.get
@@ -72,7 +73,6 @@ fun RecoverPasswordScreen(component: RecoverPasswordComponent) {
                     codeIsRight = false
                 } else {
                     passwordChanged = true
-                    component.onPopToBack()
                 }
             }
 
@@ -85,6 +85,12 @@ fun RecoverPasswordScreen(component: RecoverPasswordComponent) {
             message = stringResource(SharedRes.strings.code_is_wrong_or_outdated),
             isError = true
         )
+    }
+
+    LaunchedEffect(passwordChanged) {
+        if (passwordChanged) {
+            component.onPopToBack()
+        }
     }
 
     if (passwordChanged) {
