@@ -84,7 +84,8 @@ fun SignUpElement(
         mutableStateOf(false)
     }
 
-    // Set to true only when submit is pressed without the privacy checkbox ticked. Nothing in this
+    // Set to true only when submit is pressed without the privacy checkbox ticked, or with the two
+    // password fields differing. Nothing in this
     // function sets it back to false, so the snackbar keeps showing until this composable leaves
     // composition.
     var onError by rememberSaveable {
@@ -265,7 +266,7 @@ fun SignUpElement(
 
         // While isLoading is true the submit button is removed and a spinner takes its place, so a
         // request in flight cannot be submitted again. When loading ends the button returns with
-        // the field values kept. Submitting checks only privacyPolicy. Empty fields are passed to
+        // the field values kept. Submitting checks privacyPolicy and that both passwords match. Empty fields are passed to
         // onSignUpClicked as they are, and repeatedPassword is never passed on.
         if (isLoading)
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
@@ -275,7 +276,7 @@ fun SignUpElement(
         else
             Button(
                 onClick = {
-                    if (privacyPolicy)
+                    if (privacyPolicy && password == repeatedPassword)
                         onSignUpClicked(userName, password, mobile)
                     else
                         onError = true },
