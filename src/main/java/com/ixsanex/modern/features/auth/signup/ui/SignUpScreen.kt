@@ -2,6 +2,7 @@ package com.ixsanex.modern.features.auth.signup.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,11 +36,13 @@ fun SignUpScreen(
     // out, so the user must log in with the new account. The screen then pops back and a success
     // snackbar is shown.
     if (signUpState is Loadable.Success) {
-        component.profileViewModel.logoutUser()
-        component.profileSharedViewModel.resetProfileInfo()
-        component.profileRemoteViewModel.resetData()
-        component.settingsViewModel.userHasLogOut()
-        component.onPopToBack()
+        LaunchedEffect(signUpState) {
+            component.profileViewModel.logoutUser()
+            component.profileSharedViewModel.resetProfileInfo()
+            component.profileRemoteViewModel.resetData()
+            component.settingsViewModel.userHasLogOut()
+            component.onPopToBack()
+        }
         MlmSnackbar(
             message = stringResource(SharedRes.strings.your_sign_up_was_success_please_login),
             isError = false
@@ -49,12 +52,14 @@ fun SignUpScreen(
     if (signUpState is Loadable.Error) {
         // The already-exists case is matched by this exact message text. Any other message,
         // including null, shows the generic error.
-        if (signUpState.throwable.message == "userNameOrPhoneAlreadyExist") {
-            showError.value = true
-            errorCode.value = 0
-        } else {
-            showError.value = true
-            errorCode.value = 1
+        LaunchedEffect(signUpState) {
+            if (signUpState.throwable.message == "userNameOrPhoneAlreadyExist") {
+                showError.value = true
+                errorCode.value = 0
+            } else {
+                showError.value = true
+                errorCode.value = 1
+            }
         }
     }
 
