@@ -36,6 +36,9 @@ fun ItemsScreen(component: ItemsComponent) {
     val postModel = remember {
         mutableStateOf(PostModel())
     }
+    val postItems = remember {
+        mutableStateListOf<SearchItemType.Post>()
+    }
     val isRefreshing = remember { mutableStateOf(false) }
     // Pages are numbered from 1. The paginator in SearchResult increments this value, which
     // restarts the LaunchedEffect below.
@@ -59,8 +62,9 @@ fun ItemsScreen(component: ItemsComponent) {
     val categoriesPostResultState =
         component.categoriesItemViewModel.categoriesPostResult.collectAsState().value
     if (categoriesPostResultState is Loadable.Success && !isDataRichesEnd.value) {
-        // Posts are replaced rather than appended, so only the most recent post response is shown.
+        // postModel keeps the most recent post response; the shown posts are appended page by page.
         postModel.value = categoriesPostResultState.data
+        postItems.addAll(categoriesPostResultState.data.data.items.map { SearchItemType.Post(it) })
         component.categoriesItemViewModel.resetCategoriesResult()
         isDataRichesEnd.value = categoriesPostResultState.data.data.items.isEmpty()
         isRefreshing.value = false
@@ -141,11 +145,9 @@ fun ItemsScreen(component: ItemsComponent) {
             isLoading = isRefreshing.value,
             searchResult =
                 if (selectedCategoriesType == POST_CATEGORIES_TYPE) {
-                    // Only the post type reads from postModel. Every other type lists
+                    // Only the post type reads from postItems. Every other type lists
                     // categoryItems.
-                    postModel.value.data.items.map {
-                        SearchItemType.Post(it)
-                    }
+                    postItems.toList()
                 } else {
                     categoryItems.map {
                         SearchItemType.Product(it)
