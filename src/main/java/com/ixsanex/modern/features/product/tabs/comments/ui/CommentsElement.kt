@@ -268,8 +268,8 @@ fun ReplayElement(
                 .border(BorderStroke(1.dp, AppInfoManager.accentColor))
                 .background(AppColors().white)
         ) {
-            // The keyboard Send action passes the text to onSend but does not clear the field;
-            // only the button below does.
+            // The keyboard Send action passes the text to onSend and clears the field, as the
+            // button below does, unless a send is already running.
             BasicTextField(
                 value = comment,
                 onValueChange = {
@@ -285,7 +285,10 @@ fun ReplayElement(
                 ),
                 keyboardActions = KeyboardActions(
                     onSend = {
-                        onSend(comment, parentId)
+                        if (!isSendingComment) {
+                            onSend(comment, parentId)
+                            comment = ""
+                        }
                     }
                 )
             )
