@@ -81,12 +81,14 @@ fun ProductScreen(component: ProductComponent) {
         // A missing data block or access flag counts as no access. The button then falls back to
         // adding the product to the cart.
         userHasAccess = model.data?.access ?: false
+    } else {
+        userHasAccess = false
     }
 
     when (val state = component.homeViewModel.stateGetProduct.collectAsState().value) {
-        is Loadable.Success -> {
-            // This runs during composition, on every recomposition while the state is Success. The
-            // product is stored before the pending ID is reset, so content shown after the reset
+        is Loadable.Success -> if (productId.value != -1) {
+            // This runs during composition, on every recomposition while the state is Success and an
+            // ID is pending. The product is stored before the pending ID is reset, so content shown after the reset
             // reads the fetched product.
             component.productViewModel.setSelectedProduct(state.data as ProductModel)
             component.productViewModel.resetProductId()
