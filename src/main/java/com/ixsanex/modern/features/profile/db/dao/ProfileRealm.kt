@@ -38,12 +38,14 @@ object ProfileRealm {
                     avatar = userDataModel.avatar
                     mobile = userDataModel.mobile
                     role = userDataModel.role
+                    bio = userDataModel.bio
                     // Stored tokens are only replaced when both new tokens are present
                     if (userDataModel.refreshToken.isNotEmpty() &&
                                     userDataModel.accessToken.isNotEmpty()
                     ) {
                         refreshToken = userDataModel.refreshToken
                         accessToken = userDataModel.accessToken
+                        expiresIn = userDataModel.expiresIn
                         // userId changes only together with the tokens, never on a plain profile
                         // edit.
                         userId = userDataModel.userId
