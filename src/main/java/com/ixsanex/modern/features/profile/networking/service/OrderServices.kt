@@ -22,7 +22,7 @@ interface OrderServices {
         @Body createOrderInput: CreateOrderInput
     ):CreateOrderModel
 
-    @POST("orders/{id}")
+    @GET("orders/{id}")
     suspend fun retrieveOrder(
         @Path("id") orderId: Int
     ): CreateOrderModel

@@ -63,7 +63,7 @@ class _OrderServicesImpl() : OrderServices, KtorfitInterface {
         TypeData.createTypeData("com.ixsanex.modern.features.profile.networking.model.CreateOrderModel",
         typeInfo<CreateOrderModel>()),
         {
-      method = HttpMethod.parse("POST")
+      method = HttpMethod.parse("GET")
       this.url {
         takeFrom(this@_OrderServicesImpl._converter.baseUrl + "orders/" +
             orderId.toString().encodeURLPath())
