@@ -15,6 +15,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -61,9 +62,9 @@ fun WalletHistoryScreen(
         mutableStateOf(false)
     }
 
-    // Stays -1 until the bottom sheet's third callback reports the created order id. Being a plain
-    // local, each recomposition starts it again at -1.
-    var createdOrderIdForChargingWallet = -1
+    // Stays -1 until the bottom sheet's third callback reports the created order id. It is
+    // remembered, so the reported id survives recomposition.
+    var createdOrderIdForChargingWallet by remember { mutableStateOf(-1) }
     var orderAlreadyRetrieved by remember {
         mutableStateOf(false)
     }
@@ -71,25 +72,28 @@ fun WalletHistoryScreen(
     var profileStatsModel: StatsModel = StatsModel()
 
     val lifecycle = component.lifecycle
-    lifecycle.subscribe(object : Lifecycle.Callbacks {
-        private val isOneTime = false
+    DisposableEffect(lifecycle) {
+        val callbacks = object : Lifecycle.Callbacks {
+            private val isOneTime = false
 
-        // Runs on each resume, including the first. The order is only looked up after the user has
-        // tapped charge in the bottom sheet.
-        override fun onResume() {
-            if (isOneTime) {
-                lifecycle.unsubscribe(this)
-            }
-            // Look up the charging order again once the screen is resumed
-            if (isChargingWalletClicked) {
-                component.orderViewModel.retrieveOrder(
-                    orderAlreadyRetrieved,
-                    createdOrderIdForChargingWallet
-                )
+            // Runs on each resume, including the first. The order is only looked up after the user has
+            // tapped charge in the bottom sheet.
+            override fun onResume() {
+                if (isOneTime) {
+                    lifecycle.unsubscribe(this)
+                }
+                // Look up the charging order again once the screen is resumed
+                if (isChargingWalletClicked) {
+                    component.orderViewModel.retrieveOrder(
+                        orderAlreadyRetrieved,
+                        createdOrderIdForChargingWallet
+                    )
+                }
             }
         }
+        lifecycle.subscribe(callbacks)
+        onDispose { lifecycle.unsubscribe(callbacks) }
     }
-    )
 
     // The key is constant, so both requests run once when the screen enters composition and are
     // not repeated on recomposition.
