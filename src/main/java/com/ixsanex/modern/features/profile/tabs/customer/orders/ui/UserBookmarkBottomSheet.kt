@@ -30,8 +30,8 @@ import com.ixsanex.modern.themes.AppColors
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UserBookmarkBottomSheet(profileTabViewModel: ProfileTabViewModel, onDialogDismiss: () -> Unit, onBookmarkClicked: (id: Int) -> Unit) {
-    // Until the first Success arrives, the list holds one default Product.
-    var userBookmarks by remember { mutableStateOf(mutableListOf(BookmarksListModel.Product())) }
+    // Until the first Success arrives, the list is empty.
+    var userBookmarks by remember { mutableStateOf(mutableListOf<BookmarksListModel.Product>()) }
     // Opens fully expanded, with no half-height stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     var isLoading by remember { mutableStateOf(false) }
