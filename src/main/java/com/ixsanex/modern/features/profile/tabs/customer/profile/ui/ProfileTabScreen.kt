@@ -23,6 +23,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -59,7 +60,7 @@ fun ProfileTabScreen(
     var isLoading by remember { mutableStateOf(false) }
     var showPlans by remember { mutableStateOf(false) }
     var isChargingWalletClicked by remember { mutableStateOf(false) }
-    var createdOrderIdForChargingWallet = -1
+    var createdOrderIdForChargingWallet by remember { mutableStateOf(-1) }
     var activePlans by remember { mutableStateOf(listOf<String>()) }
     var openBottomSheetChargingWallet by remember { mutableStateOf(false) }
     val model = StatsModel()
@@ -72,8 +73,8 @@ fun ProfileTabScreen(
     }
 
     // Re-check the wallet charging order when the screen comes back from payment
-    component.lifecycle.subscribe(
-        object : Lifecycle.Callbacks {
+    DisposableEffect(component) {
+        val callbacks = object : Lifecycle.Callbacks {
             override fun onResume() {
                 // Only re-fetch after the user has gone through to payment from the charging
                 // sheet. A plain resume without that click triggers no order request.
@@ -85,7 +86,9 @@ fun ProfileTabScreen(
                 }
             }
         }
-    )
+        component.lifecycle.subscribe(callbacks)
+        onDispose { component.lifecycle.unsubscribe(callbacks) }
+    }
 
     // This when is an expression that yields the StatsModel passed on as data. Loading, Error and
     // the initial null all fall back to the empty model, so the layout below always has something
