@@ -73,10 +73,10 @@ fun SendNewTicketBottomSheet(
     var text by remember { mutableStateOf("") }
     var subject by remember { mutableStateOf("") }
     // These starting values are what gets sent when the matching dropdown is never used: recipient
-    // "0", unitIndex "1" and postId "0".
+    // "0", unitIndex "0" and postId "0".
     var recipient by remember { mutableStateOf("0") }
     var unitName by remember { mutableStateOf("") }
-    var unitIndex by remember { mutableStateOf("1") }
+    var unitIndex by remember { mutableStateOf("0") }
     var postId by remember { mutableStateOf("0") }
 
     ModalBottomSheet(
