@@ -433,6 +433,7 @@ fun ReplayTicket(
     }
     if (isSettingsLaunchRequested) {
         permissionManager.launchSettings()
+        isSettingsLaunchRequested = false
     }
     //endregion ---------------------- Gallery --------------------------------
 }
