@@ -53,7 +53,7 @@ fun TicketUserReplay(replay: TicketDetailsModel.Reply){
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                 text = DateTime.getFormattedDate(
                     replay.date.toString(),
-                    "yyyy-MM-dd'T'HH:mm:ss",
+                    "yyyy-MM-dd HH:mm:ss",
                     "yyyy/MM/dd"
                 ),
                 color = AppColors().black201F20,
