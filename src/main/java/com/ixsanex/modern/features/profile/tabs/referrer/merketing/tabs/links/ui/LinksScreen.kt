@@ -43,8 +43,8 @@ fun LinksScreen(component: LinksComponent) {
 
         // Re-runs whenever the query or page changes; a new search or a next page both restart it.
         LaunchedEffect(searchQuery.value, dataPage.value) {
-            // Once an empty page has arrived, further page increments fetch nothing until search,
-            // sort or vendor clears this flag.
+            // Once an empty page has arrived, further page increments fetch nothing until search
+            // or a loaded non-empty page clears this flag.
             if (!isDataRichesEnd.value) {
                 if (searchQuery.value.isEmpty()) {
                     component.marketingViewModel.marketingLinks(dataPage.value)
@@ -108,16 +108,16 @@ fun LinksScreen(component: LinksComponent) {
                     searchQuery.value = search
                 },
                 onSort = { sortsOptions ->
+                    isDataRichesEnd.value = true
                     dataPage.value = 1
-                    isDataRichesEnd.value = false
                     marketingLinks.clear()
                     component.marketingViewModel.marketingLinks(
                         dataPage.value, mode = sortsOptions
                     )
                 },
                 onVendor = { _, vendorId ->
+                    isDataRichesEnd.value = true
                     dataPage.value = 1
-                    isDataRichesEnd.value = false
                     marketingLinks.clear()
                     component.marketingViewModel.marketingLinks(
                         dataPage.value, vendorId = vendorId
