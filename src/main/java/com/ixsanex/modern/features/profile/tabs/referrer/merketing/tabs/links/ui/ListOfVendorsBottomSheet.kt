@@ -130,10 +130,11 @@ fun VendorsElement(
             .collect { lastVisibleItemIndex ->
                 val totalItemsCount = scrollState.layoutInfo.totalItemsCount
                 // Loads when the last visible row is within two of the end and the count has
-                // reached the last trigger size. Example: 20 rows, last visible index 18 gives 20
+                // reached the stored threshold, which is then set one past the current count.
+                // Example: 20 rows, last visible index 18 gives 20
                 // - 18 = 2 and 20 >= 20, so it loads.
                 if (totalItemsCount - lastVisibleItemIndex <= 2 && totalItemsCount >= previousItemCount.value) {
-                    previousItemCount.value = totalItemsCount
+                    previousItemCount.value = totalItemsCount + 1
                     onlLoadMoreItem()
                 }
             }
