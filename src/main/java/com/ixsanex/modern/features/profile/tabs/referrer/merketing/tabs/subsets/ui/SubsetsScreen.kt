@@ -26,6 +26,7 @@ fun SubsetsScreen(component: SubsetsComponent){
     var isDialogMyLinks by remember { mutableStateOf(false) }
     var isDialogMyRepresentation by remember { mutableStateOf(false) }
     var isLoadingState by remember { mutableStateOf(false) }
+    var isErrorState by remember { mutableStateOf(false) }
     var currentPage by remember { mutableStateOf(1) }
     var maximumCount by remember { mutableStateOf(20) }
     var limitList by remember { mutableStateOf(false) }
@@ -42,6 +43,7 @@ fun SubsetsScreen(component: SubsetsComponent){
 
     component.marketingViewModel.marketingSubsets.collectAsState().value.let {
         isLoadingState = it == Loadable.Loading
+        isErrorState = it is Loadable.Error
         when (it) {
             is Loadable.Error -> {}
             Loadable.Loading -> {}
@@ -99,7 +101,10 @@ fun SubsetsScreen(component: SubsetsComponent){
         SubsetsElement(subsetsModelMutableList, isLoadingState, {
             // Ignored while a page is loading, so one scroll-end cannot skip a page or request two
             // at once.
-            if (!isLoadingState) currentPage++
+            // After a failed request the same page is requested again instead of the next one.
+            if (!isLoadingState) {
+                if (isErrorState) component.marketingViewModel.marketingSubsets(currentPage) else currentPage++
+            }
         }, {
             isDialogMyLinks = true
         }, {
