@@ -192,7 +192,10 @@ fun ArticlesElement(
             ArticlesSearchItem(
                 onAddNewArticlesClicked = onAddNewArticlesClicked,
                 searchQuery = searchQuery,
-                onSearchQueryFinished = onSearchQueryFinished,
+                onSearchQueryFinished = { query ->
+                    previousItemCount.value = 20
+                    onSearchQueryFinished(query)
+                },
                 searchLabel = searchLabel
             )(this)
         }
