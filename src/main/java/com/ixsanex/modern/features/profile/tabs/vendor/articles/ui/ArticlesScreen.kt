@@ -39,7 +39,7 @@ fun ArticlesScreen(
                 if (dataPage == 1) list.clear()
                 component.articlesViewModel.allUserArticles(dataPage)
             }else{
-                list.clear()
+                if (dataPage == 1) list.clear()
                 component.articlesViewModel.allUserArticles(dataPage,searchQuery)
             }
         }
