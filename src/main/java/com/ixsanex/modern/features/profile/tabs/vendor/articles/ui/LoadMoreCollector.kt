@@ -15,13 +15,13 @@ private class LoadMoreCollector internal constructor(
         val loadMoreDistinctThreshold = 2
 
         // Fires when the last visible index is within 2 of the total, e.g. total 20, index 18;
-        // only a total below the recorded count blocks it.
+        // after a load, the total must grow past the recorded count before it can fire again.
         if (
             totalItemsCount - value <= loadMoreDistinctThreshold &&
             totalItemsCount >= previousItemCount.value
         ) {
             // Stored before the callback runs, so it is recorded even if that call throws.
-            previousItemCount.value = totalItemsCount
+            previousItemCount.value = totalItemsCount + 1
             onlLoadMoreItem.invoke()
         }
     }
