@@ -19,9 +19,10 @@ fun FeedbacksScreen(component: FeedbacksComponent) {
     var refreshState by remember { mutableStateOf(false) }
     var dataPageState by remember { mutableStateOf(1) }
     var dataRichesEndState by remember { mutableStateOf(false) }
+    var dataRetryState by remember { mutableStateOf(0) }
     val dataListState = remember { mutableStateListOf<VendorFeedbackModel.CryptData.Item>() }
 
-    LaunchedEffect(dataPageState) {
+    LaunchedEffect(dataPageState, dataRetryState) {
         if (!dataRichesEndState) {
             component.feedbacksViewModel.feedbacks(dataPageState)
         }
@@ -45,7 +46,10 @@ fun FeedbacksScreen(component: FeedbacksComponent) {
 
     fun loadMore() {
         // Ignored while a request is in flight, so at most one page is requested at a time.
-        if (!refreshState) dataPageState += 1
+        if (!refreshState) {
+            // A failed page is requested again instead of moving on to the next one.
+            if (collectAsState.value is Loadable.Error) dataRetryState += 1 else dataPageState += 1
+        }
     }
 
     FeedbacksElement(refreshState, dataListState, { loadMore() }, { url ->
