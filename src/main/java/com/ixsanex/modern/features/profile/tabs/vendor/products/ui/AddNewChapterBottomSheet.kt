@@ -100,6 +100,8 @@ fun AddNewChapterBottomSheet(
     val pictureUpload = remember { mutableStateOf<Loadable<UploadModel>?>(null) }
     val launchGallery = remember { mutableStateOf(false) }
     val launchSetting = remember { mutableStateOf(false) }
+    // The add-chapter state seen when the request was sent; null when no request of this sheet is awaited.
+    val chapterRequest = remember { mutableStateOf<Any?>(null) }
 
     // A grant for GALLERY sets launchGallery, which opens the picker through the block at the end
     // of this function. Any status other than GRANTED sets launchSetting instead.
@@ -138,11 +140,14 @@ fun AddNewChapterBottomSheet(
     }
 
     // The loading flag follows the add-chapter request. Every state other than Loading and Success
-    // clears it, including Error. Success runs onChapterRegistered from composition.
+    // clears it, including Error. Success of a request sent from this sheet runs onChapterRegistered once.
     when (val addChapterState = productsViewModel.addNewChapter.collectAsState().value) {
         is Loadable.Success -> {
             isLoading.value = false
-            onChapterRegistered()
+            if (chapterRequest.value != null && addChapterState !== chapterRequest.value) {
+                chapterRequest.value = null
+                onChapterRegistered()
+            }
         }
         is Loadable.Loading -> {
             isLoading.value = true
@@ -336,6 +341,7 @@ fun AddNewChapterBottomSheet(
                                 showMessageFillAllTheFields.value = true
                                 return@Button
                             }
+                            chapterRequest.value = productsViewModel.addNewChapter.value
                             productsViewModel.addNewChapter(
                                 AddNewChapterInputs(
                                     courseId = courseId.toInt(),
@@ -387,9 +393,10 @@ fun AddNewChapterBottomSheet(
         }
         launchGallery.value = false
     }
-    // Set by any status other than GRANTED. Nothing in this function clears it.
+    // Set by any status other than GRANTED. Cleared after the settings screen is opened.
     if (launchSetting.value) {
         permissionManager.launchSettings()
+        launchSetting.value = false
     }
 }
 
