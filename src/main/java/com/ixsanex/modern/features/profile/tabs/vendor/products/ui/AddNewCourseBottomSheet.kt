@@ -538,7 +538,10 @@ internal fun rememberGalleryLauncher(onImage: (SharedImage) -> Unit): MutableSta
         if (manager.isPermissionGranted(PermissionType.GALLERY)) galleryManager.launch() else manager.askPermission(PermissionType.GALLERY)
         launchGallery.value = false
     }
-    if (launchSetting.value) manager.launchSettings()
+    if (launchSetting.value) {
+        manager.launchSettings()
+        launchSetting.value = false
+    }
     return launchGallery
 }
 
