@@ -45,7 +45,8 @@ internal class AddNewCourseSubmitAction(
     private val teacherAvatarUrl: MutableState<String>,
 ) : () -> Unit {
 
-    // Shows the "fill all the fields" message when a required field is empty, otherwise submits the course.
+    // Shows the "fill all the fields" message when a required field is empty or a numeric field is not a
+    // whole number, otherwise submits the course.
     @Suppress("ComplexMethod", "duplicated code")
     override fun invoke() {
         // Only these eight inputs are required. isEmpty() accepts whitespace-only text such as "
@@ -55,20 +56,23 @@ internal class AddNewCourseSubmitAction(
             productPosterUrl.value.isEmpty() ||
                 productTitle.value.isEmpty() ||
                 productPrice.value.isEmpty() ||
+                productPrice.value.toIntOrNull() == null ||
                 selectedCategorize.value.isEmpty() ||
                 marketingCommission.value.isEmpty() ||
+                marketingCommission.value.toIntOrNull() == null ||
                 listOfProductLabels.value.isEmpty() ||
                 teacherName.value.isEmpty() ||
-                courseCompilationPercentage.value.isEmpty() -> {
+                courseCompilationPercentage.value.isEmpty() ||
+                courseCompilationPercentage.value.toIntOrNull() == null -> {
                 // Only this branch sets the flag, and only ever to true. A later successful submit
                 // does not clear it.
                 showMessageFillAllTheFields.value = true
             }
 
             else -> {
-                // Price, commission and completion percentage go through toInt(), which throws
-                // NumberFormatException on "12.5", "1,000" or anything above Int.MAX_VALUE. Those
-                // fields must therefore hold plain whole numbers. Discounted price stays text.
+                // Price, commission and completion percentage go through toInt(). Values such as
+                // "12.5", "1,000" or anything above Int.MAX_VALUE are sent to the message branch
+                // above, so those fields hold plain whole numbers here. Discounted price stays text.
                 // Categories are sent as their categoryId values in selection order, and fields
                 // with no form input are sent as null.
                 productsViewModel.addNewOrUpdateCourse(
