@@ -30,6 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.collectAsState
@@ -96,9 +97,11 @@ fun AddNewLessonBottomSheet(
             } ?: emptyList(),
             onUploadFileCompleted = remember {
                 { uploadedFiles, links ->
+                    val replacedTitles = (uploadedFiles + links).map { it.fileTitle }
+                    listOfUploadedFiles.value.removeAll { it.fileTitle in replacedTitles }
                     listOfUploadedFiles.value.addAll(uploadedFiles)
-                    // Each upload appends both lists, so repeated uploads accumulate. The lookups
-                    // at submit take the first exact video match.
+                    // Each upload replaces earlier entries with the same title, so the lookups
+                    // at submit find the latest video.
                     listOfUploadedFiles.value.addAll(links)
                 }
             },
@@ -115,10 +118,12 @@ fun AddNewLessonBottomSheet(
     // Recomputed from the flow on every recomposition, so any value set elsewhere is overwritten
     // here.
     isLoading.value = addNewLesson.value == Loadable.Loading
-    // Runs during composition, so the callback fires again on each recomposition while the state
-    // stays Success.
-    if (addNewLesson.value is Loadable.Success) {
-        onLessonRegistered()
+    // Runs once per new Success state; a Success left over from before this sheet opened is skipped.
+    val initialAddNewLesson = remember { addNewLesson.value }
+    LaunchedEffect(addNewLesson.value) {
+        if (addNewLesson.value is Loadable.Success && addNewLesson.value !== initialAddNewLesson) {
+            onLessonRegistered()
+        }
     }
     // The empty dragHandle removes the default handle, so the sheet closes only through
     // onDismissRequest.
@@ -224,7 +229,7 @@ fun AddNewLessonBottomSheet(
                 )
             )
             val isDropMenu = remember { mutableStateOf(false) }
-            val selectedStatus = remember { mutableStateOf(0) }
+            val selectedStatus = remember { mutableStateOf(if (lesson?.status == "vip") 1 else 0) }
             // The labels are localized, so lessonStatus may hold either localized text or the
             // status loaded from the lesson.
             val statusItems = listOf(
@@ -354,7 +359,7 @@ fun AddNewLessonBottomSheet(
                 Button(
                     onClick = {
                         if (
-                            lessonIndex.value.isEmpty().not() &&
+                            lessonIndex.value.toIntOrNull() != null &&
                             lessonTitle.value.isEmpty().not() &&
                             lessonDescription.value.isEmpty().not()
                         ) {
