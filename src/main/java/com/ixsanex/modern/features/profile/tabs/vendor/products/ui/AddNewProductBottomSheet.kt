@@ -5,6 +5,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateListOf
@@ -93,7 +94,10 @@ fun AddNewProductBottomSheet(
     }
 
     val addNewOrUpdateProduct = productsViewModel.addNewOrUpdateProduct.collectAsState().value
-    if (addNewOrUpdateProduct is Loadable.Success) onSheetDismiss()
+    val earlierSaveResult = remember { addNewOrUpdateProduct }
+    LaunchedEffect(addNewOrUpdateProduct) {
+        if (addNewOrUpdateProduct is Loadable.Success && addNewOrUpdateProduct !== earlierSaveResult) onSheetDismiss()
+    }
 
     if (showUploadProductPictureBottomSheet.value) {
         UploadProductPicturesBottomSheet(
