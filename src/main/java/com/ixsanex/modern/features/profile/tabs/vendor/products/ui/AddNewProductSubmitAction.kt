@@ -50,17 +50,25 @@ internal class AddNewProductSubmitAction(
             // the user left it.
             showMessageFillAllTheFields.setShowMessageFillAllTheFields(true)
         } else {
-            // Price, weight, stock and commission go through toInt. Text that is not a whole
-            // number within Int range, such as "12.5" or "3000000000", throws
-            // NumberFormatException here.
+            // Price, weight, stock and commission go through toIntOrNull. Text that is not a whole
+            // number within Int range, such as "12.5" or "3000000000", raises the same flag and
+            // skips the request.
+            val price = productPrice.getProductPrice().toIntOrNull()
+            val weight = productWeight.getProductWeight().toIntOrNull()
+            val quantity = productStock.getProductStock().toIntOrNull()
+            val refPercent = marketingCommission.getMarketingCommission().toIntOrNull()
+            if (price == null || weight == null || quantity == null || refPercent == null) {
+                showMessageFillAllTheFields.setShowMessageFillAllTheFields(true)
+                return
+            }
             productsViewModel.addNewOrUpdateProduct(
                 AddNewProductInputs(
                     postId = editedProductId,
                     title = productTitle.getProductTitle(),
-                    price = productPrice.getProductPrice().toInt(),
+                    price = price,
                     salePrice = priceWithDiscount.getPriceWithDiscount(),
-                    weight = productWeight.getProductWeight().toInt(),
-                    quantity = productStock.getProductStock().toInt(),
+                    weight = weight,
+                    quantity = quantity,
                     buttonText = productFirstButtonTitle.getProductFirstButtonTitle(),
                     buttonLink = productFirstButtonLink.getProductFirstButtonLink(),
                     buttonText2 = productSecondButtonTitle.getProductSecondButtonTitle(),
@@ -72,7 +80,7 @@ internal class AddNewProductSubmitAction(
                     content = productDescription.getProductDescription(),
                     cats = selectedCategorize.getSelectedCategorize().map { it.categoryId },
                     tags = listOfProductLabels.getListOfProductLabels(),
-                    refPercent = marketingCommission.getMarketingCommission().toInt(),
+                    refPercent = refPercent,
                 )
             )
         }
