@@ -17,9 +17,9 @@ class SubmitChapterAction(
     private val chapterPictureUrlDelegate: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
-        // Only empty strings are rejected; whitespace-only values pass this check and are
-        // submitted.
-        if (getChapterTitle(chapterTitleDelegate).isEmpty() || getChapterIndex(chapterIndexDelegate).isEmpty() || getChapterDescription(chapterDescriptionDelegate).isEmpty()) {
+        // Only empty strings are rejected for title and description; whitespace-only values
+        // pass this check and are submitted. The index must parse as an integer.
+        if (getChapterTitle(chapterTitleDelegate).isEmpty() || getChapterIndex(chapterIndexDelegate).toIntOrNull() == null || getChapterDescription(chapterDescriptionDelegate).isEmpty()) {
             setShowMessageFillAllTheFields(showMessageFillAllTheFieldsDelegate, true)
         } else {
             // courseId and the index text must be decimal integers, because toInt() throws
