@@ -55,9 +55,15 @@ class SubmitNewFileAction(
         }
 
         // Every other field, such as the description, discount price, buttons and file details, is
-        // sent as typed, even when empty. Commission and price must hold whole-number text,
-        // because toInt throws otherwise. Categories are reduced to their ids and uploaded files
-        // to their links, in list order.
+        // sent as typed, even when empty. Commission and price must hold whole-number text;
+        // otherwise the message flag is raised and nothing is sent. Categories are reduced to
+        // their ids and uploaded files to their links, in list order.
+        val refPercentValue = marketingCommissionDelegate.value.toIntOrNull()
+        val priceValue = productPriceDelegate.value.toIntOrNull()
+        if (refPercentValue == null || priceValue == null) {
+            showMessageFillAllTheFieldsDelegate.value = true
+            return
+        }
         productsViewModel.addNewOrUpdateFile(
             AddNewProductInputs(
                 postId = editedFileId,
@@ -66,8 +72,8 @@ class SubmitNewFileAction(
                 cats = selectedCategorizeDelegate.value.map { it.categoryId },
                 tags = listOfProductLabelsDelegate.value,
                 imageId = productPosterIdDelegate.value,
-                refPercent = marketingCommissionDelegate.value.toInt(),
-                price = productPriceDelegate.value.toInt(),
+                refPercent = refPercentValue,
+                price = priceValue,
                 salePrice = priceWithDiscountDelegate.value,
                 buttonText = productFirstButtonTitleDelegate.value,
                 buttonLink = productFirstButtonLinkDelegate.value,
