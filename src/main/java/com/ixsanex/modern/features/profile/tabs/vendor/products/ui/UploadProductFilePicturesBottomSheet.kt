@@ -88,6 +88,8 @@ fun UploadProductFilePicturesBottomSheet(
     val showMessageUploadAllPictures = remember { mutableStateOf(false) }
     // 0 = poster, 1 = thumbnail, 2 = primary picture, 3 = secondary picture
     val typeOfChangedPicture = remember { mutableStateOf(0) }
+    // The slot of the upload that was last sent, using the same numbering as above.
+    val uploadingPictureSlot = remember { mutableStateOf(0) }
 
     // The bytes for each slot start empty and are replaced with the picked image's bytes; those
     // bytes are what the upload sends.
@@ -139,10 +141,9 @@ fun UploadProductFilePicturesBottomSheet(
         when (uploadFile) {
             is Loadable.Success -> {
                 if (!uploadingFinished.value) {
-                    // The slot is chosen by typeOfChangedPicture when the result arrives, not when
-                    // the upload started. If another slot is tapped while an upload is still
-                    // running, the URL lands in the newly tapped slot.
-                    when (typeOfChangedPicture.value) {
+                    // The slot is the one recorded when the upload started, so tapping another
+                    // slot while an upload is still running does not redirect its URL.
+                    when (uploadingPictureSlot.value) {
                         0 -> {
                             // Only the poster keeps the server file id. It is the fifth value
                             // passed to onPicturesUploaded; the other slots keep just their URL.
@@ -215,6 +216,7 @@ fun UploadProductFilePicturesBottomSheet(
                     // This must be cleared before the upload call, or the Success for this picture
                     // would be skipped by the guard at the top.
                     uploadingFinished.value = false
+                    uploadingPictureSlot.value = typeOfChangedPicture.value
                     profileRemoteViewModel.uploadFile(byteArray, fileName)
                 }
             }
@@ -654,10 +656,11 @@ fun UploadProductFilePicturesBottomSheet(
         }
         launchGalleryState.value = false
     }
-    // Once a denial has set this, settings are opened from composition; nothing in this function
-    // clears the flag.
+    // Once a denial has set this, settings are opened from composition and the flag is cleared,
+    // so settings open once per denial.
     if (launchSettingState.value) {
         manager.launchSettings()
+        launchSettingState.value = false
     }
 }
 
