@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -136,12 +137,14 @@ fun UploadProductFilesBottomSheet(
                 )
             }
             if(editedFiles.isNotEmpty()){
-                // When editedFiles is non-empty, the list is rebuilt from it on every
-                // recomposition, one UploadedProductContent per entry. All entries share the same upload
+                // When editedFiles is non-empty, the list is built from it when editedFiles
+                // changes, one UploadedProductContent per entry. All entries share the same upload
                 // lists and success counter.
-                fileDetailsComposable.value = editedFiles.map { edited ->
-                    @Composable { UploadedProductContent(edited, profileRemoteViewModel, uploadedFiles,
-                        countSuccessfulUpload, uploadedLinks) }
+                LaunchedEffect(editedFiles) {
+                    fileDetailsComposable.value = editedFiles.map { edited ->
+                        @Composable { UploadedProductContent(edited, profileRemoteViewModel, uploadedFiles,
+                            countSuccessfulUpload, uploadedLinks) }
+                    }
                 }
             }else{
                 // The blank form is shown only when there are no edited files. Its file and link
@@ -473,6 +476,7 @@ fun FileDetails(
     // Set only from the permission callback when the status is anything other than GRANTED.
     if(launchSetting){
         factory.launchSettings()
+        launchSetting = false
     }
 }
 
