@@ -219,7 +219,7 @@ fun AddNewCourseBottomSheet(
                 productThumbnailUrl.value = thumbnail
                 primaryPictureUrl.value = primary
                 secondaryPictureUrl.value = secondary
-                productPosterId.value = posterId
+                productPosterId.value = posterId.ifEmpty { productPosterId.value }
             },
             onDialogDismiss = { showUploadProductPictureBottomSheet.value = false },
         )

@@ -111,7 +111,7 @@ fun AddNewProductBottomSheet(
                 productThumbnailUrl.value = thumbnail
                 primaryPictureUrl.value = primary
                 secondaryPictureUrl.value = secondary
-                productPosterId.value = posterId
+                productPosterId.value = posterId.ifEmpty { productPosterId.value }
             },
             onDialogDismiss = { showUploadProductPictureBottomSheet.value = false },
         )

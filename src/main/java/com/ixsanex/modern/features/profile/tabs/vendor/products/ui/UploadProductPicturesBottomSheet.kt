@@ -105,10 +105,10 @@ fun UploadProductPicturesBottomSheet(
     val secondaryPictureBitmapFile = remember { mutableStateOf<ImageBitmap?>(null) }
     // The poster id is the only id kept. The other slots hand over just their URLs.
     val productPosterId = remember { mutableStateOf("") }
-    val productPosterUrl = remember { mutableStateOf("") }
-    val productThumbnailUrl = remember { mutableStateOf("") }
-    val primaryPictureUrl = remember { mutableStateOf("") }
-    val secondaryPictureUrl = remember { mutableStateOf("") }
+    val productPosterUrl = remember { mutableStateOf(editedPosterUrl) }
+    val productThumbnailUrl = remember { mutableStateOf(editedThumbnailUrl) }
+    val primaryPictureUrl = remember { mutableStateOf(editedPrimaryUrl) }
+    val secondaryPictureUrl = remember { mutableStateOf(editedSecondaryUrl) }
     // This is rebuilt on every recomposition. The millisecond timestamp gives successive uploads
     // distinct names of the form product_pictures_<millis>.jpg.
     val fileName = "product_pictures_${DateTime.getCurrentTimeInMilliSeconds()}.jpg"
@@ -231,7 +231,7 @@ fun UploadProductPicturesBottomSheet(
                     color = AppColors().title6E6E6E,
                     style = AppTypography().body12
                 )
-                // The tick shows only after this slot's own upload has returned a URL. It
+                // The tick shows while this slot holds an edited or uploaded URL. It
                 // disappears as soon as a new image is picked for the slot.
                 if (productPosterUrl.value.isNotEmpty()) {
                     Image(
@@ -267,7 +267,7 @@ fun UploadProductPicturesBottomSheet(
                     contentAlignment = Alignment.Center,
                 ) {
                     // A URL passed in for editing takes precedence over a freshly picked bitmap in
-                    // this preview. The tick next to the label reflects only the new upload.
+                    // this preview. The tick next to the label reflects the slot's stored URL.
                     if (editedPosterUrl.isNotEmpty()) {
                         KamelImage(
                             resource = asyncPainterResource(data = editedPosterUrl),
@@ -546,8 +546,7 @@ fun UploadProductPicturesBottomSheet(
             }
             // This button does not upload anything. Each tile uploads as soon as an image is
             // picked, and this only hands over the stored results. All four URLs must be
-            // non-empty. URLs passed in as edited* never count, because the local URL states
-            // always start empty.
+            // non-empty. The local URL states start from the URLs passed in as edited*.
             Button(
                 onClick = {
                     if (productPosterUrl.value.isNotEmpty() &&
@@ -643,6 +642,7 @@ fun UploadProductPicturesBottomSheet(
     // GRANTED.
     if (launchSetting.value) {
         manager.launchSettings()
+        launchSetting.value = false
     }
 }
 
