@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -107,7 +108,9 @@ fun EditProfileScreen(component: EditProfileComponent) {
     if (saveProfileInfoStateData is Loadable.Success) {
         isSaved.value = true
         MlmSnackbar(updateCompleteMsg, false)
-        component.onBackPressed()
+        LaunchedEffect(saveProfileInfoStateData) {
+            component.onBackPressed()
+        }
     }
 
     if (saveProfileInfoStateData is Loadable.Error) {
@@ -178,6 +181,7 @@ fun EditProfileScreen(component: EditProfileComponent) {
             onSavingClicked = { basicProfileInfo ->
 
                 baseProfileInfo.value = basicProfileInfo
+                isSaved.value = false
 
                 if (avatarFile.value != null) {
 
@@ -281,5 +285,6 @@ fun EditProfileScreen(component: EditProfileComponent) {
     }
     if (openSettingsDialog.value) {
         permissionsManager.launchSettings()
+        openSettingsDialog.value = false
     }
 }
