@@ -352,12 +352,20 @@ fun SearchQueryItem(productItem: SearchSuccessResponse, onProductClicked: (produ
     }
 }
 
+private const val LOADING_ROW_KEY = "search_loading_row"
+
 @Composable
 fun SearchResult(isLoading: Boolean, searchResult: List<SearchItemType>, onProductClicked: (productItem: SearchItemType) -> Unit, onLoadMoreData: () -> Unit) {
     // Threshold for paging, starting at 20 so that a first result shorter than 20 rows never
-    // triggers a load. It is remembered without a key, so it keeps its value when searchResult is
-    // replaced.
+    // triggers a load. It is remembered without a key and is set back to 20 below when
+    // searchResult is replaced by a shorter list.
     val previousItemCount = remember { mutableStateOf(20) }
+
+    LaunchedEffect(searchResult) {
+        if(searchResult.size < previousItemCount.value) {
+            previousItemCount.value = 20
+        }
+    }
 
     val listState = rememberLazyListState()
 
@@ -373,14 +381,17 @@ fun SearchResult(isLoading: Boolean, searchResult: List<SearchItemType>, onProdu
             if(lastVisibleItemIndex == null || lastVisibleItemIndex < totalItemsCount - 1) {
                 return@collect
             }
+            if(listState.layoutInfo.visibleItemsInfo.lastOrNull()?.key == LOADING_ROW_KEY) {
+                return@collect
+            }
             // Example: 20 rows loaded and row 19 visible gives 20 >= 20, so one load is requested
             // and the threshold stays at 20. After a page of 20 more arrives, reaching row 39
             // requests another.
             if(totalItemsCount < previousItemCount.value) {
                 return@collect
             }
-            // Raise the threshold before calling back, so a later, shorter list cannot request a
-            // page again.
+            // Raise the threshold before calling back, so the same rows cannot request a page
+            // again.
             previousItemCount.value = totalItemsCount
             onLoadMoreData()
         }
@@ -405,7 +416,7 @@ fun SearchResult(isLoading: Boolean, searchResult: List<SearchItemType>, onProdu
         // The spinner row is added to the list, so it counts toward totalItemsCount in the paging
         // check above.
         if(isLoading) {
-            item {
+            item(key = LOADING_ROW_KEY) {
                 CircularProgressIndicator(modifier = Modifier.size(64.dp, 64.dp))
             }
         }
