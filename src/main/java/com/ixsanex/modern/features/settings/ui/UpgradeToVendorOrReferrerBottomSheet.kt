@@ -38,6 +38,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -191,22 +192,26 @@ fun UpgradeToVendorOrReferrerBottomSheet(
 
     var isSubmittingTheRequest by remember { mutableStateOf(false) }
     var isSubmitSuccess by remember { mutableStateOf(false) }
-    // Read on every recomposition: Loading drives the spinner in the picker row, and Success
-    // copies the returned URL into state.
+    // Read on every recomposition: Loading drives the spinner in the picker row, and each new
+    // Success copies the returned URL into state.
     val uploadIdCardFileResponse = settingRemoteViewModel.uploadIdCardFile.collectAsState().value
     isUploadingIdCardFile = uploadIdCardFileResponse == Loadable.Loading
-    if (uploadIdCardFileResponse is Loadable.Success) {
-        // The cast assumes the upload flow only ever carries an UploadModel in Success; any other
-        // payload type throws ClassCastException here.
-        val uploadIdCardFileModel: UploadModel = uploadIdCardFileResponse.data as UploadModel
-        urlOfIdCardFile = uploadIdCardFileModel.data.fileUrl
+    LaunchedEffect(uploadIdCardFileResponse) {
+        if (uploadIdCardFileResponse is Loadable.Success) {
+            // The cast assumes the upload flow only ever carries an UploadModel in Success; any other
+            // payload type throws ClassCastException here.
+            val uploadIdCardFileModel: UploadModel = uploadIdCardFileResponse.data as UploadModel
+            urlOfIdCardFile = uploadIdCardFileModel.data.fileUrl
+        }
     }
 
     val uploadShenaFileResponse = settingRemoteViewModel.uploadShenaFile.collectAsState().value
     isUploadingShenaFile = uploadShenaFileResponse == Loadable.Loading
-    if (uploadShenaFileResponse is Loadable.Success) {
-        val uploadShenaFileModel: UploadModel = uploadShenaFileResponse.data as UploadModel
-        urlOfShenFile = uploadShenaFileModel.data.fileUrl
+    LaunchedEffect(uploadShenaFileResponse) {
+        if (uploadShenaFileResponse is Loadable.Success) {
+            val uploadShenaFileModel: UploadModel = uploadShenaFileResponse.data as UploadModel
+            urlOfShenFile = uploadShenaFileModel.data.fileUrl
+        }
     }
 
     // Only one submit flow is collected per sheet, chosen by the target role, so a result from the
@@ -281,18 +286,19 @@ fun UpgradeToVendorOrReferrerBottomSheet(
             )
 
             // An empty status or "false" means no earlier request, so the typed values are kept
-            // and the status box is hidden. Otherwise these assignments run during composition, so
-            // while this holds, every recomposition of the column writes the stored values from
-            // upgradeStatus into the fields again.
+            // and the status box is hidden. Otherwise the stored values from upgradeStatus are
+            // loaded into the fields once per upgradeStatus, and later edits are kept.
             if (upgradeStatus.data.status != "" && upgradeStatus.data.status != "false") {
                 // load data in each text field
-                fname = upgradeStatus.data.fname
-                lname = upgradeStatus.data.lname
-                dateOfBirth = upgradeStatus.data.birth
-                idCode = upgradeStatus.data.melli
-                phoneNumber = upgradeStatus.data.phone
-                postalCode = upgradeStatus.data.postal
-                address = upgradeStatus.data.address
+                LaunchedEffect(upgradeStatus) {
+                    fname = upgradeStatus.data.fname
+                    lname = upgradeStatus.data.lname
+                    dateOfBirth = upgradeStatus.data.birth
+                    idCode = upgradeStatus.data.melli
+                    phoneNumber = upgradeStatus.data.phone
+                    postalCode = upgradeStatus.data.postal
+                    address = upgradeStatus.data.address
+                }
 
                 // Outer 18dp padding spaces the box from the sheet; the inner 12dp pads the text
                 // inside the gray background.
@@ -558,10 +564,12 @@ fun UpgradeToVendorOrReferrerBottomSheet(
             if (isUpgradingToReferrer) {
                 PictureOfIdCard(isUploading = isUploadingIdCardFile, onIdCardSelected = {
                     if (it != null) settingRemoteViewModel.uploadIdCardFile(it, "IdCard.jpg")
+                    else urlOfIdCardFile = ""
                 })
 
                 PictureOfShena(isUploading = isUploadingShenaFile, onShenaSelected = {
                     if (it != null) settingRemoteViewModel.uploadShenaFile(it, "ShenaCard.jpg")
+                    else urlOfShenFile = ""
                 })
             }
 
@@ -732,12 +740,14 @@ fun PictureOfShena(
         }
     })
 
-    // image may be null; its bytes, or null, are handed to the caller inside a coroutine, and the
-    // row is then marked attached.
+    // A cancelled pick (null image) changes nothing; a picked image's bytes are handed to the
+    // caller inside a coroutine, and the row is then marked attached.
     val galleryManager = rememberGalleryManager { image ->
         coroutineScope.launch {
-            onShenaSelected(image?.toByteArray())
-            isAttachedFile = true
+            image?.toByteArray()?.let {
+                onShenaSelected(it)
+                isAttachedFile = true
+            }
         }
     }
 
@@ -755,6 +765,7 @@ fun PictureOfShena(
     }
     if (launchSetting) {
         permissionsManager.launchSettings()
+        launchSetting = false
     }
 
 }
@@ -845,12 +856,14 @@ fun PictureOfIdCard(
         }
     })
 
-    // image may be null; its bytes, or null, go to the caller inside a coroutine, and then the row
-    // is marked attached.
+    // A cancelled pick (null image) changes nothing; a picked image's bytes go to the caller inside
+    // a coroutine, and then the row is marked attached.
     val galleryManager = rememberGalleryManager { image ->
         coroutineScope.launch {
-            onIdCardSelected(image?.toByteArray())
-            isAttachedFile = true
+            image?.toByteArray()?.let {
+                onIdCardSelected(it)
+                isAttachedFile = true
+            }
         }
     }
 
@@ -867,6 +880,7 @@ fun PictureOfIdCard(
     }
     if (launchSetting) {
         permissionsManager.launchSettings()
+        launchSetting = false
     }
 
 }
