@@ -42,9 +42,10 @@ fun SplashScreen(
     val appInfoState by splashVM.appInfoState.collectAsState()
     val uiState by splashVM.uiState.collectAsState()
 
-    // This runs during composition, so onSplashFinished can fire on every recomposition while the
-    // state holds, and the callback must tolerate repeated calls. An error ends the splash at
+    // This runs as an effect keyed on both states, so onSplashFinished fires only when a state
+    // changes, not on every recomposition. An error ends the splash at
     // once; success still waits for Finished.
+    LaunchedEffect(appInfoState, uiState) {
     when (appInfoState) {
         is Loadable.Error -> onSplashFinished.invoke()
         is Loadable.Success -> {
@@ -61,6 +62,7 @@ fun SplashScreen(
         else -> {
             // Do nothing
         }
+    }
     }
 
     val infiniteTransition = rememberInfiniteTransition()
