@@ -14,6 +14,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateListOf
@@ -120,7 +121,10 @@ fun AddNewFileBottomSheet(
     }
 
     val addNewOrUpdateFile = productsViewModel.addNewOrUpdateFile.collectAsState().value
-    if (addNewOrUpdateFile is Loadable.Success) onSheetDismiss()
+    val earlierSaveResult = remember { addNewOrUpdateFile }
+    LaunchedEffect(addNewOrUpdateFile) {
+        if (addNewOrUpdateFile is Loadable.Success && addNewOrUpdateFile !== earlierSaveResult) onSheetDismiss()
+    }
 
     if (showUploadProductPictureBottomSheet.value) {
         UploadProductFilePicturesBottomSheet(
