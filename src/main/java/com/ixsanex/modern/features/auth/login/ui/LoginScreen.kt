@@ -3,6 +3,7 @@ package com.ixsanex.modern.features.auth.login.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -27,10 +28,12 @@ fun LoginScreen(component: LoginComponent) {
     // On success, cached profile data is cleared and the user is marked as logged in before the
     // screen is left.
     if (userLoginUiState is Loadable.Success) {
-        component.profileSharedViewModel.resetProfileInfo()
-        component.profileRemoteViewModel.resetData()
-        component.settingsViewModel.userHasLoggedIn()
-        component.onPopToBack()
+        LaunchedEffect(userLoginUiState) {
+            component.profileSharedViewModel.resetProfileInfo()
+            component.profileRemoteViewModel.resetData()
+            component.settingsViewModel.userHasLoggedIn()
+            component.onPopToBack()
+        }
     }
 
     if (userLoginUiState is Loadable.Error) {

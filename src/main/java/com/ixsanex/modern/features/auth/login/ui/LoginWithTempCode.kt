@@ -1,6 +1,7 @@
 package com.ixsanex.modern.features.auth.login.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,12 +36,14 @@ fun LoginWithTempCodeScreen(component: LoginComponent) {
 
     // Verification success goes through the same reset steps as a password login.
     if (verifyOtpUiState is Loadable.Success) {
-        component.profileSharedViewModel.resetProfileInfo()
-        component.profileRemoteViewModel.resetData()
-        component.settingsViewModel.userHasLoggedIn()
-        // Pops twice, leaving this screen and the one beneath it.
-        component.onPopToBack()
-        component.onPopToBack()
+        LaunchedEffect(verifyOtpUiState) {
+            component.profileSharedViewModel.resetProfileInfo()
+            component.profileRemoteViewModel.resetData()
+            component.settingsViewModel.userHasLoggedIn()
+            // Pops twice, leaving this screen and the one beneath it.
+            component.onPopToBack()
+            component.onPopToBack()
+        }
     }
 
     if (verifyOtpUiState is Loadable.Error) {
