@@ -58,7 +58,10 @@ fun NewComment(isSendingComment: Boolean, isUserLoggedIn: Boolean, onSend: (Stri
                 label = { Text(text = stringResource(SharedRes.strings.add_your_comment)) },
                 keyboardActions = KeyboardActions(
                     onSend = {
-                        onSend(comment)
+                        if (!isSendingComment) {
+                            onSend(comment)
+                            comment = ""
+                        }
                     }
                 ),
                 keyboardOptions = KeyboardOptions(
