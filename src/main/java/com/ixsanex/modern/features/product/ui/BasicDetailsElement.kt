@@ -152,12 +152,11 @@ fun ProductBasicDetails(
             // CheckUserAccessModel; any other type throws ClassCastException here. A null data or
             // access field counts as no access.
             val accessModel = checkUserAccessState.data as CheckUserAccessModel
-            // Only a Success writes userHasAccess. Loading, error or idle states leave the last
-            // value, which starts as false, so a user who is not logged in keeps the buy
-            // behaviour.
+            // Only a Success gives access. Loading, error or idle states give false, so a user
+            // who is not logged in keeps the buy behaviour.
             userHasAccess = accessModel.data?.access ?: false
         }
-        else -> {}
+        else -> userHasAccess = false
     }
 
     // The rating states
