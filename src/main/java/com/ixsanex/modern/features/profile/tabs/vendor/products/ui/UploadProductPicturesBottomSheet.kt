@@ -95,6 +95,8 @@ fun UploadProductPicturesBottomSheet(
     // sets it before opening the gallery, and the picker callback and the Success branch both read
     // it.
     val typeOfChangedPicture = remember { mutableStateOf(PRODUCT_POSTER_TYPE) }
+    // The slot of the upload that was last sent.
+    val uploadingPictureSlot = remember { mutableStateOf(PRODUCT_POSTER_TYPE) }
     val productPosterFileByteArray = remember { mutableStateOf(ByteArray(0)) }
     val productThumbnailByteArray = remember { mutableStateOf(ByteArray(0)) }
     val primaryPictureByteArray = remember { mutableStateOf(ByteArray(0)) }
@@ -138,7 +140,7 @@ fun UploadProductPicturesBottomSheet(
 
 
     // The view model exposes one shared upload state that carries no slot, so a Success is written
-    // to whichever slot typeOfChangedPicture names when it is observed. This gate stops a consumed
+    // to the slot recorded when its upload was sent. This gate stops a consumed
     // Success from being written again on later recompositions. While it is closed, the state is
     // not collected at all.
     if (!uploadingFinished.value) {
@@ -149,7 +151,7 @@ fun UploadProductPicturesBottomSheet(
         when (uploadFileState.value) {
             is Loadable.Success -> {
                 if (!uploadingFinished.value) {
-                    when (typeOfChangedPicture.value) {
+                    when (uploadingPictureSlot.value) {
                         PRODUCT_POSTER_TYPE -> {
                             // Only the poster slot stores the file id. It becomes posterMediaId,
                             // and toString() matches the String parameter of onPicturesUploaded.
@@ -622,6 +624,7 @@ fun UploadProductPicturesBottomSheet(
             // The gate is reopened before the upload call so that the result of this upload is
             // collected and routed to the slot chosen above.
             uploadingFinished.value = false
+            uploadingPictureSlot.value = typeOfChangedPicture.value
             profileRemoteViewModel.uploadFile(byteArray, fileName)
         }
     }
