@@ -138,7 +138,7 @@ fun AddNewFileBottomSheet(
                 productThumbnailUrl.value = thumbnail
                 primaryPictureUrl.value = primary
                 secondaryPictureUrl.value = secondary
-                productPosterId.value = posterId
+                productPosterId.value = posterId.ifEmpty { productPosterId.value }
             },
             onDialogDismiss = { showUploadProductPictureBottomSheet.value = false },
         )

@@ -109,12 +109,12 @@ fun UploadProductFilePicturesBottomSheet(
     // This is filled only by a poster upload and stays empty until one succeeds.
     val productPosterId = remember { mutableStateOf("") }
 
-    // An empty string means no upload has succeeded for the slot. The ticks and the button check
-    // rely on this.
-    val productPosterUrl = remember { mutableStateOf("") }
-    val productThumbnailUrl = remember { mutableStateOf("") }
-    val primaryPictureUrl = remember { mutableStateOf("") }
-    val secondaryPictureUrl = remember { mutableStateOf("") }
+    // Each slot starts from its edited URL; an empty string means the slot has no picture yet.
+    // The ticks and the button check rely on this.
+    val productPosterUrl = remember { mutableStateOf(editedPosterUrl) }
+    val productThumbnailUrl = remember { mutableStateOf(editedThumbnailUrl) }
+    val primaryPictureUrl = remember { mutableStateOf(editedPrimaryUrl) }
+    val secondaryPictureUrl = remember { mutableStateOf(editedSecondaryUrl) }
 
     // The name is rebuilt from the clock on every recomposition, so it is not stable between
     // recompositions. Each upload uses whatever value the gallery callback captured.
@@ -288,8 +288,8 @@ fun UploadProductFilePicturesBottomSheet(
                     color = AppColors().title6E6E6E,
                     style = AppTypography().body12,
                 )
-                // The tick appears only after the upload for this slot has returned a URL, not
-                // merely after a picture is picked.
+                // The tick appears while this slot holds an edited or uploaded URL, not merely
+                // after a picture is picked.
                 if (productPosterUrl.value.length > 0) {
                     Image(
                         painter = painterResource(SharedRes.images.ic_green_cricle_tick),
@@ -602,9 +602,8 @@ fun UploadProductFilePicturesBottomSheet(
                     }
                 }
             }
-            // All four URLs must be non-empty, and they are filled only by uploads made in this
-            // sheet. Pictures that exist only as edited URLs do not count, so every slot has to be
-            // picked and uploaded again.
+            // All four URLs must be non-empty. They start from the edited URLs and are replaced by
+            // uploads made in this sheet.
             Button(
                 onClick = {
                     if (productPosterUrl.value.length > 0 &&
