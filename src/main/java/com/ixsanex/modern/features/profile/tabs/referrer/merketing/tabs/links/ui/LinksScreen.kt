@@ -128,7 +128,8 @@ fun LinksScreen(component: LinksComponent) {
                     showMessageCopyToClipboard.value = true
                 },
                 onLoadMore = {
-                    dataPage.value++
+                    // Ignored while a page is loading, so one page is requested at a time.
+                    if (!isLoading.value) dataPage.value++
                 })
         }
     }

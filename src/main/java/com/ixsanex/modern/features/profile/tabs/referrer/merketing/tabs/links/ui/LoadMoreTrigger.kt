@@ -12,15 +12,15 @@ internal class LoadMoreTrigger<T>(
 ) : FlowCollector<Int> {
 
         // Requests more items once the last visible index is within two of the end
-        // and the list has not shrunk since the previous request.
+        // and the list has grown since the previous request.
         override suspend fun emit(index : Int) {
             val itemCount = scrollState.layoutInfo.totalItemsCount
 
             // Example: with 20 items, last visible index 18 or 19 triggers; 17 does not.
             if(itemCount - index <= 2 && itemCount >=
                     previousItemCount.value) {
-                // An unchanged count still passes the check, so repeated emits can request again.
-                previousItemCount.value = itemCount
+                // Set one past the count, so the list must grow before another request.
+                previousItemCount.value = itemCount + 1
                 onlLoadMoreItem()
             }
         }

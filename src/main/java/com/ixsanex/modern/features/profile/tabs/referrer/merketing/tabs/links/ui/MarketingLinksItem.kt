@@ -155,6 +155,10 @@ fun MarketingLinksElement(
 ) {
     // Item count at the last page request; a page holds 20 links.
     val previousItemCount = remember { mutableStateOf(20) }
+    // A search, sort or vendor starts the list again, and with it the count at which pages load.
+    LaunchedEffect(items.size) {
+        if (items.size + 1 < previousItemCount.value) previousItemCount.value = 20
+    }
     val scrollState = rememberLazyListState()
     LaunchedEffect(scrollState) {
         snapshotFlow(LastVisibleIndexProvider(scrollState))
