@@ -82,9 +82,13 @@ fun NotificationScreen(component: NotificationComponent) {
             showNotificationDetailBottomSheet.value = true
         }, {
             // Only advances while no load is running, so repeated end-of-list callbacks during one
-            // load request a single next page.
-            if (!isRefreshing.value)
-                dataPage.value += 1
+            // load request a single next page. After a failed request the same page is requested
+            // again instead of the next one.
+            if (!isRefreshing.value) {
+                if (component.profileRemoteViewModel.allNotificationStatus.value is Loadable.Error)
+                    component.profileRemoteViewModel.allNotification(dataPage.value)
+                else dataPage.value += 1
+            }
         })
     }
 

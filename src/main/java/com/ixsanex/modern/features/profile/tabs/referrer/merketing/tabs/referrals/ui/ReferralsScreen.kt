@@ -80,7 +80,10 @@ fun ReferralsScreen(component: ReferralsComponent) {
         horizontalAlignment = Alignment.Start,
     ) {
         MarketingReferralsElement(list, count.value, isRefreshing.value){
-            if(!isRefreshing.value) dataPage.value++
+            // After a failed request the same page is requested again instead of the next one.
+            if(!isRefreshing.value) {
+                if (result.value is Loadable.Error) component.marketingViewModel.marketingReferrals(dataPage.value) else dataPage.value++
+            }
         }
     }
 }
