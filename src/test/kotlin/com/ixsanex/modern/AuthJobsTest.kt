@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixsanex.modern.features.auth.di.DiAuth
 import com.ixsanex.modern.features.profile.db.dao.ProfileRealm
@@ -121,8 +122,12 @@ class AuthJobsTest {
         type("Username", "tara")
         type("Mobile", "09120000077")
         type("Password", "tara1234")
-        type("Repeated password", "tara1234")
+        type("Repeated password", "tara1235")
         app.compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox)).performClick()
+        app.compose.onAllNodes(hasText("Sign up") and hasClickAction())[0].performClick()
+        app.see("Please enter all the information") // the two passwords differ: nothing is sent
+        assertFalse(site.log.any { "user/register" in it })
+        shown(app.compose.onNode(hasSetTextAction() and hasText("Repeated password"))).performTextReplacement("tara1234")
         app.compose.onAllNodes(hasText("Sign up") and hasClickAction())[0].performClick()
         app.see("Login to your account")
         assertTrue(mlm("user/register", 200) in site.log)

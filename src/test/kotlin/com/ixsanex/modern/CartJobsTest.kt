@@ -199,6 +199,7 @@ class CartJobsTest {
         app.compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
         app.compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         app.see("Order failed")
+        assertTrue("GET /wp-json/wc/v3/orders/$id -> 200" in site.log) // read, not updated
     }
 
     @Test

@@ -114,6 +114,11 @@ class ShopJobsTest {
         app.see("Buy the course")
         assertTrue("GET /wp-json/wc/v3/products/104 -> 200" in site.log)
         app.eventually { assertTrue(app.texts().containsAll(listOf("Android with Compose", "990,000", "1,200,000"))) }
+        reveal("Seven years of Android.")
+        tap("Git Basics") // a similar product of a product opened by its id: the page follows it
+        app.eventually { assertFalse("Ali Karimi" in app.texts()) } // its own seller
+        app.compose.mainClock.advanceTimeBy(1_000)
+        assertFalse("Ali Karimi" in app.texts())
         app.back() // the search screen again, empty
         app.compose.onNode(hasSetTextAction()).performTextInput("started")
         tap("Getting started with Compose")

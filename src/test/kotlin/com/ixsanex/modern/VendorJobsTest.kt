@@ -185,9 +185,13 @@ class VendorJobsTest {
     @Test
     fun aPhysicalProductWithItsPicturesIsSentForReview() {
         startProductForm("Add new product", "Product title", "Canvas Bag", "350000", "10", "Goods", "bags")
-        type("Product weight", "400")
+        type("Product weight", "400.5")
         type("Product stock", "12")
         type("Product description", "A strong canvas bag.")
+        tap("Send for review")
+        app.see("All fields with a star are necessary") // not a whole number: asked again, nothing sent
+        assertTrue(site.log.none { "products/new" in it })
+        field("Product weight").performTextReplacement("400")
         tap("Send for review")
         waitForLog("POST /wp-json/mlm-api/v1/products/new/physical -> 200")
         app.compose.waitUntil(5_000) { "Send for review" !in app.texts() } // the sheet closes
@@ -228,7 +232,11 @@ class VendorJobsTest {
     fun aCourseIsSavedAndGetsAChapterThatCanBeEdited() {
         startProductForm("Add new course", "Course title", "Kotlin Flows", "700000", "15", "Digital", "kotlin")
         type("Teacher name", "Ali Karimi")
-        type("Course compilation percentage", "40")
+        type("Course compilation percentage", "40.5")
+        tap("Apply and continue")
+        app.see("All fields with a star are necessary") // not a whole number: asked again, nothing sent
+        assertTrue(site.log.none { "products/new" in it })
+        field("Course compilation percentage").performTextReplacement("40")
         tap("Apply and continue")
         waitForLog("POST /wp-json/mlm-api/v1/products/new/course -> 200")
         val course = savedProduct("course")
@@ -251,18 +259,25 @@ class VendorJobsTest {
         app.see("1. Hot flows")
         assertEquals(2, site.log.count { it == "POST /wp-json/mlm-api/v1/products/course/chapter/save -> 200" })
         tap("Add new lesson")
-        field("Chapter index").performTextReplacement("1")
+        field("Chapter index").performTextReplacement("1.5")
         type("Chapter title", "collect")
         type("Chapter description", "12 minutes")
+        tap("Free"); press("Vip")
+        tap("Register lesson") // not a whole number: nothing is sent
+        field("Chapter index").performTextReplacement("1")
         tap("Register lesson")
         app.see("1. collect")
         tap("Edit", 1) // the lesson's form shows what was saved
         assertEquals("12 minutes", field("Chapter description").fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
+        field("Chapter title").performTextReplacement("collect again")
+        tap("Register lesson")
+        app.see("1. collect again")
         val stored = app.ask("products/get?post_id=$course")
         for (part in listOf("\"title\":\"Kotlin Flows\"", "\"teacher_name\":\"Ali Karimi\"", "\"course_fill\":\"40\"")) assertTrue(part, part in stored)
         val chapters = app.ask("products/course/articles?course_id=$course")
         assertTrue(chapters.contains("\"priority\":\"1\",\"text\":\"Flow builders and operators.\",\"title\":\"Hot flows\""))
         assertTrue(chapters, chapters.contains("\"image_id\":5,")) // its own picture
+        assertTrue(chapters, chapters.contains("\"status\":\"vip\",\"text\":\"12 minutes\",\"title\":\"collect again\"")) // an edit keeps the status
     }
 
     @Test
