@@ -339,7 +339,7 @@ fun AddNewCourseBottomSheet(
                     }
                     is Loadable.Error -> item {
                         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-                            Column(horizontalAlignment = Alignment.CenterHorizontally) { this@Box.addNewCourseBottomSheetLambda7(chapters.throwable) }
+                            Column(horizontalAlignment = Alignment.CenterHorizontally) { this@Box.ChaptersErrorPlaceholder(chapters.throwable) }
                         }
                     }
                     Loadable.Loading -> item {
@@ -380,7 +380,7 @@ private fun TeacherAvatarField(bitmap: ImageBitmap?, url: String, isUploading: B
             }
             if (isUploading) CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppInfoManager.accentColor)
         }
-        ProductActionButton(onUpload, Modifier.padding(start = 12.dp)) { addNewCourseBottomSheetLambda13() }
+        ProductActionButton(onUpload, Modifier.padding(start = 12.dp)) { UploadFromGalleryLabel() }
     }
 }
 
@@ -551,7 +551,7 @@ internal fun rememberGalleryLauncher(onImage: (SharedImage) -> Unit): MutableSta
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun addNewCourseBottomSheetLambda1() {
+internal fun CourseSheetDragHandle() {
     BottomSheetDefaults.DragHandle(
         width = 82.dp,
         height = 9.dp,
@@ -564,7 +564,7 @@ internal fun addNewCourseBottomSheetLambda1() {
  * edges.
  */
 @Composable
-internal fun RowScope.addNewCourseBottomSheetLambda10() {
+internal fun RowScope.UploadNewArticleLabel() {
     Text(
         modifier = Modifier.padding(end = 15.dp, start = 15.dp),
         text = stringResource(SharedRes.strings.upload_new_article),
@@ -574,7 +574,7 @@ internal fun RowScope.addNewCourseBottomSheetLambda10() {
 }
 
 @Composable
-internal fun BoxScope.addNewCourseBottomSheetLambda11(
+internal fun BoxScope.ProgressPercentText(
     it: Float,
 ) {
     // The percent sign goes before the number, and a Float prints with its decimal part: 42.5f
@@ -589,7 +589,7 @@ internal fun BoxScope.addNewCourseBottomSheetLambda11(
  * The throwable is never read, so every failure shows the same placeholder image and message.
  */
 @Composable
-internal fun BoxScope.addNewCourseBottomSheetLambda12(
+internal fun BoxScope.NoDataPlaceholder(
     it: Throwable,
 ) {
     Image(
@@ -612,7 +612,7 @@ internal fun BoxScope.addNewCourseBottomSheetLambda12(
 }
 
 @Composable
-internal fun RowScope.addNewCourseBottomSheetLambda13() {
+internal fun RowScope.UploadFromGalleryLabel() {
     Text(
         modifier = Modifier.padding(end = 15.dp, start = 15.dp),
         text = stringResource(SharedRes.strings.upload_from_gallery),
@@ -622,7 +622,7 @@ internal fun RowScope.addNewCourseBottomSheetLambda13() {
 }
 
 @Composable
-internal fun RowScope.addNewCourseBottomSheetLambda2() {
+internal fun RowScope.UploadVideoLabel() {
     Text(
         modifier = Modifier.padding(end = 15.dp, start = 15.dp),
         text = stringResource(SharedRes.strings.upload_video),
@@ -632,7 +632,7 @@ internal fun RowScope.addNewCourseBottomSheetLambda2() {
 }
 
 @Composable
-internal fun RowScope.addNewCourseBottomSheetLambda3() {
+internal fun RowScope.UploadNewVideoLabel() {
     Text(
         modifier = Modifier.padding(end = 15.dp, start = 15.dp),
         text = stringResource(SharedRes.strings.upload_new_video),
@@ -642,7 +642,7 @@ internal fun RowScope.addNewCourseBottomSheetLambda3() {
 }
 
 @Composable
-internal fun RowScope.addNewCourseBottomSheetLambda4() {
+internal fun RowScope.LessonDurationLabel() {
     Text(
         text = stringResource(SharedRes.strings.lesson_duration),
         style = AppTypography().body14
@@ -650,7 +650,7 @@ internal fun RowScope.addNewCourseBottomSheetLambda4() {
 }
 
 @Composable
-internal fun RowScope.addNewCourseBottomSheetLambda5() {
+internal fun RowScope.LessonTitleLabel() {
     Text(
         text = stringResource(SharedRes.strings.lesson_title),
         style = AppTypography().body14
@@ -658,10 +658,10 @@ internal fun RowScope.addNewCourseBottomSheetLambda5() {
 }
 
 /**
- * Renders the same text as addNewCourseBottomSheetLambda11, so keep the two in step.
+ * Renders the same text as ProgressPercentText, so keep the two in step.
  */
 @Composable
-internal fun BoxScope.addNewCourseBottomSheetLambda6(
+internal fun BoxScope.ProgressPercentTextAlt(
     it: Float,
 ) {
     Text(
@@ -671,10 +671,10 @@ internal fun BoxScope.addNewCourseBottomSheetLambda6(
 }
 
 /**
- * Same placeholder as addNewCourseBottomSheetLambda12, and the throwable is likewise ignored.
+ * Same placeholder as NoDataPlaceholder, and the throwable is likewise ignored.
  */
 @Composable
-internal fun BoxScope.addNewCourseBottomSheetLambda7(
+internal fun BoxScope.ChaptersErrorPlaceholder(
     it: Throwable,
 ) {
     Image(
@@ -697,7 +697,7 @@ internal fun BoxScope.addNewCourseBottomSheetLambda7(
 }
 
 @Composable
-internal fun RowScope.addNewCourseBottomSheetLambda8() {
+internal fun RowScope.UploadVideoOrPdfLabel() {
     Text(
         modifier = Modifier.padding(end = 15.dp, start = 15.dp),
         text = stringResource(SharedRes.strings.upload_video_pdf),
@@ -707,7 +707,7 @@ internal fun RowScope.addNewCourseBottomSheetLambda8() {
 }
 
 @Composable
-internal fun LazyItemScope.addNewCourseBottomSheetLambda9() {
+internal fun LazyItemScope.VideoTitleLabel() {
     Text(
         text = stringResource(SharedRes.strings.video_title),
         style = AppTypography().body14
