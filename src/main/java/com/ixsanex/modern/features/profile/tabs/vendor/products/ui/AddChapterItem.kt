@@ -29,7 +29,7 @@ fun LazyItemScope.AddChapterItem(showAddNewChapterBottomSheet: MutableState<Bool
                 containerColor = AppColors().green1C9445
             ),
             contentPadding = PaddingValues(0.dp),
-            content = addNewCourseBottomSheetLambda10
+            content = addNewChapterLabel
         )
     }
 }

@@ -273,7 +273,7 @@ fun AddNewCourseBottomSheet(
         modifier = Modifier.fillMaxHeight(),
         sheetState = sheetState,
         containerColor = AppColors().white,
-        dragHandle = addNewCourseBottomSheetLambda1,
+        dragHandle = courseSheetDragHandle,
     ) {
         LazyColumn(
             modifier = Modifier
@@ -308,7 +308,7 @@ fun AddNewCourseBottomSheet(
                     ProductSubmitButton(
                         showMessageFillAllTheFields = showMessageFillAllTheFields,
                         state = addNewOrUpdateCourse,
-                        label = ComposableSingletonsAddNewCourseBottomSheetKt8,
+                        label = applyAndContinueLabel,
                         onClick = AddNewCourseSubmitAction(
                             productsViewModel, courseId.value ?: "", productPosterUrl, productTitle, productPrice, selectedCategorize,
                             marketingCommission, listOfProductLabels, teacherName, courseCompilationPercentage,
@@ -321,7 +321,7 @@ fun AddNewCourseBottomSheet(
                 }
             }
             if (courseId.value != null) {
-                item(content = ComposableSingletonsAddNewCourseBottomSheetKt9)
+                item(content = chaptersAndLessonsHeading)
                 when (chapters) {
                     is Loadable.Success -> items(chapters.data.data.items) { chapter ->
                         val onEditLessonClicked = LessonItemClickLambda(selectedLessonItem, showAddNewLessonBottomSheet)
@@ -373,8 +373,8 @@ private fun TeacherAvatarField(bitmap: ImageBitmap?, url: String, isUploading: B
                     resource = asyncPainterResource(data = url),
                     contentDescription = "",
                     contentScale = ContentScale.Crop,
-                    onLoading = ComposableSingletonsAddNewCourseBottomSheetKt6,
-                    onFailure = ComposableSingletonsAddNewCourseBottomSheetKt7,
+                    onLoading = teacherAvatarLoading,
+                    onFailure = teacherAvatarError,
                 )
                 else -> Image(painter = painterResource(SharedRes.images.ic_avatar_place_holder), contentDescription = null)
             }
@@ -414,7 +414,7 @@ fun ChaptersItem(
                 color = AppColors().black201F20,
                 style = AppTypography().title16.copy(fontWeight = FontWeight.Bold),
             )
-            ProductActionButton({ onChaptersItemClicked(item) }, Modifier.height(28.dp), ComposableSingletonsAddNewCourseBottomSheetKt4)
+            ProductActionButton({ onChaptersItemClicked(item) }, Modifier.height(28.dp), chapterEditLabel)
             DeleteIcon { onChaptersItemDeleted(item.id) }
         }
         item.lessons.forEach { lesson -> LessonsItem(lesson, onEditLessonClicked, onChapterTitleChanged) }
@@ -426,7 +426,7 @@ fun ChaptersItem(
             shape = RoundedCornerShape(4.dp),
             colors = ButtonDefaults.buttonColors(containerColor = AppColors().green1C9445),
             contentPadding = PaddingValues(0.dp),
-            content = ComposableSingletonsAddNewCourseBottomSheetKt3,
+            content = addNewLessonLabel,
         )
     }
 }
@@ -456,7 +456,7 @@ fun LessonsItem(
             color = AppColors().green1C9445,
             style = AppTypography().body12,
         )
-        ProductActionButton({ onEditeLessonClicked(lesson) }, Modifier.height(28.dp), ComposableSingletonsAddNewCourseBottomSheetKt5)
+        ProductActionButton({ onEditeLessonClicked(lesson) }, Modifier.height(28.dp), lessonEditLabel)
         DeleteIcon { onDeleteLessonClicked(lesson.id) }
     }
 }

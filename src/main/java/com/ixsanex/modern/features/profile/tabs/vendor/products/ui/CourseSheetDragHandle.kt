@@ -12,7 +12,7 @@ import com.ixsanex.modern.common.AppInfoManager
  * the other.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal val addNewCourseBottomSheetLambda1: @Composable () -> Unit = {
+internal val courseSheetDragHandle: @Composable () -> Unit = {
     BottomSheetDefaults.DragHandle(width = 82.dp,
         height = 9.dp,
         color = AppInfoManager.accentColor)

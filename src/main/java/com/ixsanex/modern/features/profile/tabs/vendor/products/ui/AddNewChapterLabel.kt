@@ -14,15 +14,14 @@ import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.stringResource
 
 /**
- * Row content showing the edit string. It is identical to
- * ComposableSingletonsAddNewCourseBottomSheetKt5, so changing the look of one label does not
- * change the other.
+ * "Add new chapter" label. It uses the same 15 dp horizontal padding, white color and title16
+ * style as the register-chapter label, so the sheets' main buttons look the same.
  */
-internal val ComposableSingletonsAddNewCourseBottomSheetKt4: @Composable RowScope.() -> Unit = {
+internal val addNewChapterLabel: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(SharedRes.strings.edit),
-        modifier = Modifier.padding(start = 8.dp, end = 8.dp),
+        text = stringResource(SharedRes.strings.add_new_chapter),
+        modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 0.dp),
         color = AppColors().white,
-        style = AppTypography().body12
+        style = AppTypography().title16
     )
 }

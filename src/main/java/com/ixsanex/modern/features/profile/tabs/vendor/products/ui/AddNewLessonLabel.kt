@@ -14,13 +14,13 @@ import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.stringResource
 
 /**
- * Compact "edit" label with 8 dp horizontal padding, white body12 text, and no vertical padding.
- * It is identical to addNewCourseBottomSheetLambda13, so edits here are not shared.
+ * Row content for the add-lesson button: the add_new_lesson string in white body12, with 8.dp of
+ * padding on each side.
  */
-internal val addNewCourseBottomSheetLambda2: @Composable RowScope.() -> Unit = {
+internal val addNewLessonLabel: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(SharedRes.strings.edit),
-        modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 0.dp),
+        text = stringResource(SharedRes.strings.add_new_lesson),
+        modifier = Modifier.padding(start = 8.dp, end = 8.dp),
         color = AppColors().white,
         style = AppTypography().body12
     )

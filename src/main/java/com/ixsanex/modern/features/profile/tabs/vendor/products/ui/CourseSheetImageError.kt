@@ -12,7 +12,7 @@ import dev.icerock.moko.resources.compose.painterResource
  * Every failure shows the avatar placeholder, whatever the Throwable is. The error itself is never
  * inspected.
  */
-internal val addNewCourseBottomSheetLambda12: @Composable BoxScope.(`it`: Throwable) -> Unit =
+internal val courseSheetImageError: @Composable BoxScope.(`it`: Throwable) -> Unit =
     @Composable { `it` ->
         Image(
             painter = painterResource(SharedRes.images.ic_avatar_place_holder),

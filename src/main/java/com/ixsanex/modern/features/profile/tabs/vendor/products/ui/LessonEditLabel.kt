@@ -14,14 +14,14 @@ import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.stringResource
 
 /**
- * Row content for the apply_and_continue button. It uses larger title16 text and 15.dp side
- * padding, unlike the 8.dp body12 labels above.
+ * This edit label is identical to chapterEditLabel. The two are kept
+ * separately, so style changes must be made in both.
  */
-internal val ComposableSingletonsAddNewCourseBottomSheetKt8: @Composable RowScope.() -> Unit = {
+internal val lessonEditLabel: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(SharedRes.strings.apply_and_continue),
-        modifier = Modifier.padding(start = 15.dp, end = 15.dp),
+        text = stringResource(SharedRes.strings.edit),
+        modifier = Modifier.padding(start = 8.dp, end = 8.dp),
         color = AppColors().white,
-        style = AppTypography().title16
+        style = AppTypography().body12
     )
 }

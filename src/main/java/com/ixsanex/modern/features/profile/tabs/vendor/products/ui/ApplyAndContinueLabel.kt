@@ -14,13 +14,13 @@ import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.stringResource
 
 /**
- * "Add new chapter" label. It uses the same 15 dp horizontal padding, white color and title16
- * style as the register-chapter label, so the sheets' main buttons look the same.
+ * Row content for the apply_and_continue button. It uses larger title16 text and 15.dp side
+ * padding, unlike the 8.dp body12 labels above.
  */
-internal val addNewCourseBottomSheetLambda10: @Composable RowScope.() -> Unit = {
+internal val applyAndContinueLabel: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(SharedRes.strings.add_new_chapter),
-        modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 0.dp),
+        text = stringResource(SharedRes.strings.apply_and_continue),
+        modifier = Modifier.padding(start = 15.dp, end = 15.dp),
         color = AppColors().white,
         style = AppTypography().title16
     )

@@ -15,9 +15,9 @@ import dev.icerock.moko.resources.compose.stringResource
 
 /**
  * Compact "edit" label: 8 dp horizontal padding and body12, smaller than the 15 dp, title16
- * main-button labels. It is identical to addNewCourseBottomSheetLambda2.
+ * main-button labels. It is identical to compactEditLabel.
  */
-internal val addNewCourseBottomSheetLambda13: @Composable RowScope.() -> Unit = {
+internal val compactEditLabelAlt: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(SharedRes.strings.edit),
         modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 0.dp),

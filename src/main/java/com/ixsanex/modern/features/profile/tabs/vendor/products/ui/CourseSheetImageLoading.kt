@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
 /**
  * Determinate spinner that passes the received progress value straight through, unchanged.
  */
-internal val addNewCourseBottomSheetLambda11: @Composable BoxScope.(progress: Float) -> Unit =
+internal val courseSheetImageLoading: @Composable BoxScope.(progress: Float) -> Unit =
     @Composable { progress -> CircularProgressIndicator(progress = progress) }

@@ -14,12 +14,13 @@ import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.stringResource
 
 /**
- * Row content for the add-lesson button: the add_new_lesson string in white body12, with 8.dp of
- * padding on each side.
+ * Row content showing the edit string. It is identical to
+ * lessonEditLabel, so changing the look of one label does not
+ * change the other.
  */
-internal val ComposableSingletonsAddNewCourseBottomSheetKt3: @Composable RowScope.() -> Unit = {
+internal val chapterEditLabel: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(SharedRes.strings.add_new_lesson),
+        text = stringResource(SharedRes.strings.edit),
         modifier = Modifier.padding(start = 8.dp, end = 8.dp),
         color = AppColors().white,
         style = AppTypography().body12

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Loading slot that draws the Float as determinate progress, from 0f (empty) to 1f (full ring).
  */
-internal val ComposableSingletonsAddNewCourseBottomSheetKt6: @Composable BoxScope.(progress: Float) -> Unit = { progress: Float ->
+internal val teacherAvatarLoading: @Composable BoxScope.(progress: Float) -> Unit = { progress: Float ->
     CircularProgressIndicator(
         progress = progress
     )

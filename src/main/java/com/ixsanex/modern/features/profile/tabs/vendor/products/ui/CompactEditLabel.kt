@@ -14,13 +14,13 @@ import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.stringResource
 
 /**
- * This edit label is identical to ComposableSingletonsAddNewCourseBottomSheetKt4. The two are kept
- * separately, so style changes must be made in both.
+ * Compact "edit" label with 8 dp horizontal padding, white body12 text, and no vertical padding.
+ * It is identical to compactEditLabelAlt, so edits here are not shared.
  */
-internal val ComposableSingletonsAddNewCourseBottomSheetKt5: @Composable RowScope.() -> Unit = {
+internal val compactEditLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(SharedRes.strings.edit),
-        modifier = Modifier.padding(start = 8.dp, end = 8.dp),
+        modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 0.dp),
         color = AppColors().white,
         style = AppTypography().body12
     )

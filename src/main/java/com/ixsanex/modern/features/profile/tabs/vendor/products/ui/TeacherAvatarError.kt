@@ -12,7 +12,7 @@ import dev.icerock.moko.resources.compose.painterResource
  * Error slot that ignores the Throwable and shows the avatar placeholder for every kind of
  * failure.
  */
-internal val ComposableSingletonsAddNewCourseBottomSheetKt7: @Composable BoxScope.(throwable: Throwable) -> Unit = { it: Throwable ->
+internal val teacherAvatarError: @Composable BoxScope.(throwable: Throwable) -> Unit = { it: Throwable ->
     Image(
         painter = painterResource(SharedRes.images.ic_avatar_place_holder),
         contentDescription = ""

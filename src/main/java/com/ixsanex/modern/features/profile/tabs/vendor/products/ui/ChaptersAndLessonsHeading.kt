@@ -19,7 +19,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * AppInfoManager.accentColor, not AppColors. The bold weight comes from copy, so the shared
  * title18 style stays unchanged.
  */
-internal val ComposableSingletonsAddNewCourseBottomSheetKt9: @Composable LazyItemScope.() -> Unit = {
+internal val chaptersAndLessonsHeading: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = stringResource(SharedRes.strings.adding_chapter_and_lesson),
         modifier = Modifier.fillMaxWidth(),
