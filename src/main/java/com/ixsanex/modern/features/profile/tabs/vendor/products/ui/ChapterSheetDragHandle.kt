@@ -12,7 +12,7 @@ import com.ixsanex.modern.common.AppInfoManager
  * recomposes.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal val addNewChapterBottomSheetLambda1: @Composable () -> Unit = {
+internal val chapterSheetDragHandle: @Composable () -> Unit = {
     BottomSheetDefaults.DragHandle(width = 82.dp,
         height = 9.dp,
         color = AppInfoManager.accentColor)

@@ -17,7 +17,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * Label content for a Row-scoped slot, such as a button's content. It uses 15 dp horizontal
  * padding and no vertical padding, in white title16 text.
  */
-internal val addNewChapterBottomSheetLambda2: @Composable RowScope.() -> Unit = {
+internal val registerChapterLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(SharedRes.strings.register_chapter),
         modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 0.dp),
