@@ -397,7 +397,7 @@ fun SelectedProduct(productName: String, onRemoveProductClicked: (productName:St
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun addNewDiscountCodeBottomSheetLambda1() {
+internal fun DiscountSheetDragHandle() {
     BottomSheetDefaults.DragHandle(
         width = 82.dp,
         height = 9.dp,
@@ -409,7 +409,7 @@ internal fun addNewDiscountCodeBottomSheetLambda1() {
  * These label composables take no receiver scope, so they can be placed in any layout.
  */
 @Composable
-internal fun addNewDiscountCodeBottomSheetLambda2() {
+internal fun DiscountCodeLabel() {
     Text(
         text = stringResource(SharedRes.strings.discount_code),
         style = AppTypography().body14
@@ -417,7 +417,7 @@ internal fun addNewDiscountCodeBottomSheetLambda2() {
 }
 
 @Composable
-internal fun addNewDiscountCodeBottomSheetLambda3() {
+internal fun DiscountPercentageLabel() {
     Text(
         text = stringResource(SharedRes.strings.discount_percentage),
         style = AppTypography().body14
@@ -425,7 +425,7 @@ internal fun addNewDiscountCodeBottomSheetLambda3() {
 }
 
 @Composable
-internal fun addNewDiscountCodeBottomSheetLambda4() {
+internal fun ActiveUntilLabel() {
     Text(
         text = stringResource(SharedRes.strings.active_until),
         style = AppTypography().body14
@@ -433,7 +433,7 @@ internal fun addNewDiscountCodeBottomSheetLambda4() {
 }
 
 @Composable
-internal fun RowScope.addNewDiscountCodeBottomSheetLambda5() {
+internal fun RowScope.RegisterDiscountCodeLabel() {
     // The 15 dp on each side matches the button labels in the course sheet.
     Text(
         modifier = Modifier.padding(end = 15.dp, start = 15.dp),
