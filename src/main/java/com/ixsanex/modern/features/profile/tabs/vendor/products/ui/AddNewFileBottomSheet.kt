@@ -165,7 +165,7 @@ fun AddNewFileBottomSheet(
         modifier = Modifier.fillMaxHeight(),
         sheetState = sheetState,
         containerColor = AppColors().white,
-        dragHandle = `ComposableSingletons$AddNewFileBottomSheetKt`.lambda_1,
+        dragHandle = `ComposableSingletons$AddNewFileBottomSheetKt`.fileSheetDragHandle,
     ) {
         ProductFormColumn(
             title = stringResource(SharedRes.strings.add_new_file),
@@ -190,7 +190,7 @@ fun AddNewFileBottomSheet(
             ProductActionButton(
                 onClick = `AddNewFileBottomSheetKt$AddNewFileBottomSheet$15$2$4$1`(showUploadProductFileBottomSheet),
                 modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
-                content = `ComposableSingletons$AddNewFileBottomSheetKt`.lambda_2,
+                content = `ComposableSingletons$AddNewFileBottomSheetKt`.uploadProductFilesLabel,
             )
             Row(modifier = Modifier.horizontalScroll(rememberScrollState())) {
                 listOfUploadedFiles.value.forEach { file -> SelectedProduct(file.fileTitle) { listOfUploadedFiles.value.remove(file) } }
@@ -202,7 +202,7 @@ fun AddNewFileBottomSheet(
             ProductSubmitButton(
                 showMessageFillAllTheFields = showMessageFillAllTheFields,
                 state = addNewOrUpdateFile,
-                label = `ComposableSingletons$AddNewFileBottomSheetKt`.lambda_3,
+                label = `ComposableSingletons$AddNewFileBottomSheetKt`.registerProductLabel,
                 onClick = SubmitNewFileAction(
                     productsViewModel, productId ?: "", productPosterUrl, productTitle, productPrice, selectedCategorize,
                     listOfProductLabels, marketingCommission, showMessageFillAllTheFields, priceWithDiscount,
@@ -577,7 +577,7 @@ private fun writeTags113(mutable: MutableState<SnapshotStateList<TagsModelItem>>
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun addNewFileBottomSheetLambda1() {
+internal fun FileSheetDragHandle() {
     // Matches the drag handle of the course and discount-code sheets.
     BottomSheetDefaults.DragHandle(
         width = 82.dp,

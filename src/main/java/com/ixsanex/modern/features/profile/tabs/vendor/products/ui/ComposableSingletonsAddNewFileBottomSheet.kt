@@ -23,18 +23,18 @@ object `ComposableSingletons$AddNewFileBottomSheetKt` {
      * The drag handle is 82 by 9 dp, tinted with the accent color read at composition time.
      */
     @OptIn(ExperimentalMaterial3Api::class)
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var fileSheetDragHandle: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(width = 82.dp, height = 9.dp, color = AppInfoManager.accentColor)
     }
 
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var uploadProductFilesLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(SharedRes.strings.upload_product_files), modifier = Modifier.padding(start = 15.dp, end = 15.dp), color = AppColors().white, style = AppTypography().title16)
     }
 
     /**
      * The RowScope receiver fits a Button's content slot. The text is inset 15 dp on each side.
      */
-    internal var lambda_3: @Composable RowScope.() -> Unit = {
+    internal var registerProductLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(SharedRes.strings.register_product), modifier = Modifier.padding(start = 15.dp, end = 15.dp), color = AppColors().white, style = AppTypography().title16)
     }
 }
