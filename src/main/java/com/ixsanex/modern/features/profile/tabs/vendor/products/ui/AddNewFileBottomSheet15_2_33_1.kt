@@ -11,6 +11,6 @@ internal class `AddNewFileBottomSheetKt$AddNewFileBottomSheet$15$2$33$1`(val `$s
     // Remember has no keys, so the callback keeps the first label-list state it was given even if
     // a new state is passed later.
     SelectedProduct(`$selectedLabel`,
-        remember { AddNewFileBottomSheet15_2_33_1_1_1(`$listOfProductLabels$delegate`) })
+        remember { RemoveAllOfLabel(`$listOfProductLabels$delegate`) })
   }
 }

@@ -239,11 +239,11 @@ internal fun ProductLabelsField(listOfProductLabels: MutableState<SnapshotStateL
     ProductFieldLabel(stringResource(SharedRes.strings.product_labels))
     OutlinedTextField(
         value = productLabel.value,
-        onValueChange = AddNewFileBottomSheet15_2_32_1(productLabel),
+        onValueChange = UpdateTypedLabel(productLabel),
         modifier = Modifier.fillMaxWidth(),
         singleLine = true,
         keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
-        keyboardActions = KeyboardActions(onDone = AddNewFileBottomSheet15_2_31_1(listOfProductLabels, productLabel)),
+        keyboardActions = KeyboardActions(onDone = AddTypedLabelAction(listOfProductLabels, productLabel)),
         colors = productFieldColors(),
     )
     Row(modifier = Modifier.horizontalScroll(rememberScrollState())) {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.traceEventStart
  * Shows one selected category with a callback that removes it by name.
  */
 @Suppress("FunctionName", "NAME_SHADOWING")
-internal class AddNewFileBottomSheet15_2_29_1(
+internal class SelectedCategoryChip(
   private val selectedProduct: SelectedCategorize,
   private val selectedCategorize: MutableState<SnapshotStateList<SelectedCategorize>>,
 ) : Function2<Composer, Int, Unit> {
@@ -28,7 +28,7 @@ internal class AddNewFileBottomSheet15_2_29_1(
       // selectedCategorize holder given then.
       composer.runComposable {
         SelectedProduct(selectedProduct.categoryName, remember {
-          AddNewFileBottomSheet15_2_29_1_1_1(selectedCategorize)
+          RemoveCategoryByName(selectedCategorize)
         })
       }
       if (isTraceInProgress()) {

@@ -1,7 +1,7 @@
 package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 
 @Suppress("FunctionName", "NAME_SHADOWING")
-internal class AddNewFileBottomSheet15_2_29_1_1_1_1(
+internal class SameCategoryName(
   private val productName: String,
 ) : Function1<SelectedCategorize, Boolean> {
   /**

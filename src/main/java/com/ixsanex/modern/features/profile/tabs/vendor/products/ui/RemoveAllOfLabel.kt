@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 @Suppress("FunctionName", "NAME_SHADOWING")
-internal class AddNewFileBottomSheet15_2_33_1_1_1(
+internal class RemoveAllOfLabel(
   private val listOfProductLabels: MutableState<SnapshotStateList<String>>,
 ) : Function1<String, Unit> {
   @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")

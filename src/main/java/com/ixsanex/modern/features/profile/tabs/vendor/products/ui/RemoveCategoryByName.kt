@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 @Suppress("FunctionName", "NAME_SHADOWING")
-internal class AddNewFileBottomSheet15_2_29_1_1_1(
+internal class RemoveCategoryByName(
   private val selectedCategorize: MutableState<SnapshotStateList<SelectedCategorize>>,
 ) : Function1<String, Unit> {
   @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")

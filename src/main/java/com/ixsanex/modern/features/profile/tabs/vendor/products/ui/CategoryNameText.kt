@@ -12,7 +12,7 @@ import com.ixsanex.modern.features.categorize.groups.networking.models.Categorie
  * Composable content showing the category name as item text.
  */
 @Suppress("FunctionName", "NAME_SHADOWING")
-internal class AddNewFileBottomSheet15_2_28_1_1(
+internal class CategoryNameText(
   private val s: CategoriesModel.Data,
 ) : Function2<Composer, Int, Unit> {
   override operator fun invoke(composer: Composer, changed: Int) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.ixsanex.modern.features.categorize.groups.networking.models.CategoriesModel
 
 @Suppress("FunctionName", "NAME_SHADOWING")
-internal class AddNewFileBottomSheet15_2_28_1_2(
+internal class SelectCategoryAction(
   private val s: CategoriesModel.Data,
   private val selectedCategorize: MutableState<SnapshotStateList<SelectedCategorize>>,
   private val expanded: MutableState<Boolean>,

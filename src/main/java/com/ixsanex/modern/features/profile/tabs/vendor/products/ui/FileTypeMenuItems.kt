@@ -7,22 +7,20 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 
-import com.ixsanex.modern.features.categorize.groups.networking.models.CategoriesModel
-
 /**
- * Menu content listing every category. Each click appends a (name, id) pair to selectedCategorize
- * and closes the menu.
+ * Renders one full-width menu item per entry of listOfFileTypes. Choosing an item stores both its
+ * position and its text, then closes the menu.
  */
 @Suppress("FunctionName", "NAME_SHADOWING")
-internal class AddNewFileBottomSheet15_2_28(
-  private val listOfCategorize: List<CategoriesModel.Data>,
-  private val selectedCategorize: MutableState<SnapshotStateList<SelectedCategorize>>,
-  private val expanded: MutableState<Boolean>,
+internal class FileTypeMenuItems(
+  private val listOfFileTypes: List<String>,
+  private val productType: MutableState<String>,
+  private val selectedFileTypeIndex: MutableState<Int>,
+  private val expandedFileType: MutableState<Boolean>,
 ) : Function3<ColumnScope, Composer, Int, Unit> {
   @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE", "UnnecessaryLambdaCreation")
   override operator fun invoke(
@@ -32,22 +30,24 @@ internal class AddNewFileBottomSheet15_2_28(
   ) {
     // Skips the menu items when nothing has changed since the last composition.
     if (changed and 0b1010001 xor 0b0010000 != 0 || !composer.skipping) {
+      // With changed = 16, (16 and 81) xor 16 = 0, so this body runs only when the composer is not
+      // skipping. Any other value in the masked bits always runs it.
       if (isTraceInProgress()) {
-        traceEventStart(-1781853104, changed, -1,
-            "com.ixsanex.modern.features.profile.tabs.vendor.products.ui.AddNewFileBottomSheet.<anonymous>.<anonymous>.<anonymous> (AddNewFileBottomSheet.kt:825)")
+        traceEventStart(-2065337191, changed, -1,
+            "com.ixsanex.modern.features.profile.tabs.vendor.products.ui.AddNewFileBottomSheet.<anonymous>.<anonymous>.<anonymous> (AddNewFileBottomSheet.kt:773)")
       }
-      // One item per category, so an empty list shows an empty menu. Clicks never remove entries,
-      // and repeated clicks add duplicates.
+      // The stored index is the position in listOfFileTypes, so reordering that list changes what
+      // a stored index points to. An empty list yields an empty menu.
       composer.runComposable {
-        listOfCategorize.forEach { s ->
+        listOfFileTypes.forEachIndexed { index, data ->
           DropdownMenuItem(
               text = {
-                Text(text = s.name)
+                Text(text = data)
               },
               onClick = {
-                selectedCategorize.value.add(SelectedCategorize(s.name,
-                    s.id))
-                expanded.value = false
+                selectedFileTypeIndex.value = index
+                productType.value = data
+                expandedFileType.value = false
               },
               modifier = Modifier.fillMaxWidth())
         }
@@ -56,7 +56,7 @@ internal class AddNewFileBottomSheet15_2_28(
         traceEventEnd()
       }
     } else {
-      // Keeps the previously emitted items.
+      // Keeps the items from the previous composition rather than rebuilding them.
       composer.skipToGroupEnd()
     }
   }

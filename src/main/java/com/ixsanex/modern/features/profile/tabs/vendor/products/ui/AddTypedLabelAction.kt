@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 @Suppress("FunctionName", "NAME_SHADOWING")
-internal class AddNewFileBottomSheet15_2_31_1(
+internal class AddTypedLabelAction(
   private val listOfProductLabels: MutableState<SnapshotStateList<String>>,
   private val productLabel: MutableState<String>,
 ) : Function1<KeyboardActionScope, Unit> {

@@ -3,7 +3,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 import androidx.compose.runtime.MutableState
 
 @Suppress("FunctionName", "NAME_SHADOWING")
-internal class AddNewFileBottomSheet15_2_25_1(
+internal class ExpandMenuAction(
   private val expanded: MutableState<Boolean>,
 ) : Function0<Unit> {
   @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
