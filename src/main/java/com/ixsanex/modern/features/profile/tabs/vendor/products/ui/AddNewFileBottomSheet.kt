@@ -271,7 +271,7 @@ internal fun fillFileDetails(
     fileSteps: MutableState<String>,
 ) {
     setProductType(productType, details.fileType)
-    AddNewFileBottomSheet15.setSelectedFileTypeIndex(selectedFileTypeIndex, listOfFileTypes.indexOf(details.fileType).coerceAtLeast(0))
+    FileTypeFieldState.setSelectedFileTypeIndex(selectedFileTypeIndex, listOfFileTypes.indexOf(details.fileType).coerceAtLeast(0))
     pagesCountOrTotalTime.value = details.pageCount
     setFilePartCount(filePartCount, details.partCount)
     setFileAuthor(fileAuthor, details.fileAuthor)
@@ -282,7 +282,7 @@ internal fun fillFileDetails(
 }
 
 // State accessors of the file form that its action classes call; each is a plain read or write of the value. The
-// two objects carry the names the leftover lambda classes call them by.
+// object AddNewFileBottomSheetKt carries the name the leftover lambda classes call it by.
 internal fun setProductType(state: MutableState<String>, value: String) { state.value = value }
 internal fun setFilePartCount(state: MutableState<String>, value: String) { state.value = value }
 internal fun setFileAuthor(state: MutableState<String>, value: String) { state.value = value }
@@ -292,7 +292,7 @@ internal fun setFileLanguage(state: MutableState<String>, value: String) { state
 internal fun setFileSteps(state: MutableState<String>, value: String) { state.value = value }
 internal fun setShowUploadProductFileBottomSheet(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-internal object AddNewFileBottomSheet15 {
+internal object FileTypeFieldState {
     fun getExpandedFileType(state: MutableState<Boolean>): Boolean = state.value
     fun setExpandedFileType(state: MutableState<Boolean>, value: Boolean) { state.value = value }
     fun setSelectedFileTypeIndex(state: MutableState<Int>, value: Int) { state.value = value }

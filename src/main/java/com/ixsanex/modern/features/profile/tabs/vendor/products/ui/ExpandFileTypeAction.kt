@@ -9,6 +9,6 @@ internal class ExpandFileTypeAction(
      * Always passes true, so repeated calls never close the menu.
      */
     override fun invoke() {
-        AddNewFileBottomSheet15.setExpandedFileType(state, true)
+        FileTypeFieldState.setExpandedFileType(state, true)
     }
 }

@@ -14,8 +14,8 @@ internal class SelectFileTypeOption(
 ) : Function0<Unit> {
     override fun invoke() {
         setProductType(productType, s)
-        AddNewFileBottomSheet15.setSelectedFileTypeIndex(selectedFileTypeIndex, index)
+        FileTypeFieldState.setSelectedFileTypeIndex(selectedFileTypeIndex, index)
         // Passes false, so the expanded flag is off after every choice.
-        AddNewFileBottomSheet15.setExpandedFileType(expandedFileType, false)
+        FileTypeFieldState.setExpandedFileType(expandedFileType, false)
     }
 }

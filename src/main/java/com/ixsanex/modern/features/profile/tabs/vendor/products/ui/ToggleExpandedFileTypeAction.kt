@@ -7,9 +7,9 @@ internal class ToggleExpandedFileTypeAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // xor true negates the current value: false becomes true, true becomes false.
-        AddNewFileBottomSheet15.setExpandedFileType(
+        FileTypeFieldState.setExpandedFileType(
             expandedFileType,
-            (AddNewFileBottomSheet15.getExpandedFileType(expandedFileType) xor true),
+            (FileTypeFieldState.getExpandedFileType(expandedFileType) xor true),
         )
     }
 }
