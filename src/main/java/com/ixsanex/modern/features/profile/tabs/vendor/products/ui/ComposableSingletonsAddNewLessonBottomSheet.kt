@@ -19,21 +19,21 @@ import dev.icerock.moko.resources.compose.stringResource
  */
 object ComposableSingletonsAddNewLessonBottomSheetKt {
     @OptIn(ExperimentalMaterial3Api::class)
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var lessonSheetDragHandle: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(width = 82.dp, height = 9.dp, color = AppInfoManager.accentColor)
     }
 
     /**
      * Shows the upload_product_files label, the same text as the file sheet's second slot.
      */
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var lessonUploadFilesLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(SharedRes.strings.upload_product_files), modifier = Modifier.padding(start = 15.dp, end = 15.dp), color = AppColors().white, style = AppTypography().title16)
     }
 
     /**
      * These are vars, so reassigning one changes every sheet that reads it afterwards.
      */
-    internal var lambda_3: @Composable RowScope.() -> Unit = {
+    internal var registerLessonLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(SharedRes.strings.register_lesson), modifier = Modifier.padding(start = 15.dp, end = 15.dp), color = AppColors().white, style = AppTypography().title16)
     }
 }
