@@ -127,7 +127,7 @@ fun AddNewProductBottomSheet(
         modifier = Modifier.fillMaxHeight(),
         sheetState = sheetState,
         containerColor = AppColors().white,
-        dragHandle = `ComposableSingletons$AddNewProductBottomSheetKt`.lambda_1,
+        dragHandle = `ComposableSingletons$AddNewProductBottomSheetKt`.productSheetDragHandle,
     ) {
         ProductFormColumn(
             title = stringResource(SharedRes.strings.add_new_product),
@@ -154,7 +154,7 @@ fun AddNewProductBottomSheet(
             ProductSubmitButton(
                 showMessageFillAllTheFields = showMessageFillAllTheFields,
                 state = addNewOrUpdateProduct,
-                label = `ComposableSingletons$AddNewProductBottomSheetKt`.lambda_2,
+                label = `ComposableSingletons$AddNewProductBottomSheetKt`.sendForReviewLabel,
                 onClick = AddNewProductSubmitAction(
                     productsViewModel, productId, productPosterId, productTitle, productPrice, productWeight, productStock,
                     marketingCommission, productDescription, selectedCategorize, listOfProductLabels, showMessageFillAllTheFields,

@@ -19,7 +19,7 @@ import dev.icerock.moko.resources.compose.stringResource
  */
 object `ComposableSingletons$AddNewProductBottomSheetKt` {
     @OptIn(ExperimentalMaterial3Api::class)
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var productSheetDragHandle: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(width = 82.dp, height = 9.dp, color = AppInfoManager.accentColor)
     }
 
@@ -27,7 +27,7 @@ object `ComposableSingletons$AddNewProductBottomSheetKt` {
      * The send_for_review label uses the same 15 dp inset and white title16 style as the sibling
      * sheets.
      */
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var sendForReviewLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(SharedRes.strings.send_for_review), modifier = Modifier.padding(start = 15.dp, end = 15.dp), color = AppColors().white, style = AppTypography().title16)
     }
 }
