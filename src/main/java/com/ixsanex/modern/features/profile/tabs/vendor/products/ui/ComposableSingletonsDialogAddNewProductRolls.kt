@@ -21,7 +21,7 @@ object ComposableSingletonsDialogAddNewProductRollsKt {
   /**
    * Row content showing the "got it" label in white title16 text, with 15 dp padding on each side.
    */
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val gotItLabel: @Composable RowScope.() -> Unit = {
     val str: String = stringResource(SharedRes.strings.got_it)
     val title16: TextStyle = AppTypography().title16
     Text(
@@ -33,6 +33,6 @@ object ComposableSingletonsDialogAddNewProductRollsKt {
   /**
    * Draws nothing, so any slot given this lambda stays empty.
    */
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val emptyContent: @Composable () -> Unit = {
   }
 }
