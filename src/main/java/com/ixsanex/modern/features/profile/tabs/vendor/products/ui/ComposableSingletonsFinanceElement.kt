@@ -18,7 +18,7 @@ object ComposableSingletonsFinanceElementKt {
    * Row content showing the "show all products" label in white body14 text. The 15 dp padding on
    * each side keeps the label off the row edges.
    */
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val showAllProductsLabel: @Composable RowScope.() -> Unit = {
     val str: String = stringResource(SharedRes.strings.show_all_products)
     val body14: TextStyle = AppTypography().body14
     Text(
