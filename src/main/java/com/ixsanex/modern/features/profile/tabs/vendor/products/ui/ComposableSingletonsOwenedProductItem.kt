@@ -22,7 +22,7 @@ object `ComposableSingletons$OwenedProductItemKt` {
    * Shows loading progress; the value is passed straight to the indicator, which expects a
    * fraction from 0 to 1.
    */
-  internal val lambda_1: @Composable BoxScope.(Float) -> Unit = { it: Float ->
+  internal val productImageLoading: @Composable BoxScope.(Float) -> Unit = { it: Float ->
     CircularProgressIndicator(progress = it)
   }
 
@@ -30,7 +30,7 @@ object `ComposableSingletons$OwenedProductItemKt` {
    * Fallback when loading fails: the throwable is ignored and the placeholder avatar is shown
    * instead.
    */
-  internal val lambda_2: @Composable BoxScope.(Throwable) -> Unit = { it: Throwable ->
+  internal val productImageError: @Composable BoxScope.(Throwable) -> Unit = { it: Throwable ->
     Image(
           painter = painterResource(SharedRes.images.ic_avatar_place_holder),
           contentDescription = ""
@@ -40,7 +40,7 @@ object `ComposableSingletons$OwenedProductItemKt` {
   /**
    * Row content for the "edit" action, with tighter 8 dp side padding and smaller body12 text.
    */
-  internal val lambda_3: @Composable RowScope.() -> Unit = {
+  internal val productEditLabel: @Composable RowScope.() -> Unit = {
     val str: String = stringResource(SharedRes.strings.edit)
     val body12: TextStyle = AppTypography().body12
     Text(
