@@ -21,7 +21,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * handle, so change both together.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal val lambda_1: @Composable () -> Unit = {
+internal val filesSheetDragHandle: @Composable () -> Unit = {
     BottomSheetDefaults.DragHandle(
         width = 82.dp,
         height = 9.dp,
@@ -32,7 +32,7 @@ internal val lambda_1: @Composable () -> Unit = {
  * Shares title16, white and 15 dp side padding with files_completed below, so the two header
  * labels line up.
  */
-internal val lambda_2: @Composable RowScope.() -> Unit = {
+internal val addNewFileLabel: @Composable RowScope.() -> Unit = {
     Text(
         modifier = Modifier.padding(start = 15.dp, end = 15.dp),
         text = stringResource(SharedRes.strings.add_new_file),
@@ -40,7 +40,7 @@ internal val lambda_2: @Composable RowScope.() -> Unit = {
         color = AppColors().white
     )
 }
-internal val lambda_3: @Composable RowScope.() -> Unit = {
+internal val filesCompletedLabel: @Composable RowScope.() -> Unit = {
     Text(
         modifier = Modifier.padding(start = 15.dp, end = 15.dp),
         text = stringResource(SharedRes.strings.files_completed),
@@ -51,7 +51,7 @@ internal val lambda_3: @Composable RowScope.() -> Unit = {
 /**
  * Smaller than the header labels: body12 with only 5 dp padding on each side.
  */
-internal val lambda_4: @Composable RowScope.() -> Unit = {
+internal val uploadFileLabel: @Composable RowScope.() -> Unit = {
     Text(
         modifier = Modifier.padding(start = 5.dp, end = 5.dp),
         text = stringResource(SharedRes.strings.upload_file),
