@@ -13,13 +13,13 @@ internal object ComposableSingletonsUploadProductPicturesBottomSheetKt {
     /**
      * Empty content, so a slot given this lambda draws nothing.
      */
-    internal val lambda_1: @Composable () -> Unit = {}
+    internal val emptyContent: @Composable () -> Unit = {}
 
     /**
      * The progress value is a fraction from 0 to 1 drawn as a determinate arc, so 0.25 shows a
      * quarter circle.
      */
-    internal val lambda_2: @Composable BoxScope.(progress: Float) -> Unit = { progress ->
+    internal val posterLoading: @Composable BoxScope.(progress: Float) -> Unit = { progress ->
         CircularProgressIndicator(progress)
     }
 
@@ -27,39 +27,39 @@ internal object ComposableSingletonsUploadProductPicturesBottomSheetKt {
      * Any load failure falls back to the avatar placeholder; the empty content description keeps
      * screen readers from announcing it.
      */
-    internal val lambda_3: @Composable BoxScope.(it: Throwable) -> Unit = {
+    internal val posterError: @Composable BoxScope.(it: Throwable) -> Unit = {
         Image(painter = painterResource(SharedRes.images.ic_avatar_place_holder), contentDescription = "")
     }
 
     /**
      * Each image slot has its own pair, so editing one pair leaves the others unchanged.
      */
-    internal val lambda_4: @Composable BoxScope.(progress: Float) -> Unit = { progress ->
+    internal val thumbnailLoading: @Composable BoxScope.(progress: Float) -> Unit = { progress ->
         CircularProgressIndicator(progress)
     }
 
-    internal val lambda_5: @Composable BoxScope.(it: Throwable) -> Unit = {
+    internal val thumbnailError: @Composable BoxScope.(it: Throwable) -> Unit = {
         Image(painter = painterResource(SharedRes.images.ic_avatar_place_holder), contentDescription = "")
     }
 
-    internal val lambda_6: @Composable BoxScope.(progress: Float) -> Unit = { progress ->
+    internal val primaryPictureLoading: @Composable BoxScope.(progress: Float) -> Unit = { progress ->
         CircularProgressIndicator(progress)
     }
 
-    internal val lambda_7: @Composable BoxScope.(it: Throwable) -> Unit = {
+    internal val primaryPictureError: @Composable BoxScope.(it: Throwable) -> Unit = {
         Image(painter = painterResource(SharedRes.images.ic_avatar_place_holder), contentDescription = "")
     }
 
-    internal val lambda_8: @Composable BoxScope.(progress: Float) -> Unit = { progress ->
+    internal val secondaryPictureLoading: @Composable BoxScope.(progress: Float) -> Unit = { progress ->
         CircularProgressIndicator(progress)
     }
 
-    internal val lambda_9: @Composable BoxScope.(it: Throwable) -> Unit = {
+    internal val secondaryPictureError: @Composable BoxScope.(it: Throwable) -> Unit = {
         Image(painter = painterResource(SharedRes.images.ic_avatar_place_holder), contentDescription = "")
     }
 
     /**
      * Empty row content, so the row draws nothing.
      */
-    internal val lambda_10: @Composable RowScope.() -> Unit = {}
+    internal val emptyRowContent: @Composable RowScope.() -> Unit = {}
 }
