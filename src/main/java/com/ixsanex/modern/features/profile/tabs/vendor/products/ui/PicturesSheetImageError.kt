@@ -11,7 +11,7 @@ import dev.icerock.moko.resources.compose.painterResource
 /**
  * Receives the Throwable but ignores it, so every failure shows the same avatar placeholder image.
  */
-internal val ComposableSingletonsUploadProductPicturesBottomSheetLambda10: @Composable BoxScope.(Throwable) -> Unit =
+internal val picturesSheetImageError: @Composable BoxScope.(Throwable) -> Unit =
     {
         Image(
             painter = painterResource(SharedRes.images.ic_avatar_place_holder),

@@ -17,7 +17,7 @@ import dev.icerock.moko.resources.compose.stringResource
  * Header label for the pictures sheet. It is styled like the files sheet titles (title16, white,
  * 15 dp each side) so both sheets read alike.
  */
-internal val ComposableSingletonsUploadProductPicturesBottomSheetLambda2: @Composable RowScope.() -> Unit = {
+internal val registerPicturesLabel: @Composable RowScope.() -> Unit = {
     Text(
         modifier = Modifier.padding(start = 15.dp, end = 15.dp),
         text = stringResource(SharedRes.strings.register_pictures),

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * Same 82 by 9 dp accent handle as the files sheet; keep the two in step.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal val ComposableSingletonsUploadProductPicturesBottomSheetLambda1: @Composable () -> Unit = {
+internal val picturesSheetDragHandle: @Composable () -> Unit = {
     BottomSheetDefaults.DragHandle(
         width = 82.dp,
         height = 9.dp,

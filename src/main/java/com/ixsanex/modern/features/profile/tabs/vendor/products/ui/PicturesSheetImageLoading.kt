@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * CircularProgressIndicator expects progress from 0 to 1; for example, 0.5 draws half a circle.
  */
-internal val ComposableSingletonsUploadProductPicturesBottomSheetLambda3: @Composable BoxScope.(Float) -> Unit =
+internal val picturesSheetImageLoading: @Composable BoxScope.(Float) -> Unit =
     { progress ->
         CircularProgressIndicator(progress = progress)
     }
