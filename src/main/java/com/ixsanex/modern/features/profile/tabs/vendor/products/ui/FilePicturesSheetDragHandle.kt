@@ -9,7 +9,7 @@ import com.ixsanex.modern.common.AppInfoManager
 @Suppress("all")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable()
-fun UploadProductFilePicturesBottomSheetLambda1(): Unit  {
+fun FilePicturesSheetDragHandle(): Unit  {
  // Drag handle sized 82 by 9 dp, tinted with the accent colour taken from AppInfoManager.
  BottomSheetDefaults.DragHandle(
     width = 82.dp,

@@ -8,7 +8,7 @@ import dev.icerock.moko.resources.compose.painterResource
 
 @Suppress("all")
 @Composable()
-fun BoxScope.UploadProductFilePicturesBottomSheetLambda10(it: Throwable): Unit  {
+fun BoxScope.FilePicturesSheetImageError(it: Throwable): Unit  {
  Image(
     painter = painterResource(SharedRes.images.ic_avatar_place_holder),
     contentDescription = ""
