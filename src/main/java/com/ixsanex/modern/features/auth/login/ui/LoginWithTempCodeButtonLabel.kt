@@ -8,13 +8,13 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
-internal object LoginElementsLambda12 {
+internal object LoginWithTempCodeButtonLabel {
     @Composable
     operator fun RowScope.invoke() {
-        // Create-account label in title16 white, matching the send-code and temporary-code labels
-        // shown on this screen.
+        // Temporary-code login label in title16 white. The RowScope receiver only lets it fill a
+        // Row-scoped slot.
         Text(
-                stringResource(SharedRes.strings.create_account),
+                stringResource(SharedRes.strings.login_with_temp_code),
                 style = AppTypography().title16,
                 color = AppColors().white
             )

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.extentions.get
 
-internal object LoginElementsLambda13 {
+internal object LoginBackArrowIcon {
     @Composable
     operator fun invoke() {
-        // Same untinted left arrow as LoginElementsLambda1. Edit both together so the two back
-        // icons match.
+        // Draws the left arrow untinted, unlike the user and lock icons, which take the accent
+        // tint.
         Image(
                 SharedRes.images.ic_arrow_left.get(),
                 ""

@@ -8,7 +8,7 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.common.AppInfoManager
 import com.ixsanex.modern.extentions.get
 
-internal object LoginElementsLambda9 {
+internal object LoginLockIcon {
     @Composable
     operator fun invoke() {
         // The lock icon gets the same SrcIn accent tint as the user icon, so both input fields

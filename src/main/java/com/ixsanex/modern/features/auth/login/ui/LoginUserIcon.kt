@@ -8,7 +8,7 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.common.AppInfoManager
 import com.ixsanex.modern.extentions.get
 
-internal object LoginElementsLambda7 {
+internal object LoginUserIcon {
     @Composable
     operator fun invoke() {
         // The SrcIn tint recolours the icon's drawn pixels with AppInfoManager.accentColor and

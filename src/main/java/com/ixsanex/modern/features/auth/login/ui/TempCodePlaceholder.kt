@@ -7,13 +7,13 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
-internal object LoginElementsLambda8 {
+internal object TempCodePlaceholder {
     @Composable
     operator fun invoke() {
-        // Password prompt, using the same body14 moreButtonsD3D3D3 style as the other field
-        // prompts so they read alike.
+        // Code-entry prompt, styled like the phone-number prompt with body14 text in
+        // moreButtonsD3D3D3, so the field prompts stay uniform.
         Text(
-                stringResource(SharedRes.strings.enter_your_password),
+                stringResource(SharedRes.strings.enter_the_code),
                 style = AppTypography().body14,
                 color = AppColors().moreButtonsD3D3D3
             )

@@ -8,12 +8,14 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
-internal object LoginElementsLambda3 {
+internal object LoginButtonLabel {
     @Composable
     operator fun RowScope.invoke() {
+        // Same login label as TempCodeLoginButtonLabel. Keep the text, headline20 style and white
+        // colour in step with it.
         Text(
-                stringResource(SharedRes.strings.send_code),
-                style = AppTypography().title16,
+                stringResource(SharedRes.strings.login),
+                style = AppTypography().headline20,
                 color = AppColors().white
             )
     }

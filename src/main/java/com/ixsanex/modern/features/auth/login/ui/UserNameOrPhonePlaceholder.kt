@@ -7,7 +7,7 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
-internal object LoginElementsLambda6 {
+internal object UserNameOrPhonePlaceholder {
     @Composable
     operator fun invoke() {
         // Prompt accepting either a user name or a phone number, in the shared body14

@@ -8,14 +8,14 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
-internal object LoginElementsLambda5 {
+internal object CreateAccountButtonLabel {
     @Composable
     operator fun RowScope.invoke() {
-        // Login label in headline20 white. LoginElementsLambda10 renders the same text and style,
-        // so change both together.
+        // Create-account label in title16 white, matching the send-code and temporary-code labels
+        // shown on this screen.
         Text(
-                stringResource(SharedRes.strings.login),
-                style = AppTypography().headline20,
+                stringResource(SharedRes.strings.create_account),
+                style = AppTypography().title16,
                 color = AppColors().white
             )
     }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.extentions.get
 
-internal object LoginElementsLambda1 {
+internal object TempCodeBackArrowIcon {
     @Composable
     operator fun invoke() {
-        // Draws the left arrow untinted, unlike the user and lock icons, which take the accent
-        // tint.
+        // Same untinted left arrow as LoginBackArrowIcon. Edit both together so the two back
+        // icons match.
         Image(
                 SharedRes.images.ic_arrow_left.get(),
                 ""

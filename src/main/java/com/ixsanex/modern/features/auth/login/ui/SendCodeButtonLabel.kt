@@ -8,14 +8,12 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
-internal object LoginElementsLambda10 {
+internal object SendCodeButtonLabel {
     @Composable
     operator fun RowScope.invoke() {
-        // Same login label as LoginElementsLambda5. Keep the text, headline20 style and white
-        // colour in step with it.
         Text(
-                stringResource(SharedRes.strings.login),
-                style = AppTypography().headline20,
+                stringResource(SharedRes.strings.send_code),
+                style = AppTypography().title16,
                 color = AppColors().white
             )
     }

@@ -7,13 +7,13 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
-internal object LoginElementsLambda2 {
+internal object LoginPasswordPlaceholder {
     @Composable
     operator fun invoke() {
-        // Phone-number prompt, using the same body14 style and moreButtonsD3D3D3 colour as the
-        // code, user-name and password prompts.
+        // Password prompt, using the same body14 moreButtonsD3D3D3 style as the other field
+        // prompts so they read alike.
         Text(
-                stringResource(SharedRes.strings.enter_phone_number),
+                stringResource(SharedRes.strings.enter_your_password),
                 style = AppTypography().body14,
                 color = AppColors().moreButtonsD3D3D3
             )

@@ -8,14 +8,14 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
-internal object LoginElementsLambda11 {
+internal object TempCodeLoginButtonLabel {
     @Composable
     operator fun RowScope.invoke() {
-        // Temporary-code login label in title16 white. The RowScope receiver only lets it fill a
-        // Row-scoped slot.
+        // Login label in headline20 white. LoginButtonLabel renders the same text and style,
+        // so change both together.
         Text(
-                stringResource(SharedRes.strings.login_with_temp_code),
-                style = AppTypography().title16,
+                stringResource(SharedRes.strings.login),
+                style = AppTypography().headline20,
                 color = AppColors().white
             )
     }

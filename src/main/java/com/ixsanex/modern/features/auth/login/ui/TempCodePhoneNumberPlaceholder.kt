@@ -7,13 +7,13 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.themes.AppColors
 import com.ixsanex.modern.themes.AppTypography
 
-internal object LoginElementsLambda4 {
+internal object TempCodePhoneNumberPlaceholder {
     @Composable
     operator fun invoke() {
-        // Code-entry prompt, styled like the phone-number prompt with body14 text in
-        // moreButtonsD3D3D3, so the field prompts stay uniform.
+        // Phone-number prompt, using the same body14 style and moreButtonsD3D3D3 colour as the
+        // code, user-name and password prompts.
         Text(
-                stringResource(SharedRes.strings.enter_the_code),
+                stringResource(SharedRes.strings.enter_phone_number),
                 style = AppTypography().body14,
                 color = AppColors().moreButtonsD3D3D3
             )
