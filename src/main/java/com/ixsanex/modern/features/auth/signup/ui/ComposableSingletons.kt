@@ -20,7 +20,7 @@ import dev.icerock.moko.resources.compose.stringResource
 // Named apart from the class the Compose compiler makes for the composable file beside it (same JVM name otherwise).
 object ComposableSingletonsSignUpElement {
 
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val backArrowIcon: @Composable () -> Unit = {
         Image(
             painter = SharedRes.images.ic_arrow_left.get(),
             contentDescription = ""
@@ -28,10 +28,10 @@ object ComposableSingletonsSignUpElement {
     }
 
     /**
-     * Labels and icons come in pairs: this label goes with the icon in lambda-3, lambda-4 with
-     * lambda-5, and so on.
+     * Labels and icons come in pairs: this label goes with userIcon, phoneNumberLabel with
+     * phoneIcon, and so on.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val userNameLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.username),
             color = AppColors().moreButtonsD3D3D3,
@@ -41,9 +41,10 @@ object ComposableSingletonsSignUpElement {
 
     /**
      * SrcIn keeps only the icon's opaque shape and fills it with the accent color, so the
-     * drawable's own colors never show. lambda-5, lambda-7 and lambda-9 tint the same way.
+     * drawable's own colors never show. phoneIcon, passwordLockIcon and repeatedPasswordLockIcon
+     * tint the same way.
      */
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val userIcon: @Composable () -> Unit = {
         Image(
             painter = SharedRes.images.ic_user.get(),
             contentDescription = "",
@@ -55,7 +56,7 @@ object ComposableSingletonsSignUpElement {
         )
     }
 
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val phoneNumberLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.phone_number),
             color = AppColors().moreButtonsD3D3D3,
@@ -63,7 +64,7 @@ object ComposableSingletonsSignUpElement {
         )
     }
 
-    internal val `lambda-5`: @Composable () -> Unit = {
+    internal val phoneIcon: @Composable () -> Unit = {
         Image(
             painter = SharedRes.images.ic_phone.get(),
             contentDescription = "",
@@ -75,7 +76,7 @@ object ComposableSingletonsSignUpElement {
         )
     }
 
-    internal val `lambda-6`: @Composable () -> Unit = {
+    internal val passwordLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.enter_your_password),
             color = AppColors().moreButtonsD3D3D3,
@@ -83,7 +84,7 @@ object ComposableSingletonsSignUpElement {
         )
     }
 
-    internal val `lambda-7`: @Composable () -> Unit = {
+    internal val passwordLockIcon: @Composable () -> Unit = {
         Image(
             painter = SharedRes.images.ic_lock.get(),
             contentDescription = "",
@@ -96,10 +97,10 @@ object ComposableSingletonsSignUpElement {
     }
 
     /**
-     * Same string and icon as lambda-6 and lambda-7, so both password fields show an identical
-     * label and lock icon.
+     * Same string and icon as passwordLabel and passwordLockIcon, so both password fields show an
+     * identical label and lock icon.
      */
-    internal val `lambda-8`: @Composable () -> Unit = {
+    internal val repeatedPasswordLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.enter_your_password),
             color = AppColors().moreButtonsD3D3D3,
@@ -107,7 +108,7 @@ object ComposableSingletonsSignUpElement {
         )
     }
 
-    internal val `lambda-9`: @Composable () -> Unit = {
+    internal val repeatedPasswordLockIcon: @Composable () -> Unit = {
         Image(
             painter = SharedRes.images.ic_lock.get(),
             contentDescription = "",
@@ -120,7 +121,7 @@ object ComposableSingletonsSignUpElement {
     }
 
     // Button content
-    internal val `lambda-10`: @Composable RowScope.() -> Unit = {
+    internal val signUpButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.sign_up),
             color = AppColors().white,

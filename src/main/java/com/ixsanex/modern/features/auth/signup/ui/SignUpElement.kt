@@ -286,7 +286,7 @@ fun SignUpElement(
                     .align(Alignment.CenterHorizontally),
                 shape = RoundedCornerShape(spacer),
                 colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
-                content = ComposableSingletonsSignUpElement.`lambda-10`
+                content = ComposableSingletonsSignUpElement.signUpButtonLabel
             )
     }
 }
