@@ -29,7 +29,7 @@ import com.ixsanex.modern.features.splash.ui.SplashScreen
  */
 internal object ComposableSingletons {
     // Renders the screen that belongs to the current child of the main back stack.
-    val lambda1:
+    val mainChildContent:
             @Composable (Child.Created<*, IxsaNexRoot.MainDestinationChild>) -> Unit =
         { childCreated ->
             when (val instance = childCreated.instance) {

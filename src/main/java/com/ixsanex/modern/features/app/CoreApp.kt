@@ -43,7 +43,7 @@ fun CoreApp(root: IxsaNexRoot) {
         Children(
             modifier = Modifier.weight(1f),
             stack = stack,
-            content = ComposableSingletons.lambda1,
+            content = ComposableSingletons.mainChildContent,
         )
     }
 }
