@@ -16,7 +16,7 @@ object ComposableSingletonsRootBottomNavScreenKt {
     /**
      * Shows the loading progress.
      */
-    internal var lambda_1: @Composable BoxScope.(Float) -> Unit =
+    internal var avatarLoadingIndicator: @Composable BoxScope.(Float) -> Unit =
         { progress: Float ->
             CircularProgressIndicator(
                 progress = progress,
@@ -26,7 +26,7 @@ object ComposableSingletonsRootBottomNavScreenKt {
     /**
      * Shows the avatar placeholder when loading fails.
      */
-    internal var lambda_2: @Composable BoxScope.(Throwable) -> Unit =
+    internal var avatarFailurePlaceholder: @Composable BoxScope.(Throwable) -> Unit =
         { _: Throwable ->
             Image(
                 painter = painterResource(SharedRes.images.ic_avatar_place_holder),
