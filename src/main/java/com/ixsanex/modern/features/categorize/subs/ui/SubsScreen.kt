@@ -31,7 +31,7 @@ import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.stringResource
 
 // Label content of the "see products" button
-val SubsScreenLambda1: @Composable RowScope.() -> Unit = {
+val seeProductsButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(SharedRes.strings.see_products), style = AppTypography().headline20,
         color = AppColors().white
@@ -101,7 +101,7 @@ fun SubsScreen(component: SubsComponent) {
                         colors = ButtonDefaults.buttonColors(
                             containerColor = AppInfoManager.accentColor
                         ),
-                        content = SubsScreenLambda1
+                        content = seeProductsButtonLabel
                     )
                 }
             }
