@@ -12,7 +12,7 @@ internal object ComposableSingletonsPlayerLandscape {
     /**
      * Full-screen icon. Holding it in a val keeps one lambda instance for every use.
      */
-    val lambda1: @Composable () -> Unit = {
+    val fullScreenIcon: @Composable () -> Unit = {
         val painter = SharedRes.images.ic_full_screen.get()
         Image(
             painter = painter,
@@ -21,9 +21,9 @@ internal object ComposableSingletonsPlayerLandscape {
     }
 
     /**
-     * Back-arrow icon, with the same single-instance rule as lambda1.
+     * Back-arrow icon, with the same single-instance rule as fullScreenIcon.
      */
-    val lambda2: @Composable () -> Unit = {
+    val backArrowIcon: @Composable () -> Unit = {
         val painter = SharedRes.images.ic_arrow_left.get()
         Image(
             painter = painter,

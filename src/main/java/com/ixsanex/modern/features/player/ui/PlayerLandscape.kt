@@ -84,7 +84,7 @@ fun PlayerLandscape(
                 .padding(end = 12.dp)
                 .background(Color.White, shape = CircleShape)
                 .clip(CircleShape)) {
-                ComposableSingletonsPlayerLandscape.lambda1()
+                ComposableSingletonsPlayerLandscape.fullScreenIcon()
             }
             // Order matters: stop playback first, then hand control back through onBackPressed.
             IconButton(onClick = {
@@ -99,7 +99,7 @@ fun PlayerLandscape(
                     // Mirror the button for left-to-right layouts
                     if (appLang == "en") scaleX = -1f
                 }) {
-                ComposableSingletonsPlayerLandscape.lambda2()
+                ComposableSingletonsPlayerLandscape.backArrowIcon()
             }
         }
     }
