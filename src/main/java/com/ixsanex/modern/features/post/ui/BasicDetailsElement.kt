@@ -111,8 +111,8 @@ fun BasicDetails(
                 // returns "null". A spinner shows while loading and the placeholder on error.
                 KamelImage(
                     asyncPainterResource(postDetailsModel.data?.image.toString()),
-                    onLoading = ComposableSingletonsBasicDetailsElementKt.lambda_3,
-                    onFailure = ComposableSingletonsBasicDetailsElementKt.lambda_4,
+                    onLoading = ComposableSingletonsBasicDetailsElementKt.imageLoadingIndicator,
+                    onFailure = ComposableSingletonsBasicDetailsElementKt.imageFailurePlaceholder,
                     contentDescription = ""
                 )
         }

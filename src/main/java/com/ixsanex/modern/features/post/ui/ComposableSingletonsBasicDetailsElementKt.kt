@@ -16,14 +16,14 @@ import dev.icerock.moko.resources.compose.painterResource
  * class for BasicDetailsElement.kt would clash with the decompiled name.
  */
 internal object ComposableSingletonsBasicDetailsElementKt {
-  internal val lambda_1: @Composable () -> Unit =  { 
+  internal val backArrowIcon: @Composable () -> Unit =  { 
     Image(
       painter = SharedRes.images.ic_arrow_left.get(),
       contentDescription = "",
     )
   }
 
-  internal val lambda_2: @Composable () -> Unit =  { 
+  internal val shoppingCartIcon: @Composable () -> Unit =  { 
     Image(
       painter = SharedRes.images.ic_reounded_shopping_cart.get(),
       contentDescription = "",
@@ -33,14 +33,14 @@ internal object ComposableSingletonsBasicDetailsElementKt {
   /**
    * Progress is passed straight to the indicator.
    */
-  internal val lambda_3: @Composable BoxScope.(Float) -> Unit =  { progress ->
+  internal val imageLoadingIndicator: @Composable BoxScope.(Float) -> Unit =  { progress ->
     CircularProgressIndicator(progress)
   }
 
   /**
    * Shows the avatar placeholder instead; the error itself is ignored.
    */
-  internal val lambda_4: @Composable BoxScope.(Throwable) -> Unit =  { error ->
+  internal val imageFailurePlaceholder: @Composable BoxScope.(Throwable) -> Unit =  { error ->
     Image(
       painter = painterResource(SharedRes.images.ic_avatar_place_holder),
       contentDescription = "",
