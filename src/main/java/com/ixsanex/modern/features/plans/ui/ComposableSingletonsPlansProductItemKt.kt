@@ -13,13 +13,13 @@ import dev.icerock.moko.resources.compose.painterResource
  */
 internal object ComposableSingletonsPlansProductItemKt {
   // Shown while the product image is loading
-  internal var lambda_1: @Composable BoxScope.(Float) -> Unit =
+  internal var imageLoadingIndicator: @Composable BoxScope.(Float) -> Unit =
       { progress: Float ->
           CircularProgressIndicator(progress = progress)
       }
 
   // Shown when the product image fails to load
-  internal var lambda_2: @Composable BoxScope.(Throwable) -> Unit =
+  internal var imageFailurePlaceholder: @Composable BoxScope.(Throwable) -> Unit =
       { t: Throwable ->
           Image(
               painter = painterResource(

@@ -10,7 +10,7 @@ import com.ixsanex.modern.extentions.get
  */
 internal object ComposableSingletonsPlansProductsScreenKt {
   // Back arrow icon
-  internal var lambda_1: @Composable () -> Unit =
+  internal var backArrowIcon: @Composable () -> Unit =
       {
           Image(
               painter = get(image = SharedRes.images.ic_arrow_left),

@@ -89,7 +89,7 @@ fun PlansProductItem(
                     resource = asyncPainterResource(data = productItem.image.toString()),
                     "",
                     onLoading = { progress -> CircularProgressIndicator(progress = progress) },
-                    onFailure = ComposableSingletonsPlansProductItemKt.lambda_2,
+                    onFailure = ComposableSingletonsPlansProductItemKt.imageFailurePlaceholder,
                 )
             }
             Text(
