@@ -14,7 +14,7 @@ internal object ComposableSingletonsOrderDetailsBottomSheetKt {
 
     // Drag handle of the order details bottom sheet
     @OptIn(ExperimentalMaterial3Api::class)
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val orderDetailsDragHandle: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(
             width = 82.dp,
             height = 9.dp,

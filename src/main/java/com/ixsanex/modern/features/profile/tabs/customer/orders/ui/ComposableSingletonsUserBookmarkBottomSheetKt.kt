@@ -14,7 +14,7 @@ internal object ComposableSingletonsUserBookmarkBottomSheetKt {
 
     // Drag handle of the bookmarks bottom sheet
     @OptIn(ExperimentalMaterial3Api::class)
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val bookmarksDragHandle: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(
             width = 82.dp,
             height = 9.dp,

@@ -14,7 +14,7 @@ internal object ComposableSingletonsUserDownloadsBottomSheetKt {
 
     // Drag handle of the downloads bottom sheet
     @OptIn(ExperimentalMaterial3Api::class)
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val downloadsDragHandle: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(
             width = 82.dp,
             height = 9.dp,

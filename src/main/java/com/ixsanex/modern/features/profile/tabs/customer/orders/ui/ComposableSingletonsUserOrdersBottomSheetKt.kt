@@ -13,7 +13,7 @@ internal object ComposableSingletonsUserOrdersBottomSheetKt {
 
     // Drag handle of the orders bottom sheet
     @OptIn(ExperimentalMaterial3Api::class)
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val ordersDragHandle: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(
             width = 82.dp,
             height = 9.dp,

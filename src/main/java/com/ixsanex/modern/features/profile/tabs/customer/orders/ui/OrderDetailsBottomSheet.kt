@@ -43,7 +43,7 @@ fun OrderDetailsBottomSheet(orderDetails: CreateOrderModel, onDialogDismiss: () 
         Modifier.fillMaxHeight(0.4f),
         sheetState = bottomSheetState,
         containerColor = AppColors().white,
-        dragHandle = ComposableSingletonsOrderDetailsBottomSheetKt.lambda_1
+        dragHandle = ComposableSingletonsOrderDetailsBottomSheetKt.orderDetailsDragHandle
     ) {
         Column(
             horizontalAlignment = Alignment.Start,

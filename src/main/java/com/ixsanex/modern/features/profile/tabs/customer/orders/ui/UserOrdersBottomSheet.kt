@@ -63,7 +63,7 @@ fun UserOrdersBottomSheet(
         modifier = Modifier.fillMaxHeight(),
         sheetState = sheetState,
         containerColor = AppColors().white,
-        dragHandle = ComposableSingletonsUserOrdersBottomSheetKt.lambda_1,
+        dragHandle = ComposableSingletonsUserOrdersBottomSheetKt.ordersDragHandle,
         content = {
             if(isLoading){
                 Box(
