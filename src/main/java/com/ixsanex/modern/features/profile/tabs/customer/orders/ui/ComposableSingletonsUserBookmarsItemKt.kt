@@ -19,20 +19,20 @@ import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 
 /**
- * Slots for the bookmark item and list. lambda_1 hands the load progress straight to
- * CircularProgressIndicator, which reads it as a fraction from 0 to 1. lambda_2 ignores the
+ * Slots for the bookmark item and list. bookmarkImageLoading hands the load progress straight to
+ * CircularProgressIndicator, which reads it as a fraction from 0 to 1. bookmarkImageFailure ignores the
  * Throwable and shows the placeholder avatar for every failure. The avatar has an empty
- * contentDescription. lambda_3 is the list title, with 18 dp below it.
+ * contentDescription. bookmarksTitle is the list title, with 18 dp below it.
  */
 internal object ComposableSingletonsUserBookmarsItemKt {
 
     // Shown while the image is loading
-    internal val lambda_1: @Composable BoxScope.(Float) -> Unit = { progress ->
+    internal val bookmarkImageLoading: @Composable BoxScope.(Float) -> Unit = { progress ->
         CircularProgressIndicator(progress = progress)
     }
 
     // Shown when the image failed to load
-    internal val lambda_2: @Composable BoxScope.(Throwable) -> Unit = {
+    internal val bookmarkImageFailure: @Composable BoxScope.(Throwable) -> Unit = {
         Image(
             painter = painterResource(SharedRes.images.ic_avatar_place_holder),
             contentDescription = ""
@@ -40,7 +40,7 @@ internal object ComposableSingletonsUserBookmarsItemKt {
     }
 
     // Title of the bookmarks list
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val bookmarksTitle: @Composable LazyItemScope.() -> Unit = {
         Text(
             modifier = Modifier.fillMaxWidth().padding(bottom = 18.dp),
             textAlign = TextAlign.Center,

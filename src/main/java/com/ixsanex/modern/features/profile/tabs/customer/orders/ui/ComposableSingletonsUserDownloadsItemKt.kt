@@ -28,7 +28,7 @@ import dev.icerock.moko.resources.compose.stringResource
 internal object ComposableSingletonsUserDownloadsItemKt {
 
     // Download icon
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val downloadIcon: @Composable () -> Unit = {
         Image(
             painter = SharedRes.images.ic_download.get(),
             contentDescription = "",
@@ -38,7 +38,7 @@ internal object ComposableSingletonsUserDownloadsItemKt {
     }
 
     // Copy icon
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val copyIcon: @Composable () -> Unit = {
         Image(
             painter = SharedRes.images.ic_copy.get(),
             contentDescription = "",
@@ -48,7 +48,7 @@ internal object ComposableSingletonsUserDownloadsItemKt {
     }
 
     // Title of the downloads list
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val downloadsTitle: @Composable LazyItemScope.() -> Unit = {
         Text(
             modifier = Modifier.fillMaxWidth().padding(bottom = 18.dp),
             textAlign = TextAlign.Center,

@@ -13,13 +13,13 @@ import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.stringResource
 
 /**
- * Unlike the bookmarks and downloads titles, this title has no bottom padding. lambda_2 only calls
+ * Unlike the bookmarks and downloads titles, this title has no bottom padding. ordersColumnHeaders only calls
  * UserOrdersHeader, so header changes belong there.
  */
 internal object ComposableSingletonsUserOrdersItemKt {
 
     // Title of the orders list
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val ordersTitle: @Composable LazyItemScope.() -> Unit = {
         Text(
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
@@ -30,7 +30,7 @@ internal object ComposableSingletonsUserOrdersItemKt {
     }
 
     // Column headers of the orders list
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val ordersColumnHeaders: @Composable LazyItemScope.() -> Unit = {
         UserOrdersHeader()
     }
 }

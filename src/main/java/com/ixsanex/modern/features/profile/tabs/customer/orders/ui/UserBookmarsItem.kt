@@ -62,8 +62,8 @@ fun UserBookmarkItem(
                     .clip(RoundedCornerShape(6.dp)), contentAlignment = Alignment.TopStart) {
                     // A progress ring while loading, the placeholder avatar if it fails.
                     KamelImage(asyncPainterResource(bookmarkItem.image), "",
-                        onLoading = ComposableSingletonsUserBookmarsItemKt.lambda_1,
-                        onFailure = ComposableSingletonsUserBookmarsItemKt.lambda_2)
+                        onLoading = ComposableSingletonsUserBookmarsItemKt.bookmarkImageLoading,
+                        onFailure = ComposableSingletonsUserBookmarsItemKt.bookmarkImageFailure)
                 }
 
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -109,7 +109,7 @@ fun UserBookmarkItem(
 fun UserBookmarkElement(userBookmarksListModel:List<BookmarksListModel.Product>,
                         onBookmarkClicked: (Int) -> Unit, onRemovedFromBookmark: (Int) -> Unit) {
     LazyColumn {
-        item(content = ComposableSingletonsUserBookmarsItemKt.lambda_3)
+        item(content = ComposableSingletonsUserBookmarsItemKt.bookmarksTitle)
         // Rows are built by index with no key, so after a removal the rows below are matched to
         // their new positions rather than to their postId.
         items(userBookmarksListModel.size){ items->

@@ -192,7 +192,7 @@ fun UserDownloadsItem(
                     .background(AppColors().green1C9445, CircleShape)
                     .clip(CircleShape)
             ) {
-                ComposableSingletonsUserDownloadsItemKt.lambda_1()
+                ComposableSingletonsUserDownloadsItemKt.downloadIcon()
             }
             // Unlike the download button, a null file or file path is passed on as an empty
             // string.
@@ -206,7 +206,7 @@ fun UserDownloadsItem(
                     .clip(CircleShape)
                     .padding(start = 12.dp, end = 12.dp)
             ) {
-                ComposableSingletonsUserDownloadsItemKt.lambda_2()
+                ComposableSingletonsUserDownloadsItemKt.copyIcon()
             }
         }
     }
