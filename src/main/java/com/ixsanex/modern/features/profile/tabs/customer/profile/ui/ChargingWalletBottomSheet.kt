@@ -164,7 +164,7 @@ fun ChargingWalletBottomSheet(
         onDismissRequest = onDialogDismiss,
         sheetState = bottomSheetState,
         containerColor = AppColors().white,
-        dragHandle = ComposableSingletonsChargingWalletBottomSheetKt.lambda_1
+        dragHandle = ComposableSingletonsChargingWalletBottomSheetKt.chargingWalletDragHandle
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -244,7 +244,7 @@ fun ChargingWalletBottomSheet(
                     ),
                     contentPadding = PaddingValues(0.dp)
                 ) {
-                    ComposableSingletonsChargingWalletBottomSheetKt.lambda_2(this)
+                    ComposableSingletonsChargingWalletBottomSheetKt.chargingWalletButtonLabel(this)
                 }
             }
         }

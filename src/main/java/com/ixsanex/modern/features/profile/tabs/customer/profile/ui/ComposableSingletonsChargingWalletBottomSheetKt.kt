@@ -15,19 +15,19 @@ import dev.icerock.moko.resources.compose.stringResource
 
 /**
  * Holds one shared instance of each composable lambda, so every caller gets the same object.
- * lambda_2 takes a RowScope receiver, so it can only run inside a Row-scoped slot. The members are
+ * chargingWalletButtonLabel takes a RowScope receiver, so it can only run inside a Row-scoped slot. The members are
  * vars and can be reassigned.
  */
 @Suppress("unused")
 internal object ComposableSingletonsChargingWalletBottomSheetKt {
     // Drag handle shown at the top of the charging wallet bottom sheet
     @OptIn(ExperimentalMaterial3Api::class)
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var chargingWalletDragHandle: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(width = 82.dp, height = 9.dp, color = AppColors().moreButtonsD3D3D3)
     }
 
     // Label of the charging wallet button
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var chargingWalletButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(SharedRes.strings.charging_wallet), modifier = Modifier.padding(start = 15.dp, end = 15.dp), color = AppColors().white, style = AppTypography().title16)
     }
 }

@@ -13,19 +13,19 @@ import com.ixsanex.modern.themes.AppTypography
 import dev.icerock.moko.resources.compose.stringResource
 
 /**
- * Shared label lambdas, each taking a RowScope receiver. lambda_1 reads AppInfoManager.accentColor
+ * Shared label lambdas, each taking a RowScope receiver. increaseHoldingButtonLabel reads AppInfoManager.accentColor
  * while it composes, so its colour comes from that value rather than a fixed theme colour.
- * lambda_2 uses 12 dp side padding instead of 15.
+ * upgradeButtonLabel uses 12 dp side padding instead of 15.
  */
 @Suppress("unused")
 internal object ComposableSingletonsProfileTabScreenKt {
     // Label of the increase holding button
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var increaseHoldingButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(SharedRes.strings.increase_holding), modifier = Modifier.padding(start = 15.dp, end = 15.dp), color = AppInfoManager.accentColor, style = AppTypography().title16)
     }
 
     // Label of the upgrade button
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var upgradeButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(SharedRes.strings.upgrade), modifier = Modifier.padding(start = 12.dp, end = 12.dp), color = AppColors().white, style = AppTypography().title16)
     }
 }

@@ -265,7 +265,7 @@ fun ProfileTabScreen(
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors().white),
                 contentPadding = PaddingValues(0.dp)
             ) {
-                ComposableSingletonsProfileTabScreenKt.lambda_1(this)
+                ComposableSingletonsProfileTabScreenKt.increaseHoldingButtonLabel(this)
             }
             Box(
                 modifier = Modifier
@@ -381,7 +381,7 @@ fun ProfileTabScreen(
                     colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
                     contentPadding = PaddingValues(0.dp)
                 ) {
-                    ComposableSingletonsProfileTabScreenKt.lambda_2(this)
+                    ComposableSingletonsProfileTabScreenKt.upgradeButtonLabel(this)
                 }
             }
         }
