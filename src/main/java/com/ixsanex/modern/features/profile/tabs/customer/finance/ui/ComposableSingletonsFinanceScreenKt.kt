@@ -18,7 +18,7 @@ import com.ixsanex.modern.features.profile.tabs.customer.finance.tabs.wallet.ui.
  */
 object ComposableSingletonsFinanceScreenKt {
   // Renders the screen belonging to the active finance tab
-  internal val lambda_1: @Composable (Child.Created<*, FinanceComponent.FinanceTabs>) -> Unit = { it ->
+  internal val activeFinanceTabScreen: @Composable (Child.Created<*, FinanceComponent.FinanceTabs>) -> Unit = { it ->
     when (val financeTabs0 = it.instance) {
       is FinanceComponent.FinanceTabs.Purchase -> PurchaseHistoryScreen(financeTabs0.component)
       is FinanceComponent.FinanceTabs.Wallet -> WalletHistoryScreen(financeTabs0.component)

@@ -19,7 +19,7 @@ import dev.icerock.moko.resources.compose.stringResource
  */
 object ComposableSingletonsWalletHistoryScreenKt {
   // Button content showing the "increase holding" label
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val walletIncreaseHoldingLabel: @Composable RowScope.() -> Unit = {
     Text(
       text = stringResource(SharedRes.strings.increase_holding),
       modifier = Modifier.padding(start = 15.dp, end = 15.dp),
