@@ -10,13 +10,13 @@ import dev.icerock.moko.resources.compose.painterResource
 @Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletons {
     // Loading placeholder for the course image
-    internal val `lambda-1`: @Composable (BoxScope.(Float) -> Unit) =
+    internal val courseImageLoading: @Composable (BoxScope.(Float) -> Unit) =
         { progress: Float ->
             CircularProgressIndicator(progress)
         }
 
     // Failure placeholder for the course image
-    internal val `lambda-2`: @Composable (BoxScope.(Throwable) -> Unit) =
+    internal val courseImageFailure: @Composable (BoxScope.(Throwable) -> Unit) =
         { _: Throwable ->
             Image(
                 painterResource(SharedRes.images.ic_avatar_place_holder),

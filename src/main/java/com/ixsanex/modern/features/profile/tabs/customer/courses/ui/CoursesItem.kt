@@ -78,7 +78,7 @@ fun CoursesItem(productItem: ProductModel, onProductClick: (ProductModel) -> Uni
                 KamelImage(
                     resource = asyncPainterResource(productItem.baseImage), contentDescription =  "",
                     onLoading = { CircularProgressIndicator() },
-                    onFailure = ComposableSingletons.`lambda-2`
+                    onFailure = ComposableSingletons.courseImageFailure
                 )
             }
 
