@@ -27,7 +27,7 @@ internal object ComposableSingletonsTicketDetailsBottomSheetKt {
     /**
      * Renders the sheet for a sample ticket with no user names. Dismissing does nothing.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val sampleTicketDetailsSheet: @Composable () -> Unit = {
         TicketDetailsBottomSheet(
             profileRemoteViewModel = ProfileRemoteViewModel(),
             ticketsViewModel = TicketsViewModel(),
@@ -44,11 +44,11 @@ internal object ComposableSingletonsTicketDetailsBottomSheetKt {
      * The null content description makes accessibility services skip this icon, unlike the back
      * icon below.
      */
-    internal val lambda2: @Composable RowScope.() -> Unit = {
+    internal val ticketAddIcon: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Add, contentDescription = null, tint = AppColors().white)
     }
 
-    internal val lambda3: @Composable RowScope.() -> Unit = {
+    internal val ticketBackIcon: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.ArrowBack, contentDescription = "Back", tint = AppColors().white)
     }
 
@@ -56,7 +56,7 @@ internal object ComposableSingletonsTicketDetailsBottomSheetKt {
      * Label for removing an attached file. The 15dp padding is horizontal only; vertical padding
      * is zero.
      */
-    internal val lambda4: @Composable RowScope.() -> Unit = {
+    internal val removeAttachedFileLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(SharedRes.strings.remove_attach_file),
             modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 0.dp),

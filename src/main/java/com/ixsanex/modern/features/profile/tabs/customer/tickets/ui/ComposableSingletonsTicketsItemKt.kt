@@ -18,7 +18,7 @@ internal object ComposableSingletonsTicketsItemKt {
      * The RowScope receiver lets this fill a Row content slot. The label has 15dp horizontal
      * padding only and uses the body12 style.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val showTicketButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(SharedRes.strings.show),
             modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 0.dp),

@@ -22,7 +22,7 @@ internal object ComposableSingletonsTicketsScreenKt {
      * Label from the sending_ticket string. It is styled title16, larger than the body12 labels in
      * the other tickets singletons, with 15dp horizontal padding only.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val sendNewTicketButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(SharedRes.strings.sending_ticket),
             modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 0.dp),

@@ -126,7 +126,7 @@ fun TicketItem(ticketItem: TicketsModel.Item, onShowTicketDetailsClicked: (Ticke
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = AppInfoManager.accentColor),
                 contentPadding = PaddingValues(0.dp),
-                content = ComposableSingletonsTicketsItemKt.lambda1
+                content = ComposableSingletonsTicketsItemKt.showTicketButtonLabel
             )
 
             // With fillMaxWidth and SpaceBetween, the status group sits at the start edge and the

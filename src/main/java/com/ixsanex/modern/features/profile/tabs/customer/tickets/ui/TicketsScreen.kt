@@ -153,7 +153,7 @@ fun TicketsScreen(component: TicketsComponent) {
                         containerColor = AppInfoManager.accentColor
                     ),
                     contentPadding = PaddingValues(0.dp),
-                    content = ComposableSingletonsTicketsScreenKt.lambda1
+                    content = ComposableSingletonsTicketsScreenKt.sendNewTicketButtonLabel
                 )
 
                 TicketHistoryElement(ticketsModel) {
