@@ -22,7 +22,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
      * Bottom sheet drag handle, 82 by 9 dp, drawn in the same grey as the text labels below.
      */
     @OptIn(ExperimentalMaterial3Api::class)
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val billingDragHandle: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(
             width = 82.dp,
             height = 9.dp,
@@ -34,7 +34,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
      * Takes no receiver. Every plain label here uses the same grey body14 style, so change them
      * together to keep the labels matching.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val billingFirstNameLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.f_name),
             color = AppColors().moreButtonsD3D3D3,
@@ -42,7 +42,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
         )
     }
 
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val billingLastNameLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.l_name),
             color = AppColors().moreButtonsD3D3D3,
@@ -50,7 +50,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
         )
     }
 
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val billingCompanyNameLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.company_name_optional),
             color = AppColors().moreButtonsD3D3D3,
@@ -62,7 +62,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
      * The RowScope receiver means this must be placed as content inside a row. White title16 sets
      * it apart from the grey labels. The 4 dp on each side adds 8 dp of width.
      */
-    internal val `lambda-5`: @Composable RowScope.() -> Unit = {
+    internal val billingStateButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.living_state),
             modifier = Modifier.padding(
@@ -74,7 +74,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
         )
     }
 
-    internal val `lambda-6`: @Composable () -> Unit = {
+    internal val billingCityLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.living_city),
             color = AppColors().moreButtonsD3D3D3,
@@ -82,7 +82,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
         )
     }
 
-    internal val `lambda-7`: @Composable () -> Unit = {
+    internal val billingStreetAndHouseLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.street_name_and_home_code),
             color = AppColors().moreButtonsD3D3D3,
@@ -90,7 +90,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
         )
     }
 
-    internal val `lambda-8`: @Composable () -> Unit = {
+    internal val billingBlockNumberLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.block_number),
             color = AppColors().moreButtonsD3D3D3,
@@ -98,7 +98,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
         )
     }
 
-    internal val `lambda-9`: @Composable () -> Unit = {
+    internal val billingPostalCodeLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.postal_code),
             color = AppColors().moreButtonsD3D3D3,
@@ -106,7 +106,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
         )
     }
 
-    internal val `lambda-10`: @Composable () -> Unit = {
+    internal val billingPhoneLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.phone_number),
             color = AppColors().moreButtonsD3D3D3,
@@ -114,7 +114,7 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
         )
     }
 
-    internal val `lambda-11`: @Composable () -> Unit = {
+    internal val billingEmailLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.email),
             color = AppColors().moreButtonsD3D3D3,
@@ -123,10 +123,10 @@ object `ComposableSingletons$RegisterBillingBottomSheetKt` {
     }
 
     /**
-     * Same form as lambda-5 but with 12 dp on each side, which adds 24 dp of width around the save
+     * Same form as billingStateButtonLabel but with 12 dp on each side, which adds 24 dp of width around the save
      * text.
      */
-    internal val `lambda-12`: @Composable RowScope.() -> Unit = {
+    internal val billingSaveButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.save),
             modifier = Modifier.padding(

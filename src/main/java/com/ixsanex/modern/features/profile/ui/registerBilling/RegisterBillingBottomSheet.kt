@@ -118,7 +118,7 @@ fun RegisterBillingBottomSheet(
         modifier = Modifier.fillMaxHeight(),
         sheetState = sheetState,
         containerColor = AppColors().white,
-        dragHandle = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-1`,
+        dragHandle = `ComposableSingletons$RegisterBillingBottomSheetKt`.billingDragHandle,
     ) {
         // Scrolling keeps the lower fields and the button reachable on short screens or with the
         // keyboard open.
@@ -152,7 +152,7 @@ fun RegisterBillingBottomSheet(
                     onValueChange = {
                         fName = it
                     },
-                    label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-2`,
+                    label = `ComposableSingletons$RegisterBillingBottomSheetKt`.billingFirstNameLabel,
                     singleLine = true,
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = AppInfoManager.accentColor,
@@ -170,7 +170,7 @@ fun RegisterBillingBottomSheet(
                     onValueChange = {
                         lName = it
                     },
-                    label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-3`,
+                    label = `ComposableSingletons$RegisterBillingBottomSheetKt`.billingLastNameLabel,
                     singleLine = true,
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = AppInfoManager.accentColor,
@@ -189,7 +189,7 @@ fun RegisterBillingBottomSheet(
                         onValueChange = {
                             companyName = it
                         },
-                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-4`,
+                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.billingCompanyNameLabel,
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedBorderColor = AppInfoManager.accentColor,
@@ -216,7 +216,7 @@ fun RegisterBillingBottomSheet(
                             containerColor = AppInfoManager.accentColor
                         ),
                         contentPadding = PaddingValues(0.dp),
-                        content = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-5`
+                        content = `ComposableSingletons$RegisterBillingBottomSheetKt`.billingStateButtonLabel
                     )
                     Text(modifier = Modifier.padding(start = 34.dp,top=16.dp), text = selectedState, style = AppTypography().body14, color = AppColors().black201F20)
                 }
@@ -238,7 +238,7 @@ fun RegisterBillingBottomSheet(
                         onValueChange = {
                             city = it
                         },
-                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-6`,
+                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.billingCityLabel,
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedBorderColor = AppInfoManager.accentColor,
@@ -256,7 +256,7 @@ fun RegisterBillingBottomSheet(
                         onValueChange = {
                             address1 = it
                         },
-                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-7`,
+                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.billingStreetAndHouseLabel,
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedBorderColor = AppInfoManager.accentColor,
@@ -274,7 +274,7 @@ fun RegisterBillingBottomSheet(
                         onValueChange = {
                             address2 = it
                         },
-                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-8`,
+                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.billingBlockNumberLabel,
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedBorderColor = AppInfoManager.accentColor,
@@ -290,7 +290,7 @@ fun RegisterBillingBottomSheet(
                         onValueChange = {
                             postalCode = it
                         },
-                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-9`,
+                        label = `ComposableSingletons$RegisterBillingBottomSheetKt`.billingPostalCodeLabel,
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedBorderColor = AppInfoManager.accentColor,
@@ -306,7 +306,7 @@ fun RegisterBillingBottomSheet(
                     onValueChange = {
                         phone = it
                     },
-                    label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-10`,
+                    label = `ComposableSingletons$RegisterBillingBottomSheetKt`.billingPhoneLabel,
                     singleLine = true,
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = AppInfoManager.accentColor,
@@ -322,7 +322,7 @@ fun RegisterBillingBottomSheet(
                     onValueChange = {
                         email = it
                     },
-                    label = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-11`,
+                    label = `ComposableSingletons$RegisterBillingBottomSheetKt`.billingEmailLabel,
                     singleLine = true,
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = AppInfoManager.accentColor,
@@ -360,7 +360,7 @@ fun RegisterBillingBottomSheet(
                         containerColor = AppInfoManager.accentColor
                     ),
                     contentPadding = PaddingValues(0.dp),
-                    content = `ComposableSingletons$RegisterBillingBottomSheetKt`.`lambda-12`
+                    content = `ComposableSingletons$RegisterBillingBottomSheetKt`.billingSaveButtonLabel
                 )
             }
         }
