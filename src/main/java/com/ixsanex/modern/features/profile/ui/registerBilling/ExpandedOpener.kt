@@ -7,6 +7,6 @@ internal class ExpandedOpener(
 ) : Function0<Unit> {
     override fun invoke() {
         // Always sets true, so repeated calls leave the menu open rather than toggling it.
-        _RegisterBillingBottomSheet3.writeExpanded(expandedState, true)
+        StateMenuExpandedAccess.writeExpanded(expandedState, true)
     }
 }

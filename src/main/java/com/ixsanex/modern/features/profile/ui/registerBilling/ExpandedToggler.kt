@@ -6,8 +6,8 @@ internal class ExpandedToggler(
     private val expandedState: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {
-        val isExpanded = _RegisterBillingBottomSheet3.readExpanded(expandedState)
+        val isExpanded = StateMenuExpandedAccess.readExpanded(expandedState)
         // Negates the value just read; two calls in a row restore the original state.
-        _RegisterBillingBottomSheet3.writeExpanded(expandedState, !isExpanded)
+        StateMenuExpandedAccess.writeExpanded(expandedState, !isExpanded)
     }
 }

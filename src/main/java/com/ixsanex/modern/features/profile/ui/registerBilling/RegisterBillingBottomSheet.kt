@@ -390,7 +390,7 @@ internal fun writePostalCode(state: MutableState<String>, value: String) { state
 internal fun readSelectedState(state: MutableState<String>): String = state.value
 internal fun writeSelectedState(state: MutableState<String>, value: String) { state.value = value }
 
-internal object _RegisterBillingBottomSheet3 {
+internal object StateMenuExpandedAccess {
     fun readExpanded(state: MutableState<Boolean>): Boolean = state.value
     fun writeExpanded(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 }

@@ -23,7 +23,7 @@ internal fun ColumnScope.StateDropdownContent(
             text = { Text(state) },
             onClick = {
                 writeSelectedState(selectedStateState, state)
-                _RegisterBillingBottomSheet3.writeExpanded(expandedState, false)
+                StateMenuExpandedAccess.writeExpanded(expandedState, false)
             },
             modifier = Modifier.fillMaxWidth()
         )
