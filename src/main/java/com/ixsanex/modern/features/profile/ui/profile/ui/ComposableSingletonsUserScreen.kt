@@ -22,13 +22,13 @@ internal object `ComposableSingletons$UserScreenKt` {
     /**
      * Draws nothing for any Float value, so this slot leaves the box empty.
      */
-    internal val lambda_1: @Composable BoxScope.(Float) -> Unit = { _ ->
+    internal val userAvatarLoading: @Composable BoxScope.(Float) -> Unit = { _ ->
     }
 
     /**
      * The Throwable is ignored; every failure shows the same placeholder avatar.
      */
-    internal val lambda_2: @Composable BoxScope.(Throwable) -> Unit = { _ ->
+    internal val userAvatarFailure: @Composable BoxScope.(Throwable) -> Unit = { _ ->
         Image(
             painter = painterResource(SharedRes.images.ic_avatar_place_holder),
             contentDescription = ""
@@ -38,7 +38,7 @@ internal object `ComposableSingletons$UserScreenKt` {
     /**
      * Text is white, so it is only readable on a darker background.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val completeProfileButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.complete_it),
             style = AppTypography().title16,
@@ -46,7 +46,7 @@ internal object `ComposableSingletons$UserScreenKt` {
         )
     }
 
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val toolbarSettingsIcon: @Composable () -> Unit = {
         Image(
             painter = get(SharedRes.images.ic_reounded_setting),
             contentDescription = ""
@@ -57,7 +57,7 @@ internal object `ComposableSingletons$UserScreenKt` {
      * Fixed at 24dp regardless of the image's own size, and the tint replaces the image's original
      * colors.
      */
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val toolbarEditProfileIcon: @Composable () -> Unit = {
         Image(
             painter = get(SharedRes.images.ic_pen),
             contentDescription = "",

@@ -100,8 +100,8 @@ fun UserScreen(
                     resource = asyncPainterResource(data = profileInfo.avatar),
                     contentDescription = "",
                     modifier = Modifier.size(135.dp),
-                    onLoading = `ComposableSingletons$UserScreenKt`.lambda_1,
-                    onFailure = `ComposableSingletons$UserScreenKt`.lambda_2
+                    onLoading = `ComposableSingletons$UserScreenKt`.userAvatarLoading,
+                    onFailure = `ComposableSingletons$UserScreenKt`.userAvatarFailure
                 )
             }
             // When lname is empty this leaves a trailing space.
@@ -162,7 +162,7 @@ fun PleaseCompleteYourProfileElement(
                 containerColor = AppInfoManager.accentColor
             ),
             contentPadding = PaddingValues(0.dp),
-            content = `ComposableSingletons$UserScreenKt`.lambda_3
+            content = `ComposableSingletons$UserScreenKt`.completeProfileButtonLabel
         )
     }
 
@@ -206,7 +206,7 @@ fun ProfileToolbar(
                     .size(iconSize)
                     .background(Color.White, shape = CircleShape)
                     .clip(shape = CircleShape),
-                content = `ComposableSingletons$UserScreenKt`.lambda_4
+                content = `ComposableSingletons$UserScreenKt`.toolbarSettingsIcon
             )
             IconButton(
                 onClick = { onEditProfileClicked() },
@@ -215,7 +215,7 @@ fun ProfileToolbar(
                     .padding(start = 6.dp)
                     .background(Color.White, shape = CircleShape)
                     .clip(shape = CircleShape),
-                content = `ComposableSingletons$UserScreenKt`.lambda_5
+                content = `ComposableSingletons$UserScreenKt`.toolbarEditProfileIcon
             )
         }
         Row(
