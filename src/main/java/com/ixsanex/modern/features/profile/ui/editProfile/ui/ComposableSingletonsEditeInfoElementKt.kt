@@ -22,7 +22,7 @@ import dev.icerock.moko.resources.compose.stringResource
  */
 object `ComposableSingletons$EditeInfoElementKt` {
 
-    internal val lambda_1: @Composable () -> Unit =  {
+    internal val editInfoFirstNameLabel: @Composable () -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.f_name),
             color = AppColors().moreButtonsD3D3D3,
@@ -30,7 +30,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
         )
     }
 
-    internal val lambda_2: @Composable () -> Unit =  {
+    internal val editInfoLastNameLabel: @Composable () -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.l_name),
             color = AppColors().moreButtonsD3D3D3,
@@ -38,7 +38,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
         )
     }
 
-    internal val lambda_3: @Composable () -> Unit =  {
+    internal val editInfoEmailLabel: @Composable () -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.email),
             color = AppColors().moreButtonsD3D3D3,
@@ -46,7 +46,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
         )
     }
 
-    internal val lambda_4: @Composable () -> Unit =  {
+    internal val editInfoPhoneLabel: @Composable () -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.phone_number),
             color = AppColors().moreButtonsD3D3D3,
@@ -54,7 +54,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
         )
     }
 
-    internal val lambda_5: @Composable () -> Unit =  {
+    internal val editInfoBioLabel: @Composable () -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.bio),
             color = AppColors().moreButtonsD3D3D3,
@@ -66,14 +66,14 @@ object `ComposableSingletons$EditeInfoElementKt` {
      * RowScope content for a Row-based slot. Its 4 dp side padding is narrower than the 12 dp used
      * by the save and cancel labels.
      */
-    internal val lambda_6: @Composable RowScope.() -> Unit =  {
+    internal val editInfoStateButtonLabel: @Composable RowScope.() -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.living_state),
             modifier = Modifier.padding(start = 4.dp, end = 4.dp), color = AppColors().white, style = AppTypography().title16
         )
     }
 
-    internal val lambda_7: @Composable () -> Unit =  {
+    internal val editInfoTwitterLabel: @Composable () -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.twitter),
             color = AppColors().moreButtonsD3D3D3,
@@ -85,7 +85,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
      * SrcIn keeps only the icon's alpha shape and fills it with the accent colour, so any colours
      * in the source image are dropped. The other social icons below use the same tint.
      */
-    internal val lambda_8: @Composable () -> Unit =  {
+    internal val editInfoXIcon: @Composable () -> Unit =  {
         Image(
             painter = get(image = SharedRes.images.ic_x),
             contentDescription = "",
@@ -97,7 +97,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
     /**
      * The Telegram label has the same colour and style as every other field label.
      */
-    internal val lambda_9: @Composable () -> Unit =  {
+    internal val editInfoTelegramLabel: @Composable () -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.telegram),
             color = AppColors().moreButtonsD3D3D3,
@@ -105,7 +105,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
         )
     }
 
-    internal val lambda_10: @Composable () -> Unit =  {
+    internal val editInfoTelegramIcon: @Composable () -> Unit =  {
         Image(
             painter = get(image = SharedRes.images.ic_telegram),
             contentDescription = "",
@@ -114,7 +114,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
         )
     }
 
-    internal val lambda_11: @Composable () -> Unit =  {
+    internal val editInfoYoutubeLabel: @Composable () -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.youtube),
             color = AppColors().moreButtonsD3D3D3,
@@ -122,7 +122,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
         )
     }
 
-    internal val lambda_12: @Composable () -> Unit =  {
+    internal val editInfoInstagramIcon: @Composable () -> Unit =  {
         Image(
             painter = get(image = SharedRes.images.ic_instagram),
             contentDescription = "",
@@ -131,7 +131,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
         )
     }
 
-    internal val lambda_13: @Composable () -> Unit =  {
+    internal val editInfoAparatLabel: @Composable () -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.aparat),
             color = AppColors().moreButtonsD3D3D3,
@@ -139,7 +139,7 @@ object `ComposableSingletons$EditeInfoElementKt` {
         )
     }
 
-    internal val lambda_14: @Composable () -> Unit =  {
+    internal val editInfoAparatIcon: @Composable () -> Unit =  {
         Image(
             painter = get(image = SharedRes.images.ic_aparat),
             contentDescription = "",
@@ -152,14 +152,14 @@ object `ComposableSingletons$EditeInfoElementKt` {
      * Save and cancel share 12 dp padding and title16, and differ only in text colour: white for
      * save, black201F20 for cancel.
      */
-    internal val lambda_15: @Composable RowScope.() -> Unit =  {
+    internal val editInfoSaveButtonLabel: @Composable RowScope.() -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.save),
             modifier = Modifier.padding(start = 12.dp, end = 12.dp), color = AppColors().white, style = AppTypography().title16
         )
     }
 
-    internal val lambda_16: @Composable RowScope.() -> Unit =  {
+    internal val editInfoCancelButtonLabel: @Composable RowScope.() -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.cancel),
             modifier = Modifier.padding(start = 12.dp, end = 12.dp), color = AppColors().black201F20, style = AppTypography().title16

@@ -136,7 +136,7 @@ fun EditeInfoElement(
                     fname.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = `ComposableSingletons$EditeInfoElementKt`.lambda_1,
+                label = `ComposableSingletons$EditeInfoElementKt`.editInfoFirstNameLabel,
                 singleLine = true,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppInfoManager.accentColor,
@@ -157,7 +157,7 @@ fun EditeInfoElement(
                     lname.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = `ComposableSingletons$EditeInfoElementKt`.lambda_2,
+                label = `ComposableSingletons$EditeInfoElementKt`.editInfoLastNameLabel,
                 singleLine = true,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppInfoManager.accentColor,
@@ -180,7 +180,7 @@ fun EditeInfoElement(
                     email.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = `ComposableSingletons$EditeInfoElementKt`.lambda_3,
+                label = `ComposableSingletons$EditeInfoElementKt`.editInfoEmailLabel,
                 singleLine = false,
                 readOnly = false,
                 colors = OutlinedTextFieldDefaults.colors(
@@ -204,7 +204,7 @@ fun EditeInfoElement(
                     phone.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = `ComposableSingletons$EditeInfoElementKt`.lambda_4,
+                label = `ComposableSingletons$EditeInfoElementKt`.editInfoPhoneLabel,
                 singleLine = true,
                 readOnly = false,
                 keyboardOptions = KeyboardOptions.Default.copy(
@@ -232,7 +232,7 @@ fun EditeInfoElement(
                     bio.value = it
                 },
                 modifier = Modifier.width(width = width).height(height = 120.dp),
-                label = `ComposableSingletons$EditeInfoElementKt`.lambda_5,
+                label = `ComposableSingletons$EditeInfoElementKt`.editInfoBioLabel,
                 singleLine = false,
                 readOnly = false,
                 colors = OutlinedTextFieldDefaults.colors(
@@ -264,7 +264,7 @@ fun EditeInfoElement(
                     expanded.value = true
                 },
                 contentPadding = PaddingValues(0.dp),
-                content = `ComposableSingletons$EditeInfoElementKt`.lambda_6
+                content = `ComposableSingletons$EditeInfoElementKt`.editInfoStateButtonLabel
             )
 
             // Shows the raw selectedState string, either the value from userDataModel.state or the
@@ -322,8 +322,8 @@ fun EditeInfoElement(
                     twitterId.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = `ComposableSingletons$EditeInfoElementKt`.lambda_7,
-                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.lambda_8,
+                label = `ComposableSingletons$EditeInfoElementKt`.editInfoTwitterLabel,
+                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.editInfoXIcon,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppInfoManager.accentColor,
                     unfocusedBorderColor = AppColors().moreButtonsD3D3D3
@@ -343,8 +343,8 @@ fun EditeInfoElement(
                     telegramId.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = `ComposableSingletons$EditeInfoElementKt`.lambda_9,
-                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.lambda_10,
+                label = `ComposableSingletons$EditeInfoElementKt`.editInfoTelegramLabel,
+                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.editInfoTelegramIcon,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppInfoManager.accentColor,
                     unfocusedBorderColor = AppColors().moreButtonsD3D3D3
@@ -364,8 +364,8 @@ fun EditeInfoElement(
                     youtubeId.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = `ComposableSingletons$EditeInfoElementKt`.lambda_11,
-                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.lambda_12,
+                label = `ComposableSingletons$EditeInfoElementKt`.editInfoYoutubeLabel,
+                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.editInfoInstagramIcon,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppInfoManager.accentColor,
                     unfocusedBorderColor = AppColors().moreButtonsD3D3D3
@@ -385,8 +385,8 @@ fun EditeInfoElement(
                     aparatId.value = it
                 },
                 modifier = Modifier.width(width = width).height(height),
-                label = `ComposableSingletons$EditeInfoElementKt`.lambda_13,
-                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.lambda_14,
+                label = `ComposableSingletons$EditeInfoElementKt`.editInfoAparatLabel,
+                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.editInfoAparatIcon,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppInfoManager.accentColor,
                     unfocusedBorderColor = AppColors().moreButtonsD3D3D3
@@ -426,7 +426,7 @@ fun EditeInfoElement(
                           )
                 },
                 contentPadding = PaddingValues(0.dp),
-                content = `ComposableSingletons$EditeInfoElementKt`.lambda_15
+                content = `ComposableSingletons$EditeInfoElementKt`.editInfoSaveButtonLabel
             )
 
 
@@ -441,7 +441,7 @@ fun EditeInfoElement(
                           onCancelClicked()
                 },
                 contentPadding = PaddingValues(0.dp),
-                content = `ComposableSingletons$EditeInfoElementKt`.lambda_16
+                content = `ComposableSingletons$EditeInfoElementKt`.editInfoCancelButtonLabel
             )
 
         }
