@@ -32,7 +32,7 @@ fun BottomSheetChooseEditeAvatarOrCover(
         onDismissRequest = { onDialogDismiss() },
         sheetState = rememberModalBottomSheetState(true),
         containerColor = AppColors().white,
-        dragHandle = `ComposableSingletons$ChooseEditeAvatarOrCoverBottomSheetKt`.lambda_1
+        dragHandle = `ComposableSingletons$ChooseEditeAvatarOrCoverBottomSheetKt`.avatarOrCoverDragHandle
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(start = 24.dp, top = 12.dp, end = 24.dp, bottom = 32.dp),
@@ -46,14 +46,14 @@ fun BottomSheetChooseEditeAvatarOrCover(
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(AppColors().moreButtonsD3D3D3),
                 onClick = { onChangeAvatarClicked() },
-                content = `ComposableSingletons$ChooseEditeAvatarOrCoverBottomSheetKt`.lambda_2
+                content = `ComposableSingletons$ChooseEditeAvatarOrCoverBottomSheetKt`.changeAvatarButtonLabel
             )
             Button(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(AppInfoManager.accentColor),
                 onClick = { onChangeCoverClicked() },
-                content = `ComposableSingletons$ChooseEditeAvatarOrCoverBottomSheetKt`.lambda_3
+                content = `ComposableSingletons$ChooseEditeAvatarOrCoverBottomSheetKt`.changeCoverButtonLabel
             )
         }
     }

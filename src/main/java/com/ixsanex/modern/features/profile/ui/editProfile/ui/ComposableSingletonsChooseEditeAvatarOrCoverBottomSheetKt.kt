@@ -25,20 +25,20 @@ object `ComposableSingletons$ChooseEditeAvatarOrCoverBottomSheetKt` {
      * AppColors.
      */
     @OptIn(ExperimentalMaterial3Api::class)
-    internal val lambda_1: @Composable () -> Unit = { BottomSheetDefaults.DragHandle(width = 82.dp, height = 9.dp, color = Color(0xFF54565A)) }
+    internal val avatarOrCoverDragHandle: @Composable () -> Unit = { BottomSheetDefaults.DragHandle(width = 82.dp, height = 9.dp, color = Color(0xFF54565A)) }
 
     /**
      * The avatar and cover labels share 8 dp padding and title16, and differ only in text colour:
      * dark here, white for the cover label.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit =  {
+    internal val changeAvatarButtonLabel: @Composable RowScope.() -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.change_avatar),
             modifier = Modifier.padding(start = 8.dp, end = 8.dp), color = AppColors().black201F20, style = AppTypography().title16
         )
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit =  {
+    internal val changeCoverButtonLabel: @Composable RowScope.() -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.change_cover),
             modifier = Modifier.padding(start = 8.dp, end = 8.dp), color = AppColors().white, style = AppTypography().title16

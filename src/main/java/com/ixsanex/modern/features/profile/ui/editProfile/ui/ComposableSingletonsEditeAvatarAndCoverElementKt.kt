@@ -13,14 +13,14 @@ object `ComposableSingletons$EditeAvatarAndCoverElementKt` {
      * The Float is passed straight to a determinate indicator, so callers must supply a fraction
      * from 0 to 1.
      */
-    internal val lambda_1: @Composable BoxScope.(Float) -> Unit = { progress ->
+    internal val coverImageLoading: @Composable BoxScope.(Float) -> Unit = { progress ->
         CircularProgressIndicator(progress = progress)
     }
 
     /**
-     * Same body as lambda_1, kept as a separate instance.
+     * Same body as coverImageLoading, kept as a separate instance.
      */
-    internal val lambda_2: @Composable BoxScope.(Float) -> Unit =  { progress ->
+    internal val avatarImageLoading: @Composable BoxScope.(Float) -> Unit =  { progress ->
 
             CircularProgressIndicator(progress = progress)
 
@@ -29,7 +29,7 @@ object `ComposableSingletons$EditeAvatarAndCoverElementKt` {
     /**
      * The Throwable is ignored, so every load failure shows the same avatar placeholder.
      */
-    internal val lambda_3: @Composable BoxScope.(Throwable) -> Unit =  { it ->
+    internal val avatarImageFailure: @Composable BoxScope.(Throwable) -> Unit =  { it ->
         Image(
             painter = painterResource(imageResource = SharedRes.images.ic_avatar_place_holder),
             contentDescription = ""

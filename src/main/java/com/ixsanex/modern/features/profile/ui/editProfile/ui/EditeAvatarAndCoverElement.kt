@@ -63,7 +63,7 @@ fun AvatarAndCoverElement(
                     resource = asyncPainterResource(data = "${currentCover}"),
                     contentDescription = "",
                     contentScale = ContentScale.Crop, // Scale the image to fill the container and crop excess
-                    onLoading = `ComposableSingletons$EditeAvatarAndCoverElementKt`.lambda_1
+                    onLoading = `ComposableSingletons$EditeAvatarAndCoverElementKt`.coverImageLoading
                 )
             } else {
                 Image(
@@ -136,8 +136,8 @@ fun AvatarAndCoverElement(
                         resource = asyncPainterResource(data = "${currentAvatar}"),
                         contentDescription = "",
                         contentScale = ContentScale.Crop, // Scale the image to fill the container and crop excess
-                        onLoading = `ComposableSingletons$EditeAvatarAndCoverElementKt`.lambda_2,
-                        onFailure = `ComposableSingletons$EditeAvatarAndCoverElementKt`.lambda_3
+                        onLoading = `ComposableSingletons$EditeAvatarAndCoverElementKt`.avatarImageLoading,
+                        onFailure = `ComposableSingletons$EditeAvatarAndCoverElementKt`.avatarImageFailure
                     )
                 } else {
                     // At 135dp inside the 140dp box, a 2.5dp margin is left on each side, so the
