@@ -17,14 +17,14 @@ internal object ComposableSingletonsBasicDetailsElementKt {
    * argument marks the lambda as untracked, so the one shared instance is reused on every
    * composition.
    */
-  internal var lambda_1: Function2<Composer, Int, Unit> =
+  internal var backButtonIcon: Function2<Composer, Int, Unit> =
       composableLambdaInstance(1417929734, false, ComposableSingletonsBasicDetailsElementKt1)
           as Function2<Composer, Int, Unit>
 
   /**
    * The body receives a Float progress value and draws a progress indicator from it.
    */
-  internal var lambda_2: Function4<BoxScope, Float, Composer, Int, Unit> =
+  internal var imageLoadingProgress: Function4<BoxScope, Float, Composer, Int, Unit> =
       composableLambdaInstance(-1271565331, false, ComposableSingletonsBasicDetailsElementKt2)
           as Function4<BoxScope, Float, Composer, Int, Unit>
 
@@ -32,15 +32,15 @@ internal object ComposableSingletonsBasicDetailsElementKt {
    * The body receives the Throwable from a failed load but never reads it, so it shows the same
    * placeholder for every error.
    */
-  internal var lambda_3: Function4<BoxScope, Throwable, Composer, Int, Unit> =
+  internal var imageFailureAvatar: Function4<BoxScope, Throwable, Composer, Int, Unit> =
       composableLambdaInstance(140394480, false, ComposableSingletonsBasicDetailsElementKt3)
           as Function4<BoxScope, Throwable, Composer, Int, Unit>
 
-  internal var lambda_4: Function2<Composer, Int, Unit> =
+  internal var shareButtonIcon: Function2<Composer, Int, Unit> =
       composableLambdaInstance(818517115, false, ComposableSingletonsBasicDetailsElementKt4)
           as Function2<Composer, Int, Unit>
 
-  internal var lambda_5: Function2<Composer, Int, Unit> =
+  internal var bookmarkButtonIcon: Function2<Composer, Int, Unit> =
       composableLambdaInstance(-1048187548, false, ComposableSingletonsBasicDetailsElementKt5)
           as Function2<Composer, Int, Unit>
 }
