@@ -223,7 +223,7 @@ fun ProductBasicDetails(
                     .background(Color.White, CircleShape)
                     .clip(CircleShape)
                     .graphicsLayer(rtlMirrorLayerBlock),
-                content = ComposableSingletonsBasicDetailsElementKt1
+                content = backButtonIconBody
             )
 
             Box(contentAlignment = Alignment.Center) {
@@ -292,7 +292,7 @@ fun ProductBasicDetails(
                 onLoading = {
                     CircularProgressIndicator(color = AppInfoManager.accentColor)
                 },
-                onFailure = ComposableSingletonsBasicDetailsElementKt3
+                onFailure = imageFailureAvatarBody
             )
         }
 
@@ -609,7 +609,7 @@ fun ProductBasicDetails(
                             )
                             .background(Color.White, CircleShape)
                             .clip(CircleShape),
-                        content = ComposableSingletonsBasicDetailsElementKt4
+                        content = shareButtonIconBody
                     )
 
                     IconButton(
@@ -626,7 +626,7 @@ fun ProductBasicDetails(
                             .size(40.dp)
                             .background(Color.White, CircleShape)
                             .clip(CircleShape),
-                        content = ComposableSingletonsBasicDetailsElementKt5
+                        content = bookmarkButtonIconBody
                     )
 
                     if (product.hasADemoToPlay()) {

@@ -18,14 +18,14 @@ internal object ComposableSingletonsBasicDetailsElementKt {
    * composition.
    */
   internal var backButtonIcon: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(1417929734, false, ComposableSingletonsBasicDetailsElementKt1)
+      composableLambdaInstance(1417929734, false, backButtonIconBody)
           as Function2<Composer, Int, Unit>
 
   /**
    * The body receives a Float progress value and draws a progress indicator from it.
    */
   internal var imageLoadingProgress: Function4<BoxScope, Float, Composer, Int, Unit> =
-      composableLambdaInstance(-1271565331, false, ComposableSingletonsBasicDetailsElementKt2)
+      composableLambdaInstance(-1271565331, false, ImageLoadingProgressBody)
           as Function4<BoxScope, Float, Composer, Int, Unit>
 
   /**
@@ -33,14 +33,14 @@ internal object ComposableSingletonsBasicDetailsElementKt {
    * placeholder for every error.
    */
   internal var imageFailureAvatar: Function4<BoxScope, Throwable, Composer, Int, Unit> =
-      composableLambdaInstance(140394480, false, ComposableSingletonsBasicDetailsElementKt3)
+      composableLambdaInstance(140394480, false, imageFailureAvatarBody)
           as Function4<BoxScope, Throwable, Composer, Int, Unit>
 
   internal var shareButtonIcon: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(818517115, false, ComposableSingletonsBasicDetailsElementKt4)
+      composableLambdaInstance(818517115, false, shareButtonIconBody)
           as Function2<Composer, Int, Unit>
 
   internal var bookmarkButtonIcon: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-1048187548, false, ComposableSingletonsBasicDetailsElementKt5)
+      composableLambdaInstance(-1048187548, false, bookmarkButtonIconBody)
           as Function2<Composer, Int, Unit>
 }

@@ -9,7 +9,7 @@ import com.ixsanex.modern.extentions.get
 /**
  * Draws the bookmark icon. It takes no parameters apart from the composer state.
  */
-internal val ComposableSingletonsBasicDetailsElementKt5: @Composable () -> Unit = {
+internal val bookmarkButtonIconBody: @Composable () -> Unit = {
     Image(
         painter = get(SharedRes.images.ic_bookmark),
         contentDescription = ""

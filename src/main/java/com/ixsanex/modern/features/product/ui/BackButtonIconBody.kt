@@ -7,11 +7,11 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.extentions.get
 
 /**
- * Draws the send icon. It takes no parameters apart from the composer state.
+ * Draws the left-arrow image. It takes no parameters apart from the composer state.
  */
-internal val ComposableSingletonsBasicDetailsElementKt4: @Composable () -> Unit = {
+internal val backButtonIconBody: @Composable () -> Unit = {
     Image(
-        painter = get(SharedRes.images.ic_send),
+        painter = get(SharedRes.images.ic_arrow_left),
         contentDescription = ""
       )
 }

@@ -11,7 +11,7 @@ import dev.icerock.moko.resources.compose.painterResource
 /**
  * Draws the avatar placeholder in place of a failed image.
  */
-internal val ComposableSingletonsBasicDetailsElementKt3: @Composable BoxScope.(Throwable) -> Unit = { error: Throwable ->
+internal val imageFailureAvatarBody: @Composable BoxScope.(Throwable) -> Unit = { error: Throwable ->
     // The error is ignored. The painter comes from painterResource, unlike the sibling lambdas,
     // which use get.
     Image(
