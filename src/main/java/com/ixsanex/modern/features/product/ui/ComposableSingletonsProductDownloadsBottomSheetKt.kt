@@ -13,7 +13,7 @@ internal object ComposableSingletonsProductDownloadsBottomSheetKt {
   /**
    * Key -378147548 ties this untracked instance to the trace key inside its body object.
    */
-  internal var lambda_1: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-378147548, false, ComposableSingletonsProductDownloadsBottomSheetKt1)
+  internal var dragHandle: Function2<Composer, Int, Unit> =
+      composableLambdaInstance(-378147548, false, DragHandleBody)
           as Function2<Composer, Int, Unit>
 }

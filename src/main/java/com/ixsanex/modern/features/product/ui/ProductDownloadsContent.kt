@@ -14,11 +14,11 @@ import com.ixsanex.modern.themes.AppTypography
 
 /**
  * Drag handle of the product sheets: the grey 82 x 9 dp bar held by
- * ComposableSingletonsProductDownloadsBottomSheetKt1.
+ * DragHandleBody.
  */
 @Composable
 fun PrimaryPPoint() {
-    ComposableSingletonsProductDownloadsBottomSheetKt1()
+    DragHandleBody()
 }
 
 /**

@@ -10,7 +10,7 @@ import com.ixsanex.modern.themes.AppColors
 /**
  * Draws the bottom sheet drag handle at 82 by 9 dp.
  */
-internal object ComposableSingletonsProductDownloadsBottomSheetKt1 : @Composable () -> Unit {
+internal object DragHandleBody : @Composable () -> Unit {
   @OptIn(ExperimentalMaterial3Api::class)
   @Composable
   override fun invoke() {
