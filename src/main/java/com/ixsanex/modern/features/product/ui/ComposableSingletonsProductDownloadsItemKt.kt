@@ -15,18 +15,18 @@ internal object ComposableSingletonsProductDownloadsItemKt {
   /**
    * Each key must match the trace key used in the body object it wraps.
    */
-  internal var lambda_1: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(1876267194, false, ComposableSingletonsProductDownloadsItemKt1)
+  internal var downloadIcon: Function2<Composer, Int, Unit> =
+      composableLambdaInstance(1876267194, false, DownloadIconBody)
           as Function2<Composer, Int, Unit>
 
-  internal var lambda_2: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-754028047, false, ComposableSingletonsProductDownloadsItemKt2)
+  internal var copyIcon: Function2<Composer, Int, Unit> =
+      composableLambdaInstance(-754028047, false, CopyIconBody)
           as Function2<Composer, Int, Unit>
 
   /**
    * This lambda has a LazyItemScope receiver, so it is passed as the content of a lazy list item.
    */
-  internal var lambda_3: Function3<LazyItemScope, Composer, Int, Unit> =
-      composableLambdaInstance(-1976556268, false, ComposableSingletonsProductDownloadsItemKt3)
+  internal var myDownloadsHeading: Function3<LazyItemScope, Composer, Int, Unit> =
+      composableLambdaInstance(-1976556268, false, myDownloadsHeadingBody)
           as Function3<LazyItemScope, Composer, Int, Unit>
 }

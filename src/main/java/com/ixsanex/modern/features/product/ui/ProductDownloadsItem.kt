@@ -153,7 +153,7 @@ fun ProductDownloadsElement(
 ) {
     LazyColumn {
         // The "my downloads" heading above the cards
-        item(content = ComposableSingletonsProductDownloadsItemKt3)
+        item(content = myDownloadsHeadingBody)
 
         // Each download gets its own card, and every card shows the same productName. An empty
         // list shows no cards.

@@ -7,13 +7,13 @@ import com.ixsanex.modern.SharedRes
 import com.ixsanex.modern.extentions.get
 
 /**
- * Draws the copy icon. It takes no parameters apart from the composer state.
+ * Draws the download icon. It takes no parameters apart from the composer state.
  */
-internal object ComposableSingletonsProductDownloadsItemKt2 : @Composable () -> Unit {
+internal object DownloadIconBody : @Composable () -> Unit {
   @Composable
   override fun invoke() {
     Image(
-        painter = get(SharedRes.images.ic_copy),
+        painter = get(SharedRes.images.ic_download),
         contentDescription = ""
       )
   }

@@ -16,7 +16,7 @@ import com.ixsanex.modern.themes.AppTypography
 
 import dev.icerock.moko.resources.compose.stringResource
 
-internal val ComposableSingletonsProductDownloadsItemKt3: @Composable LazyItemScope.() -> Unit = {
+internal val myDownloadsHeadingBody: @Composable LazyItemScope.() -> Unit = {
     // The heading is full width and centred, with 18 dp of padding below it. Its style is
     // title18 forced to bold, and its text is the shared my_downloads string.
     Text(
