@@ -16,21 +16,21 @@ object ComposableSingletons {
     /**
      * Progress is the fraction loaded, from 0 to 1.
      */
-    internal val lambda_1: @Composable BoxScope.(Float) -> Unit = { progress ->
+    internal val imageLoadingProgress: @Composable BoxScope.(Float) -> Unit = { progress ->
         // Shown while the image is loading
         CircularProgressIndicator(progress = progress)
     }
     /**
      * The error is not inspected, so every failure shows the same avatar placeholder.
      */
-    internal val lambda_2: @Composable BoxScope.(Throwable) -> Unit = { error: Throwable ->
+    internal val imageFailurePlaceholder: @Composable BoxScope.(Throwable) -> Unit = { error: Throwable ->
         // Placeholder shown when the image fails to load
         Image(
             painter = painterResource(SharedRes.images.ic_avatar_place_holder),
             contentDescription = ""
         )
     }
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val expandArrowIcon: @Composable () -> Unit = {
         Image(
             painter = get(SharedRes.images.ic_down),
             contentDescription = ""

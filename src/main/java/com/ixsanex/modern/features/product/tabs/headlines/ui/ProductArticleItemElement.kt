@@ -80,8 +80,8 @@ fun ProductArticleHeader(item: ProductArticlesModel.Data.Item, onExpend: () -> U
             // A spinner while loading, the avatar placeholder on failure.
             KamelImage(resource = asyncPainterResource(data = item.image.toString())
                 , contentDescription = "",
-                onLoading = ComposableSingletons.lambda_1,
-                onFailure = ComposableSingletons.lambda_2)
+                onLoading = ComposableSingletons.imageLoadingProgress,
+                onFailure = ComposableSingletons.imageFailurePlaceholder)
         }
         Column(modifier=Modifier.padding(start = 4.dp)) {
             Text(text = item.title.toString(), color = AppColors().black000000, style = AppTypography().body14)
@@ -94,7 +94,7 @@ fun ProductArticleHeader(item: ProductArticlesModel.Data.Item, onExpend: () -> U
                 onExpend.invoke()
             },
             modifier = Modifier.size(40.dp).padding(start = 4.dp).background(color = Color.White, shape = androidx.compose.foundation.shape.CircleShape).clip(androidx.compose.foundation.shape.CircleShape),
-            content = ComposableSingletons.lambda_3
+            content = ComposableSingletons.expandArrowIcon
         )
     }
 }
