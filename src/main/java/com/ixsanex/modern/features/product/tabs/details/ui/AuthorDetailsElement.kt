@@ -76,7 +76,7 @@ fun AuthorDetails(productAuthorModel: ProductAuthorModel, statsModel: StatsModel
                             resource = asyncPainterResource(data = productAuthorModel.data.authorAvatar),
                             contentDescription = "",
                             onLoading = { CircularProgressIndicator() },
-                            onFailure = ComposableSingletonsAuthorDetailsElement.lambda2
+                            onFailure = ComposableSingletonsAuthorDetailsElement.authorImageFailurePlaceholder
                         )
                     }
                 }

@@ -13,12 +13,12 @@ import dev.icerock.moko.resources.compose.painterResource
  */
 internal object ComposableSingletonsAuthorDetailsElement {
 	// Shown while the author image is loading
-	val lambda1: @Composable BoxScope.(Float) -> Unit = { progress: Float ->
+	val authorImageLoadingProgress: @Composable BoxScope.(Float) -> Unit = { progress: Float ->
 		CircularProgressIndicator(progress = progress)
 	}
 
 	// Shown when the author image fails to load
-	val lambda2: @Composable BoxScope.(Throwable) -> Unit = { error: Throwable ->
+	val authorImageFailurePlaceholder: @Composable BoxScope.(Throwable) -> Unit = { error: Throwable ->
 		Image(painter = painterResource(SharedRes.images.ic_avatar_place_holder), contentDescription = "")
 	}
 }
