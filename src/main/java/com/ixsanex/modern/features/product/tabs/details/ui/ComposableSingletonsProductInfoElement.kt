@@ -13,12 +13,12 @@ import dev.icerock.moko.resources.compose.painterResource
  */
 internal object ComposableSingletonsProductInfoElement {
 	// Shown while the image is loading
-	val lambda1: @Composable BoxScope.(Float) -> Unit = { progress: Float ->
+	val productImageLoadingProgress: @Composable BoxScope.(Float) -> Unit = { progress: Float ->
 		CircularProgressIndicator(progress = progress)
 	}
 
 	// Shown when the image fails to load
-	val lambda2: @Composable BoxScope.(Throwable) -> Unit = { error: Throwable ->
+	val productImageFailurePlaceholder: @Composable BoxScope.(Throwable) -> Unit = { error: Throwable ->
 		Image(painter = painterResource(SharedRes.images.ic_avatar_place_holder), contentDescription = "")
 	}
 }

@@ -178,7 +178,7 @@ fun ProductInfo(productModel: ProductModel) {
                         resource = painter,
                         contentDescription = "",
                         onLoading = { progress -> CircularProgressIndicator(progress) },
-                        onFailure = ComposableSingletonsProductInfoElement.lambda2,
+                        onFailure = ComposableSingletonsProductInfoElement.productImageFailurePlaceholder,
                     )
                 }
                 Text(
