@@ -107,8 +107,8 @@ fun CardItem(
                 KamelImage(
                     resource = asyncPainterResource(data = encodeUrl(shoppingCardItem.image)),
                     contentDescription = "",
-                    onLoading = ComposableSingletonsCardItemElement.`lambda-1`,
-                    onFailure = ComposableSingletonsCardItemElement.`lambda-2`
+                    onLoading = ComposableSingletonsCardItemElement.itemImageLoadingProgress,
+                    onFailure = ComposableSingletonsCardItemElement.itemImageFailurePlaceholder
                 )
             }
 
@@ -172,7 +172,7 @@ fun CardItem(
                             .background(color = Color.White)
                             .clip(RoundedCornerShape(4.dp))
                             .clickable {},
-                        content = ComposableSingletonsCardItemElement.`lambda-3`
+                        content = ComposableSingletonsCardItemElement.increaseQuantityIcon
                     )
                     Text(text = amountOfItem.toString(),
                         color = AppColors().black201F20,
@@ -195,7 +195,7 @@ fun CardItem(
                             .background(color = Color.White)
                             .clip(RoundedCornerShape(4.dp))
                             .clickable {},
-                        content = ComposableSingletonsCardItemElement.`lambda-4`
+                        content = ComposableSingletonsCardItemElement.decreaseQuantityIcon
                     )
                 }
 

@@ -18,14 +18,14 @@ internal object ComposableSingletonsCardItemElement {
     /* Lambda objects */
 
     // Progress indicator shown while the image is loading
-    internal val `lambda-1`: @Composable (BoxScope.(Float) -> Unit) = { progress ->
+    internal val itemImageLoadingProgress: @Composable (BoxScope.(Float) -> Unit) = { progress ->
         CircularProgressIndicator(
             progress = progress,
         )
     }
 
     // Placeholder shown when the image fails to load
-    internal val `lambda-2`: @Composable (BoxScope.(Throwable) -> Unit) = {
+    internal val itemImageFailurePlaceholder: @Composable (BoxScope.(Throwable) -> Unit) = {
         Image(
             painter = painterResource(SharedRes.images.ic_avatar_place_holder),
             contentDescription = "",
@@ -35,7 +35,7 @@ internal object ComposableSingletonsCardItemElement {
     /**
      * Plus icon content; it takes no receiver, so it can fill any composable slot.
      */
-    internal val `lambda-3`: @Composable (() -> Unit) = {
+    internal val increaseQuantityIcon: @Composable (() -> Unit) = {
         Image(
             painter = SharedRes.images.ic_plus_in_shopping_card.get(),
             contentDescription = "",
@@ -45,7 +45,7 @@ internal object ComposableSingletonsCardItemElement {
     /**
      * Minus icon content, the counterpart of the plus icon above.
      */
-    internal val `lambda-4`: @Composable (() -> Unit) = {
+    internal val decreaseQuantityIcon: @Composable (() -> Unit) = {
         Image(
             painter = SharedRes.images.ic_minus_in_shopping_card.get(),
             contentDescription = "",
