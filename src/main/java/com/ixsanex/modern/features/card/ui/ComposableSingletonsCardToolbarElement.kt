@@ -13,7 +13,7 @@ import com.ixsanex.modern.extentions.get
 internal object ComposableSingletonsCardToolbarElement {
     /* Lambda objects */
 
-    internal val `lambda-1`: @Composable (() -> Unit) = {
+    internal val backArrowIcon: @Composable (() -> Unit) = {
         Image(
             painter = SharedRes.images.ic_arrow_left.get(),
             contentDescription = "",
