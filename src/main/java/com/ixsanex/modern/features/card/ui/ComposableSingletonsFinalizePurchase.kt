@@ -20,7 +20,7 @@ import dev.icerock.moko.resources.compose.stringResource
 internal object ComposableSingletonsFinalizePurchase {
     /* Lambda objects */
 
-    internal val `lambda-1`: @Composable (() -> Unit) = {
+    internal val couponLabel: @Composable (() -> Unit) = {
         Text(
             text = stringResource(SharedRes.strings.coupon),
             style = AppTypography().body14,
@@ -32,7 +32,7 @@ internal object ComposableSingletonsFinalizePurchase {
      * The RowScope receiver means this runs only inside a Row; 15.dp on each side adds 30.dp to
      * the label's width.
      */
-    internal val `lambda-2`: @Composable (RowScope.() -> Unit) = {
+    internal val finalizePurchaseButtonLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             modifier =
                 Modifier.padding(
