@@ -21,7 +21,7 @@ internal object ComposableSingletonsDialogEmptyRepresentationKt {
      * Save button label, padded 15dp on both sides; the RowScope receiver lets it sit inside a
      * button's content row.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val saveButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.save),
             modifier = Modifier.padding(start = 15.dp, end = 15.dp),
@@ -33,6 +33,6 @@ internal object ComposableSingletonsDialogEmptyRepresentationKt {
     /**
      * Renders nothing, for a slot that must be filled but shows no content here.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
     }
 }
