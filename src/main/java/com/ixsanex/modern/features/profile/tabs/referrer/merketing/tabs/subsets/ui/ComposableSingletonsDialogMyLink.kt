@@ -20,7 +20,7 @@ internal object ComposableSingletonsDialogMyLinkKt {
      * Save label with 15dp side padding, white title16 text; RowScope lets it be a button's
      * content.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val saveButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(SharedRes.strings.save),
             modifier = Modifier.padding(start = 15.dp, end = 15.dp),
@@ -32,6 +32,6 @@ internal object ComposableSingletonsDialogMyLinkKt {
     /**
      * Empty composable for a slot that needs a value but should draw nothing.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val emptyTitle: @Composable () -> Unit = {
     }
 }

@@ -65,7 +65,7 @@ fun DialogMyLink(
                     shape = RoundedCornerShape(4.dp),
                     colors = ButtonDefaults.buttonColors(AppInfoManager.accentColor),
                     contentPadding = PaddingValues(0.dp),
-                    content = ComposableSingletonsDialogMyLinkKt.lambda_1
+                    content = ComposableSingletonsDialogMyLinkKt.saveButtonLabel
                 )
             }
         },
