@@ -16,19 +16,19 @@ internal object ComposableSingletonsDialogMyRepresentationKt {
     /**
      * Both of these render nothing and serve as placeholder slot content.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emptyConfirmButton: @Composable () -> Unit = {
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val emptyTitle: @Composable () -> Unit = {
     }
 
     // Loading indicator while the image is being fetched
-    internal val lambda_3: @Composable BoxScope.(Float) -> Unit = {
+    internal val imageLoadingProgress: @Composable BoxScope.(Float) -> Unit = {
         CircularProgressIndicator(progress = it)
     }
 
     // Placeholder avatar shown when loading the image fails
-    internal val lambda_4: @Composable BoxScope.(Throwable) -> Unit = {
+    internal val imageFailurePlaceholder: @Composable BoxScope.(Throwable) -> Unit = {
         Image(
             painter = painterResource(SharedRes.images.ic_avatar_place_holder),
             contentDescription = ""

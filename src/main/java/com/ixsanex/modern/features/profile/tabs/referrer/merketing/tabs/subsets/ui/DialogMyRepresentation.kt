@@ -62,8 +62,8 @@ fun DialogMyRepresentation(
                             data = representationImage
                         ),
                         contentDescription = "",
-                        onLoading = ComposableSingletonsDialogMyRepresentationKt.lambda_3,
-                        onFailure = ComposableSingletonsDialogMyRepresentationKt.lambda_4,
+                        onLoading = ComposableSingletonsDialogMyRepresentationKt.imageLoadingProgress,
+                        onFailure = ComposableSingletonsDialogMyRepresentationKt.imageFailurePlaceholder,
                     )
                 }
 
