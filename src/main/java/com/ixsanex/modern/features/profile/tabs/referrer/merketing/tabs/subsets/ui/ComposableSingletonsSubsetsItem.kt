@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsSubsetsItemKt {
 
     // Loading indicator while the image is being fetched
-    internal val lambda_1: @Composable BoxScope.(Float) -> Unit = {
+    internal val imageLoadingProgress: @Composable BoxScope.(Float) -> Unit = {
         CircularProgressIndicator(progress = it)
     }
 }
