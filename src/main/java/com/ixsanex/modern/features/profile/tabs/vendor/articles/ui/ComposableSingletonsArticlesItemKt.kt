@@ -22,14 +22,14 @@ internal object ComposableSingletonsArticlesItemKt {
 /**
  * This progress slot matches the one in the bottom sheet. A value of 0.25 draws a quarter ring.
  */
-internal val lambda_1: @Composable BoxScope.(progress: Float) -> Unit = { progress: Float ->
+internal val imageLoadingProgress: @Composable BoxScope.(progress: Float) -> Unit = { progress: Float ->
     CircularProgressIndicator(progress = progress)
 }
 
 /**
  * The Throwable is ignored, so any failure falls back to the placeholder avatar.
  */
-internal val lambda_2: @Composable BoxScope.(error: Throwable) -> Unit = { error: Throwable ->
+internal val imageFailurePlaceholder: @Composable BoxScope.(error: Throwable) -> Unit = { error: Throwable ->
 Image(
     painterResource(SharedRes.images.ic_avatar_place_holder),
     ""
@@ -40,7 +40,7 @@ Image(
  * The label uses body12 with 8 dp sides, which makes it more compact than the 15 dp title16
  * register label.
  */
-internal val lambda_3: @Composable RowScope.() -> Unit = {
+internal val editButtonLabel: @Composable RowScope.() -> Unit = {
 	Text(
 		text = stringResource(SharedRes.strings.edit),
 		color = AppColors().white,
@@ -57,7 +57,7 @@ internal val lambda_3: @Composable RowScope.() -> Unit = {
  * This is the list header item. It is padded on the start and top only, so nothing is added at the
  * end or bottom.
  */
-internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+internal val allArticlesHeader: @Composable LazyItemScope.() -> Unit = {
 	Text(
 		text = stringResource(SharedRes.strings.all_articles),
 		color = AppColors().title6E6E6E,
