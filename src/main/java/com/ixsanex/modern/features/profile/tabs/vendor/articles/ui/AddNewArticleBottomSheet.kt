@@ -164,7 +164,7 @@ fun AddNewArticleBottomSheet(
         modifier = Modifier.fillMaxHeight(),
         sheetState = sheetState,
         containerColor = AppColors().white,
-        dragHandle = `ComposableSingletons$AddNewArticlesBottomSheetKt`.lambda_1,
+        dragHandle = `ComposableSingletons$AddNewArticlesBottomSheetKt`.dragHandle,
     ) {
         ProductFormColumn(
             title = stringResource(SharedRes.strings.add_new_articles),
@@ -188,8 +188,8 @@ fun AddNewArticleBottomSheet(
                     posterUrl.isNotEmpty() -> KamelImage(
                         resource = asyncPainterResource(data = posterUrl),
                         contentDescription = "",
-                        onLoading = `ComposableSingletons$AddNewArticlesBottomSheetKt`.lambda_2,
-                        onFailure = `ComposableSingletons$AddNewArticlesBottomSheetKt`.lambda_3,
+                        onLoading = `ComposableSingletons$AddNewArticlesBottomSheetKt`.posterLoadingProgress,
+                        onFailure = `ComposableSingletons$AddNewArticlesBottomSheetKt`.posterFailurePlaceholder,
                     )
                     else -> Image(painter = SharedRes.images.ic_upload_picture_poster.get(), contentDescription = null)
                 }
@@ -225,7 +225,7 @@ fun AddNewArticleBottomSheet(
             ProductSubmitButton(
                 showMessageFillAllTheFields = showMessageFillAllTheFields,
                 state = registerArticles,
-                label = `ComposableSingletons$AddNewArticlesBottomSheetKt`.lambda_4,
+                label = `ComposableSingletons$AddNewArticlesBottomSheetKt`.registerArticleButtonLabel,
                 onClick = SubmitArticleAction(
                     articlesViewModel, articleId ?: "", articleTitle, listOfBlogLabels, selectedCategorize,
                     showMessageFillAllTheFields, articleDescription, articleUploadedViewId,

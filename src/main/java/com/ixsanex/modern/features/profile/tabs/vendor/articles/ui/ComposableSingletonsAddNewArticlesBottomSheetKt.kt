@@ -26,7 +26,7 @@ internal object `ComposableSingletons$AddNewArticlesBottomSheetKt` {
  * composes, so it follows whatever that value holds then.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal val lambda_1: @Composable () -> Unit = {
+internal val dragHandle: @Composable () -> Unit = {
 	BottomSheetDefaults.DragHandle(width = 82.dp, height = 9.dp, color = AppInfoManager.accentColor)
 }
 
@@ -34,14 +34,14 @@ internal val lambda_1: @Composable () -> Unit = {
  * Shows load progress with a determinate indicator that fills in proportion to the value, so 0.5
  * draws half a ring.
  */
-internal val lambda_2: @Composable BoxScope.(progress: Float) -> Unit = { progress: Float ->
+internal val posterLoadingProgress: @Composable BoxScope.(progress: Float) -> Unit = { progress: Float ->
     CircularProgressIndicator(progress = progress)
 }
 
 /**
  * The error is not inspected. Every load failure shows the same placeholder avatar.
  */
-internal val lambda_3: @Composable BoxScope.(error: Throwable) -> Unit = { error: Throwable ->
+internal val posterFailurePlaceholder: @Composable BoxScope.(error: Throwable) -> Unit = { error: Throwable ->
 Image(
     painterResource(SharedRes.images.ic_avatar_place_holder),
     ""
@@ -52,7 +52,7 @@ Image(
  * The padding is horizontal only, 15 dp each side. Vertical size comes from the row this label is
  * placed in.
  */
-internal val lambda_4: @Composable RowScope.() -> Unit = {
+internal val registerArticleButtonLabel: @Composable RowScope.() -> Unit = {
 	Text(
 		text = stringResource(SharedRes.strings.register_article),
 		color = AppColors().white,
