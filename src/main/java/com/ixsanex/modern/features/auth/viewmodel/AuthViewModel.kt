@@ -143,7 +143,8 @@ class AuthViewModel : InstanceKeeper.Instance {
                 updateUserInfoLocal(loginInfo)
                 _verifyOtpState.value = Loadable.Success(it.body()!!)
             } else _verifyOtpState.value =
-                Loadable.Error(Exception(USER_NAME_OR_PHONE_ALREADY_EXIST))
+                // a refused code is reported as refused credentials, as login's are
+                Loadable.Error(Exception(USER_NAME_OR_PASSWORD_IS_INCORRECT))
 
         }.onFailure {
             _verifyOtpState.value = Loadable.Error(it)

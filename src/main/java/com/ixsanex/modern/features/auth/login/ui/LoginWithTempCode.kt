@@ -50,7 +50,10 @@ fun LoginWithTempCodeScreen(component: LoginComponent) {
         // Same exact-message check as the password login screen; other errors fall back to the
         // unknown-error snackbar.
         if (verifyOtpUiState.throwable.message == "userNameOrPasswordIsIncorrect") {
-            MlmSnackbar(message = "", isError = true)
+            MlmSnackbar(
+                message = stringResource(SharedRes.strings.user_name_or_password_is_incorrect),
+                isError = true
+            )
         } else {
             MlmSnackbar(
                 isError = true,
