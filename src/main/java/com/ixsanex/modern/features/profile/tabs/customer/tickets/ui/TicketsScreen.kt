@@ -37,6 +37,7 @@ fun TicketsScreen(component: TicketsComponent) {
     var isLoading by remember { mutableStateOf(false) }
 
     var isSendingTicket by remember { mutableStateOf(false) }
+    var sendingTicketFailed by remember { mutableStateOf(false) }
     var ticketsEmpty by remember { mutableStateOf(false) }
     var showSendNewTicketBottomSheet by remember { mutableStateOf(false) }
     var showTicketDetailsBottomSheet by remember { mutableStateOf(false) }
@@ -93,12 +94,13 @@ fun TicketsScreen(component: TicketsComponent) {
             },
             {
                 // History is requested again once the registration is done, so the list picks up
-                // the new ticket.
+                // the new ticket; the snackbar then tells whether it was registered.
                 component.getTicketsViewModel().registerTicket(it)
-                    .invokeOnCompletion { component.getTicketsViewModel().ticketsHistory() }
-                // This only raises the success snackbar. It stays visible until the snackbar's
-                // dismiss callback clears it.
-                isSendingTicket = true
+                    .invokeOnCompletion {
+                        isSendingTicket = component.getTicketsViewModel().registerTicket.value is Loadable.Success
+                        sendingTicketFailed = !isSendingTicket
+                        component.getTicketsViewModel().ticketsHistory()
+                    }
                 showSendNewTicketBottomSheet = false
             }
         )
@@ -125,6 +127,9 @@ fun TicketsScreen(component: TicketsComponent) {
             isError = false,
             onDismiss = { isSendingTicket = false }
         )
+    }
+    if (sendingTicketFailed) {
+        MlmSnackbar(isError = true, isNetworkError = true, onDismiss = { sendingTicketFailed = false })
     }
 
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
