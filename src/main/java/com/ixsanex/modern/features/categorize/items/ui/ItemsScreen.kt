@@ -85,10 +85,14 @@ fun ItemsScreen(component: ItemsComponent) {
         isDataRichesEnd.value = newestProductResultState.data.isEmpty()
         isRefreshing.value = false
     }
+    // A failed request ends the loading too; the next load-more then asks for the same page again.
+    if (listOf(categoriesResultState, categoriesPostResultState, hotProductResultState, newestProductResultState)
+            .any { it is Loadable.Error }) isRefreshing.value = false
+    val retries = remember { mutableStateOf(0) }
 
     // This is keyed on the page number, so it runs once on first composition with page 1 and again
-    // after each paginator increment.
-    LaunchedEffect(dataPage.value) {
+    // after each paginator increment, or after a retry of a failed page.
+    LaunchedEffect(dataPage.value, retries.value) {
         if (!isDataRichesEnd.value) {
             when (selectedCategoriesType) {
                 NEWEST_PRODUCT_CATEGORIES_TYPE -> component.categoriesItemViewModel.newestProduct(
@@ -114,8 +118,11 @@ fun ItemsScreen(component: ItemsComponent) {
                     selectedCategories.id.toString(),
                     dataPage.value
                 )
+
+                // A type with no request of its own loads nothing.
+                else -> return@LaunchedEffect
             }
-            // This is cleared by whichever Success handler above consumes the response.
+            // This is cleared by whichever handler above consumes the response.
             isRefreshing.value = true
         }
     }
@@ -178,7 +185,13 @@ fun ItemsScreen(component: ItemsComponent) {
                 }
             },
             onLoadMoreData = {
-                dataPage.value = dataPage.value + 1
+                // The list keeps its first callback, so the results are read here, not from the composition.
+                val viewModel = component.categoriesItemViewModel
+                if (listOf(viewModel.categoriesResult.value, viewModel.categoriesPostResult.value, viewModel.hotProductResult.value,
+                        viewModel.newestProductResult.value).any { it is Loadable.Error }) {
+                    viewModel.resetCategoriesResult()
+                    retries.value = retries.value + 1
+                } else dataPage.value = dataPage.value + 1
             }
         )
     }
