@@ -64,6 +64,7 @@ fun EditProfileScreen(component: EditProfileComponent) {
 
     val avatarUrl = remember { mutableStateOf<String?>(null) }
     val coverUrl = remember { mutableStateOf<String?>(null) }
+    val takenUpload = remember { mutableStateOf<Loadable<*>?>(null) }
 
     // This is rebuilt on every recomposition, as first name, underscore, current milliseconds and
     // ".jpg"; avatar and cover sent in one submit share it.
@@ -127,28 +128,35 @@ fun EditProfileScreen(component: EditProfileComponent) {
         isSaving.value = uploadFileStateData is Loadable.Loading
 
 
-        // Once an upload finishes, save the profile with the returned file URL
-        if (uploadFileStateData is Loadable.Success) {
+        // Once an upload finishes, save the profile with the returned file URL. A recomposition that
+        // still sees an upload already taken stores nothing again.
+        if (uploadFileStateData is Loadable.Success && uploadFileStateData !== takenUpload.value) {
+            takenUpload.value = uploadFileStateData
 
             if (!isSaved.value) {
-                // The upload result goes to whichever image was last chosen in the bottom sheet.
-                if (isChingingAvatar.value) {
+                // The avatar, when one was chosen, is uploaded first, so the first URL is the avatar's.
+                if (avatarFile.value != null && avatarUrl.value == null) {
                     avatarUrl.value = uploadFileStateData.data.data?.fileUrl
 
                 } else {
                     coverUrl.value = uploadFileStateData.data.data?.fileUrl
 
                 }
-                // The form values from the last submit are kept, and only avatar and cover are
-                // replaced by the stored URLs; a URL not yet received stays null.
-                component.profileRemoteViewModel.saveProfileInfo(
-                    baseProfileInfo.value.copy(
-                        avatar = avatarUrl.value,
-                        cover = coverUrl.value
+                if (coverFile.value != null && coverUrl.value == null) {
+                    // the cover's upload follows the avatar's
+                    component.profileRemoteViewModel.uploadFile(coverFileByteArray.value, uniqueName)
+                } else {
+                    // The form values from the last submit are kept, and only avatar and cover are
+                    // replaced by the uploaded URLs; an image not changed stays null.
+                    component.profileRemoteViewModel.saveProfileInfo(
+                        baseProfileInfo.value.copy(
+                            avatar = avatarUrl.value,
+                            cover = coverUrl.value
+                        )
                     )
-                )
 
-                isSaved.value = true
+                    isSaved.value = true
+                }
 
             }
         }
@@ -182,12 +190,13 @@ fun EditProfileScreen(component: EditProfileComponent) {
 
                 baseProfileInfo.value = basicProfileInfo
                 isSaved.value = false
+                avatarUrl.value = null
+                coverUrl.value = null
 
                 if (avatarFile.value != null) {
 
                     component.profileRemoteViewModel.uploadFile(avatarFileByteArray.value, uniqueName)
-                }
-                if (coverFile.value != null) {
+                } else if (coverFile.value != null) {
                     component.profileRemoteViewModel.uploadFile(coverFileByteArray.value, uniqueName)
 
                 }
