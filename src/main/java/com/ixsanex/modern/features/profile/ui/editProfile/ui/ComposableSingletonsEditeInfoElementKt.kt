@@ -114,6 +114,14 @@ object `ComposableSingletons$EditeInfoElementKt` {
         )
     }
 
+    internal val editInfoInstagramLabel: @Composable () -> Unit =  {
+        Text(
+            text = stringResource(SharedRes.strings.instagram),
+            color = AppColors().moreButtonsD3D3D3,
+            style = AppTypography().body14
+        )
+    }
+
     internal val editInfoYoutubeLabel: @Composable () -> Unit =  {
         Text(
             text = stringResource(SharedRes.strings.youtube),

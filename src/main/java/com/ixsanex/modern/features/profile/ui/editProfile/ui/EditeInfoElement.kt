@@ -338,6 +338,27 @@ fun EditeInfoElement(
             contentAlignment = Alignment.Center
         ) {
             OutlinedTextField(
+                value = instagramId.value,
+                onValueChange = {
+                    instagramId.value = it
+                },
+                modifier = Modifier.width(width = width).height(height),
+                label = `ComposableSingletons$EditeInfoElementKt`.editInfoInstagramLabel,
+                trailingIcon = `ComposableSingletons$EditeInfoElementKt`.editInfoInstagramIcon,
+                colors = OutlinedTextFieldDefaults.colors(
+                    focusedBorderColor = AppInfoManager.accentColor,
+                    unfocusedBorderColor = AppColors().moreButtonsD3D3D3
+                )
+            )
+        }
+
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 12.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            OutlinedTextField(
                 value = telegramId.value,
                 onValueChange = {
                     telegramId.value = it
