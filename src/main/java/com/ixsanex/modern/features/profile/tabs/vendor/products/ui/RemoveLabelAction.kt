@@ -3,7 +3,7 @@ package com.ixsanex.modern.features.profile.tabs.vendor.products.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class RemoveLabelAction(
+internal class RemoveLabelAction(
     private val listOfProductLabels: MutableState<SnapshotStateList<String>>
 ) : Function1<String, Unit> {
     override fun invoke(label: String) {

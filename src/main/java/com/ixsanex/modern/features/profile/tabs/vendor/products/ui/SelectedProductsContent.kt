@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-internal class SelectedProductContent(
+internal class SelectedProductsContent(
     private val selectedProduct: SelectedProducts,
     private val selectedProducts: MutableState<SnapshotStateList<SelectedProducts>>
 ) : @Composable () -> Unit {
@@ -14,7 +14,7 @@ internal class SelectedProductContent(
     override fun invoke() {
         SelectedProduct(
             productName = selectedProduct.productName,
-            onRemove = remember {
+            onRemoveProductClicked = remember {
                 RemoveProductByName(selectedProducts)
             }
         )

@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class SelectedProductContent(
+private class SelectedLabelContent(
     private val selectedLabel: String,
     private val listOfProductLabels: MutableState<SnapshotStateList<String>>
-) : @Composable Function0<Unit> {
+) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // The remove handler is remembered without keys, so recompositions reuse one instance
