@@ -88,6 +88,14 @@ class AppRobot : TestRule {
             expiresIn = data.expiresIn, userId = data.userId, isLoggedIn = true))
     }
 
+    /** Runs [block] with the stand-in stopped (no network), then starts it again on its port. */
+    fun withSiteDown(block: () -> Unit) {
+        val site = StubBackend.server
+        val port = site.port
+        site.stop()
+        try { block() } finally { site.start(port) }
+    }
+
     /** A call to the stand-in as the site's own pages would make it (mlm API with the user's token, or the WC API). */
     fun ask(path: String, body: String = "{}"): String {
         val wc = path.startsWith("wc/")

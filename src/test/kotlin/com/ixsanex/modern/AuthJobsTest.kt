@@ -105,7 +105,11 @@ class AuthJobsTest {
         click("Send code")
         app.see("Otp code has been send")
         val code = site.lastOtp("09120000005")!!
-        type("Code", code)
+        type("Code", "wrong") // a refused code tells why
+        click("Login")
+        waitForLog(mlm("user/otp/verify", 401))
+        app.see("User name or password is incorrect")
+        app.compose.onNode(hasSetTextAction() and hasText("wrong")).performTextReplacement(code)
         click("Login")
         // both the code screen and the login screen are left: back on the Profile tab with Mina's profile
         app.see("Mina Rahimi")

@@ -234,6 +234,14 @@ class CustomerJobsTest {
         app.see("Tickets are empty")
         tap("Form new ticket")
         app.see("Submit ticket")
+        app.compose.onAllNodes(hasSetTextAction())[0].performTextInput("Refund for the lamp")
+        app.withSiteDown { // a ticket that could not be sent is not reported as registered
+            tap("Submit ticket")
+            app.see("Network error")
+            assertFalse("Ticket registered successfully" in app.texts())
+        }
+        tap("Form new ticket")
+        app.see("Submit ticket")
         val fields = app.compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("Refund for the lamp")
         fields[1].performTextInput("It never shipped.")
@@ -269,30 +277,35 @@ class CustomerJobsTest {
         app.see("Bio")
         app.compose.onNode(hasSetTextAction() and hasText("Sara")).performTextReplacement("Sarah")
         app.compose.onNode(hasSetTextAction() and hasText("Bio")).performTextInput("Reads a lot.")
+        app.compose.onNode(hasSetTextAction() and hasText("sara.a")).performScrollTo().performTextReplacement("sara.reads")
         tap("Save")
         waitForLog("POST /wp-json/mlm-api/v1/user/profile/save -> 200")
         app.see("Sarah Ahmadi")
         val me = app.ask("user/profile/get")
-        assertTrue(me, "Sarah" in me && "Reads a lot." in me)
+        assertTrue(me, "Sarah" in me && "Reads a lot." in me && "\"instagram\":\"sara.reads\"" in me)
     }
 
     @Test
-    fun editProfileUploadsANewAvatar() {
+    fun editProfileUploadsANewAvatarAndCover() {
         logIn("sara", "sara1234", "Sara Ahmadi")
         grantGallery()
         headerButton(1)
         app.see("Bio")
-        app.node(app.compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .first { SemanticsProperties.Text !in it.config && it.boundsInRoot.top > 150 }).performClick()
-        tap("Change avatar")
-        pickImage()
-        app.compose.waitUntil(10_000) { "Change avatar" !in app.texts() } // the sheet closes once the image is read
+        for (image in listOf("Change avatar", "Change cover")) {
+            app.node(app.compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+                .first { SemanticsProperties.Text !in it.config && it.boundsInRoot.top > 150 }).performClick()
+            tap(image)
+            pickImage()
+            app.compose.waitUntil(10_000) { image !in app.texts() } // the sheet closes once the image is read
+        }
         tap("Save")
-        waitForLog("POST /wp-json/mlm-api/v1/upload/file -> 200")
         waitForLog("POST /wp-json/mlm-api/v1/user/profile/save -> 200")
         app.see("Increase holding")
-        val after = app.ask("user/profile/get")
-        assertTrue(after, Regex("\"avatar\":\"${Regex.escape(site.baseUrl)}uploads/").containsMatchIn(after))
+        assertEquals(2, site.log.count { it == "POST /wp-json/mlm-api/v1/upload/file -> 200" })
+        val after = app.ask("user/profile/get") // each image keeps its own upload
+        val uploaded = { key: String -> Regex("\"$key\":\"(${Regex.escape(site.baseUrl)}uploads/[^\"]*)").find(after)?.groupValues?.get(1) }
+        assertNotNull(after, uploaded("avatar")); assertNotNull(after, uploaded("cover"))
+        assertNotEquals(uploaded("avatar"), uploaded("cover"))
     }
 
     @Test

@@ -51,13 +51,16 @@ class ShopJobsTest {
 
     /** Clicks the "See all" in the row of the showcase titled [title] (an index shifts while the lazy home list scrolls). */
     private fun seeAllOf(title: String) {
-        app.see(title)
-        runCatching { app.compose.onAllNodesWithText(title)[0].performScrollTo() }
-        app.compose.waitForIdle()
-        val row = app.compose.onAllNodesWithText(title)[0].fetchSemanticsNode().boundsInRoot
-        app.node(app.compose.onAllNodesWithText("See all").fetchSemanticsNodes().first { it.boundsInRoot.center.y in row.top..row.bottom })
-            .performClick()
-        app.compose.waitForIdle()
+        for (attempt in 1..3) { // clicked again when the click was lost while the home list moved
+            app.see(title)
+            runCatching { app.compose.onAllNodesWithText(title)[0].performScrollTo() }
+            app.compose.waitForIdle()
+            val row = app.compose.onAllNodesWithText(title)[0].fetchSemanticsNode().boundsInRoot
+            app.node(app.compose.onAllNodesWithText("See all").fetchSemanticsNodes().first { it.boundsInRoot.center.y in row.top..row.bottom })
+                .performClick()
+            app.compose.waitForIdle()
+            if (runCatching { app.eventually(5_000) { assertEquals(title, app.texts().first()) } }.isSuccess) return
+        }
     }
 
     /** The icon buttons (no text) in the row of the node with [text], left to right. */
@@ -92,6 +95,13 @@ class ShopJobsTest {
     @Test
     fun seeAllOpensTheNewestAndTheBestSellerLists() {
         app.waitForTabs()
+        app.see("Wallpaper Pack")
+        app.withSiteDown { // a list that cannot be read stops showing its loading row
+            seeAllOf("Newest")
+            Thread.sleep(1_000)
+            app.eventually { assertTrue(app.compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty()) }
+        }
+        app.back()
         seeAllOf("Newest")
         app.see("Kotlin Cheat Sheet") // the list goes beyond the home showcase's first cards
         app.eventually { assertEquals("Newest", app.texts().first()) }
