@@ -67,7 +67,7 @@ fun EditProfileScreen(component: EditProfileComponent) {
     val takenUpload = remember { mutableStateOf<Loadable<*>?>(null) }
 
     // This is rebuilt on every recomposition, as first name, underscore, current milliseconds and
-    // ".jpg"; avatar and cover sent in one submit share it.
+    // ".jpg"; each upload takes the one current when it starts.
     val uniqueName =
         basicInfoStateData.value.data.fname + "_" + DateTime.currentTimeInMilliSeconds + ".jpg"
 
